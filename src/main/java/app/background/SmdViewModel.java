@@ -1,0 +1,13 @@
+package app.background;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds only a work name and a LiveData. Nothing here starts work.
+ */
+public final class SmdViewModel extends ViewModel {
+    final public MutableLiveData liveData = new MutableLiveData();
+
+    public final String workName = "WORKER_SMD";
+}

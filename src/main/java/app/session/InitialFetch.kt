@@ -1,0 +1,34 @@
+package app.session
+
+import p1.b0_2
+import tc.l_2
+import xc.e_2
+
+/**
+ * State 0 runs GestureBlock with scope and owner. State 1 resumes after it finishes, and any other
+ * state throws.
+ */
+class InitialFetch(val owner: FadeOwner, completion: e_2<*>?) : zc.i_2(2, completion), dd.e_2<Any?, Any?, Any?> {
+    var state = 0
+    var scope: Any? = null
+    override fun create(value: Any?, completion: e_2<*>): e_2<*> {
+        val fetch = InitialFetch(owner, completion); fetch.scope = value; return fetch
+    }
+    override fun invoke(input: Any?, completion: Any?): Any? =
+        (create(input as b0_2, completion as e_2<*>) as InitialFetch).invokeSuspend(l_2.a)
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = yc.a_2.COROUTINE_SUSPENDED
+        when (state) {
+            0 -> {
+                r7.f_2.S(result)
+                val scope = scope as b0_2
+                // Set before the call so that a resume after suspension lands in state 1.
+                state = 1
+                if (ja.y0_2.F(GestureBlock(scope, owner, null), this) === suspended) return suspended
+            }
+            1 -> r7.f_2.S(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return l_2.a
+    }
+}

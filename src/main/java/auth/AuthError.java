@@ -1,0 +1,4 @@
+package auth;
+
+public final class AuthError extends i3.i_2 {
+}

@@ -1,0 +1,17 @@
+package com.galneto.lib.activities;
+
+/**
+ * Shared action whose k() does nothing and returns tc.l_2.a.
+ */
+public final class EmptyAction extends ed.j_2 implements dd.a_2 {
+    public static final EmptyAction INSTANCE = new EmptyAction(0);
+
+    public EmptyAction(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object k() {
+        return tc.l_2.a;
+    }
+}

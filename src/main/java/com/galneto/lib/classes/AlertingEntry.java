@@ -1,0 +1,8 @@
+package com.galneto.lib.classes;
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+public class AlertingEntry
+{
+}

@@ -1,0 +1,7 @@
+package com.galneto.lib.classes;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CompteMultiDevise {
+}

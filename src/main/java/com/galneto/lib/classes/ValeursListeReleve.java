@@ -1,0 +1,4 @@
+package com.galneto.lib.classes;
+
+public class ValeursListeReleve {
+}

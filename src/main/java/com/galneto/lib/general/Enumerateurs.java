@@ -1,0 +1,8 @@
+package com.galneto.lib.general;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class Enumerateurs
+{
+}

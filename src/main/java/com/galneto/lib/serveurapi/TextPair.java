@@ -1,0 +1,9 @@
+package com.galneto.lib.serveurapi;
+
+/**
+ * Mutable pair. Both fields start null, and equals is not overridden.
+ */
+public final class TextPair {
+    public String first;
+    public String second;
+}

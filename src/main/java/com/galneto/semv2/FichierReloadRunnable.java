@@ -1,0 +1,110 @@
+package com.galneto.semv2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galneto.pulceomobile.R;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes FichierActivity after a delay. The mode picks which lists are emptied and which swipe
+ * indicator is stopped, and modes 4 and above go back to MainActivity.
+ */
+public final class FichierReloadRunnable implements Runnable
+{
+    public final int mode;
+    public final FichierActivity activity;
+
+    public FichierReloadRunnable(FichierActivity fichierActivity, int i)
+    {
+        this.mode = i;
+        this.activity = fichierActivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        int mode = this.mode;
+        FichierActivity activity = this.activity;
+        switch(mode)
+        {
+            // Empties the master, displayed and filtered lists but keeps tousFichiers, then
+            // redraws with the current filters.
+            case 0:
+                int i = FichierActivity.DEFAULT_CODE;
+
+                activity.getClass();
+                activity.listeFichiers = new ArrayList();
+                activity.fichiersAffiches = new ArrayList();
+                activity.fichiersFiltres = new ArrayList();
+                activity.refreshListViews(activity.filtreSigne, activity.filtreEnvoye);
+                activity.swipeRefresh.setRefreshing(false);
+                return;
+            // Same as mode 0, but also empties tousFichiers and rebuilds the files toolbar.
+            case 1:
+                int i2 = FichierActivity.DEFAULT_CODE;
+                activity.getClass();
+                activity.listeFichiers = new ArrayList();
+                activity.fichiersAffiches = new ArrayList();
+                activity.fichiersFiltres = new ArrayList();
+                activity.tousFichiers = new ArrayList();
+                activity.refreshListViews(activity.filtreSigne, activity.filtreEnvoye);
+                activity.setupFichiersToolbar();
+                activity.swipeRefresh.setRefreshing(false);
+                return;
+            // Redraws without emptying any list, and stops the empty-state indicator rather than
+            // the main one.
+            case 2:
+                activity.refreshListViews(activity.filtreSigne, activity.filtreEnvoye);
+                activity.setupFichiersToolbar();
+                activity.swipeRefreshNoFichier.setRefreshing(false);
+                return;
+            // Switches to the history tab. Both filters are turned off, the files pane is hidden,
+            // the history pane is shown and the tab colours are swapped.
+            case 3:
+                int i3 = FichierActivity.DEFAULT_CODE;
+
+                activity.refreshListViews(false, false);
+                activity.setupHistoriqueToolbar();
+                // Hides whichever view the files tab is showing: the list when it has entries, the
+                // placeholder when it is empty.
+                if(activity.listeFichiers.size() > 0)
+                    activity.layoutFichiers.setVisibility(View.GONE);
+                else
+                    activity.findViewById(R.id.ll_no_fichiers).setVisibility(View.GONE);
+
+                activity.btnFichier.setBackground(z2.k_2.getDrawable(activity.getApplicationContext(), R.color.lightgray2));
+                activity.btnFichier.setTextColor(z2.k_2.getColor(activity.getApplicationContext(), R.color.black));
+                if(activity.listeHistorique.size()> 0)
+                    activity.layoutFichiersHistorique.setVisibility(View.VISIBLE);
+                else
+                    activity.findViewById(R.id.ll_no_histo).setVisibility(View.VISIBLE);
+
+                activity.btnHistorique.setBackground(z2.k_2.getDrawable(activity.getApplicationContext(), R.color.colorPrimary));
+                activity.btnHistorique.setTextColor(z2.k_2.getColor(activity.getApplicationContext(), R.color.white));
+                activity.swipeRefreshHistorique.setRefreshing(false);
+                return;
+            case 4:
+                int i4 = FichierActivity.DEFAULT_CODE;
+
+                // finishActivity(0) ends a child activity started with request code 0, not this
+                // one. MainActivity is then started and data is reloaded with all three flags
+                // false.
+                activity.finishActivity(0);
+                activity.intent =  new Intent(activity, MainActivity.class);
+                activity.startActivity(activity.intent);
+                activity.loadData(false, false, false);
+                return;
+            // Does the same work as mode 4.
+            default:
+                int i5 = FichierActivity.DEFAULT_CODE;
+
+                activity.finishActivity(0);
+                activity.intent =  new Intent(activity, MainActivity.class);
+                activity.startActivity(activity.intent);
+                activity.loadData(false, false, false);
+                return;
+        }
+    }
+}

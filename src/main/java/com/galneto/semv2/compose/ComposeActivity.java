@@ -1,0 +1,58 @@
+package com.galneto.semv2.compose;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import compose.ComposeSetup;
+
+import com.galneto.lib.General;
+import com.galneto.lib.LogSem;
+import com.galneto.lib.serveurapi.CertificatSignatureApi;
+import com.galneto.semv2.FichierListFragment;
+
+import java.util.ArrayList;
+
+import app.ui.compose.ComposableSingletons;
+
+/**
+ * Hosts the signature screen. The static fields hold the request copied from FichierListFragment
+ * when the activity is created.
+ */
+public final class ComposeActivity extends ComponentActivity {
+    public static boolean isSignerEtValider;
+    public static ArrayList listeFichiersASigner = new ArrayList<>();
+    public static CertificatSignatureApi certificatSignature = new CertificatSignatureApi();
+    public static String actionSignature = "";
+
+    public ComposeActivity() {
+        super();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            // Without a certificate the method returns before setContent, so the activity shows no
+            // composed content.
+            if (FichierListFragment.CertificatSignature == null) {
+                Toast.makeText(getApplicationContext(), "Certificat de signature introuvable", 0).show();
+                General.onSignatureError(getApplicationContext());
+                return;
+            }
+            // copy the signature request prepared by the file list
+            listeFichiersASigner = FichierListFragment.ListeFichiersASigner;
+            certificatSignature = FichierListFragment.CertificatSignature;
+            actionSignature = FichierListFragment.ActionSignature;
+            isSignerEtValider = FichierListFragment.IsSignerEtValider;
+        } catch (Exception e) {
+            // Exceptions are only logged. The content is still set, using whatever values the
+            // static fields held before.
+            String message = "Erreur > " + e.getMessage() + " " + Log.getStackTraceString(e);
+            LogSem.Companion.d(message);
+        }
+        ComposeSetup.setContent(this, ComposableSingletons.content);
+    }
+}
