@@ -46,11 +46,11 @@ public final class SettingsAccountClickListener implements View.OnClickListener
                 final View inflate = LayoutInflater.from(settingComptesActivity).inflate(R.layout.popup_validation, null);
                 final AlertDialog dialog = new AlertDialog.Builder(settingComptesActivity).create();
                 dialog.setView(inflate);
-                ((TextView)inflate.findViewById(R.IdResources.tv_header_detail_popup)).setText("\u00cates-vous s\u00fbr de remettre \u00e0 z\u00e9ro le param\u00e9trage ?");
+                ((TextView)inflate.findViewById(R.id.tv_header_detail_popup)).setText("\u00cates-vous s\u00fbr de remettre \u00e0 z\u00e9ro le param\u00e9trage ?");
                 // The confirm button hands both the activity and the dialog to
                 // DialogClickListener(10). The refuse button only dismisses the dialog.
-                inflate.findViewById(R.IdResources.btn_valider_fichier_popup).setOnClickListener(new DialogClickListener(10, settingComptesActivity, dialog));
-                inflate.findViewById(R.IdResources.btn_refuser_fichier_popup).setOnClickListener(new DismissDialogClickListener(dialog, 22));
+                inflate.findViewById(R.id.btn_valider_fichier_popup).setOnClickListener(new DialogClickListener(10, settingComptesActivity, dialog));
+                inflate.findViewById(R.id.btn_refuser_fichier_popup).setOnClickListener(new DismissDialogClickListener(dialog, 22));
                 dialog.show();
                 break;
             }

@@ -92,7 +92,7 @@ public class CompteActivity extends MainActivity
         int itemId = item.getItemId();
         // Only the settings item is passed to navigateTo. Every item still reaches the parent
         // handler.
-        if (itemId == R.IdResources.action_settings)
+        if (itemId == R.id.action_settings)
             navigateTo(itemId);
         return super.onOptionsItemSelected(item);
     }
@@ -105,15 +105,15 @@ public class CompteActivity extends MainActivity
      * closed and the font reapplied whatever the id.
      */
     public final void navigateTo(int id) {
-        if (id != R.IdResources.nav_comptes) {
-            if (id == R.IdResources.nav_files) {
+        if (id != R.id.nav_comptes) {
+            if (id == R.id.nav_files) {
                 finishActivity(REQUEST_CODE);
                 navIntent = new Intent(this, FichierActivity.class);
                 // NEW_TASK | CLEAR_TASK clears the back stack, so going back from the target
                 // screen does not return here.
                 navIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(navIntent);
-            } else if (id == R.IdResources.nav_setting) {
+            } else if (id == R.id.nav_setting) {
                 navIntent = new Intent(this, SettingActivity.class);
             } else {
                 finishActivity(REQUEST_CODE);
@@ -124,7 +124,7 @@ public class CompteActivity extends MainActivity
                 startActivity(navIntent);
             }
         }
-        DrawerLayout drawer = findViewById(R.IdResources.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.d();
 
         Utils.applyTypeface(drawer, Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf"));
@@ -136,7 +136,7 @@ public class CompteActivity extends MainActivity
      * exists; with none, the previous adapter and text stay as they were.
      */
     public final void loadComptes(String sortOrder) {
-        RecyclerView rvComptes = findViewById(R.IdResources.rv_soccomptes);
+        RecyclerView rvComptes = findViewById(R.id.rv_soccomptes);
         rvComptes.setHasFixedSize(true);
         rvComptes.setLayoutManager(new GridLayoutManager(1,1));
 
@@ -195,7 +195,7 @@ public class CompteActivity extends MainActivity
             }
             soldeStr = Utils.formatCurrency("EUR", soldeEur);
 
-            TextView tv = findViewById(R.IdResources.tv_solde_tout_compte);
+            TextView tv = findViewById(R.id.tv_solde_tout_compte);
             tv.setText(soldeStr);
 
             // 1 : affichage par groupe, 2 : affichage par société
@@ -210,7 +210,7 @@ public class CompteActivity extends MainActivity
             rvComptes.setNestedScrollingEnabled(false);
             rvComptes.setHasFixedSize(true);
 
-            swipeRefresh = findViewById(R.IdResources.swipeRefresh);
+            swipeRefresh = findViewById(R.id.swipeRefresh);
             // A pull calls this activity's onRefresh.
             swipeRefresh.setOnRefreshListener(this);
             swipeRefresh.setColorScheme(R.color.blueBP, R.color.blueCM, R.color.blueBP);
@@ -249,7 +249,7 @@ public class CompteActivity extends MainActivity
      * accounts give "Comptes (5)".
      */
     public final void setupToolbar(SharedPreferences midPrefs) {
-        toolbar = findViewById(R.IdResources.toolbar_comptes);
+        toolbar = findViewById(R.id.toolbar_comptes);
 
         if (societes.size() > 0) {
             int cSize = 0;
@@ -273,7 +273,7 @@ public class CompteActivity extends MainActivity
 
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.IdResources.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         DrawerToggle drawerToggle = new DrawerToggle(this, drawer, toolbar);
         drawerToggle.syncState();
 
@@ -290,7 +290,7 @@ public class CompteActivity extends MainActivity
 
         toolbar.setOnMenuItemClickListener(item -> {
             int id = item.getItemId();
-            if(id == R.IdResources.action_tri){
+            if(id == R.id.action_tri){
                 SharedPreferences.Editor editor = midPrefs.edit();
                 // The toggle switches between "SOCCPT" and "SOC", reading from preferences rather
                 // than the sortOrder field. commit writes synchronously before the list is
@@ -310,7 +310,7 @@ public class CompteActivity extends MainActivity
             return true;
         });
 
-        navigationView = findViewById(R.IdResources.nav_comptes_view);
+        navigationView = findViewById(R.id.nav_comptes_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         Menu menu = navigationView.getMenu();

@@ -77,7 +77,7 @@ public class CreationAppairageActivity extends Activity
 		// Each image is replaced in its own try, so a failure keeps only that one layout image.
 		try
 		{
-			ImageView imageView = findViewById(R.IdResources.iv_header);
+			ImageView imageView = findViewById(R.id.iv_header);
 			imageView.setImageResource(2131231002);
 		}
 		catch (Exception e)
@@ -87,7 +87,7 @@ public class CreationAppairageActivity extends Activity
 
 		try
 		{
-			ImageView logoSem = findViewById(R.IdResources.logosem);
+			ImageView logoSem = findViewById(R.id.logosem);
 			logoSem.setImageResource(2131231066);
 		}
 		catch (Exception e)
@@ -97,7 +97,7 @@ public class CreationAppairageActivity extends Activity
 
 		try
 		{
-			ImageView image_footer = findViewById(R.IdResources.footer);
+			ImageView image_footer = findViewById(R.id.footer);
 			image_footer.setImageResource(2131230982);
 		}
 		catch (Exception e)
@@ -105,14 +105,14 @@ public class CreationAppairageActivity extends Activity
 			// on conserve l'image du layout
 		}
 
-		btnAddAppairage = (Button) findViewById(R.IdResources.btn_add_appairage);
-		btnSendLogs = (Button) findViewById(R.IdResources.btn_send_logs);
-		final EditText idAppairage = (EditText) findViewById(R.IdResources.et_nom_appairage);
+		btnAddAppairage = (Button) findViewById(R.id.btn_add_appairage);
+		btnSendLogs = (Button) findViewById(R.id.btn_send_logs);
+		final EditText idAppairage = (EditText) findViewById(R.id.et_nom_appairage);
 
 		// Barre de progression
-		progressBar = (ProgressBar) findViewById(R.IdResources.progressBar2);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar2);
 
-		codeAppairage = (EditText) findViewById(R.IdResources.et_code_appairage);
+		codeAppairage = (EditText) findViewById(R.id.et_code_appairage);
 		if (codeAppairage != null)
 		{
 			// Numeric keyboard without suggestions.
@@ -129,7 +129,7 @@ public class CreationAppairageActivity extends Activity
 			btnSendLogs.setOnClickListener(sendLogsClickListener);
 		}
 
-		TextView tv = (TextView) findViewById(R.IdResources.tvVersionApplication);
+		TextView tv = (TextView) findViewById(R.id.tvVersionApplication);
 		if (tv != null)
 		{
 			String version = "99 (3.8-99-csc-app2app)";
@@ -227,7 +227,7 @@ public class CreationAppairageActivity extends Activity
 	public final void onResume()
 	{
 		super.onResume();
-		codeAppairage = (EditText) findViewById(R.IdResources.et_code_appairage);
+		codeAppairage = (EditText) findViewById(R.id.et_code_appairage);
 		if (codeAppairage != null)
 		{
 			// The delayed action is only scheduled when the code field exists in the layout.

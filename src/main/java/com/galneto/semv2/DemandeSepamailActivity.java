@@ -77,7 +77,7 @@ public class DemandeSepamailActivity extends MainActivity {
             // The default action bar is hidden in favour of this toolbar. The empty title leaves
             // only the logo and the back arrow.
             getSupportActionBar().hide();
-            Toolbar myToolbar = findViewById(R.IdResources.toolbar_demande_sepamail);
+            Toolbar myToolbar = findViewById(R.id.toolbar_demande_sepamail);
             myToolbar.setTitle("");
 
             if(General.getTypeAppli(getApplicationContext()).equals(EnumBanque.TypeAppli.CaisseEpargne)){
@@ -94,9 +94,9 @@ public class DemandeSepamailActivity extends MainActivity {
             myToolbar.setLogo(R.drawable.logo_sepamail);
             myToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            tabLayout = findViewById(R.IdResources.tabLayout);
-            viewPager = findViewById(R.IdResources.viewPager);
-            compteSpinner = findViewById(R.IdResources.smd_selection_cpt);
+            tabLayout = findViewById(R.id.tabLayout);
+            viewPager = findViewById(R.id.viewPager);
+            compteSpinner = findViewById(R.id.smd_selection_cpt);
 
             com.galneto.lib.adapters.SmdCompteSpinnerAdapter adapter = new com.galneto.lib.adapters.SmdCompteSpinnerAdapter(getApplicationContext(), General.listeComptesSmd);
             compteSpinner.setAdapter(adapter);
@@ -158,15 +158,15 @@ public class DemandeSepamailActivity extends MainActivity {
             else
                 viewPager.setCurrentItem(0);
 
-            verifierContainer = findViewById(R.IdResources.btn_Verifier_Sepamail);
+            verifierContainer = findViewById(R.id.btn_Verifier_Sepamail);
 
             verifierContainer.setOnClickListener(verifierClickListener);
 
-            progressBar = findViewById(R.IdResources.action_progress);
+            progressBar = findViewById(R.id.action_progress);
 
-            validationText = findViewById(R.IdResources.tv_validation);
+            validationText = findViewById(R.id.tv_validation);
 
-            smdResultText = findViewById(R.IdResources.tv_SMD_result);
+            smdResultText = findViewById(R.id.tv_SMD_result);
 
 
             // page changes of the ViewPager update the selected tab
