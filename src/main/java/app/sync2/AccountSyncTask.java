@@ -57,9 +57,9 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
         if (params != null && params.length > 0 && params[0].equals("FORCAGE_RECUPERATION_API")) {
             // rien à faire lors d'un forçage de la récupération API
         } else {
-            // General.l is replaced before any fetch, so it stays empty when the task returns
+            // General.listeComptesConvertis is replaced before any fetch, so it stays empty when the task returns
             // early.
-            General.l = new ArrayList<Compte>();
+            General.listeComptesConvertis = new ArrayList<Compte>();
             final Association association = this.association;
             if (association != null) {
                 try {
@@ -70,9 +70,9 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
 
                     String accessToken = "";
 
-                    // The token is fetched only when General.e0 passes. Otherwise it stays empty
+                    // The token is fetched only when General.isAssociationAPI passes. Otherwise it stays empty
                     // and the task stops at the empty check below.
-                    if (General.e0(association)) {
+                    if (General.isAssociationAPI(association)) {
                         IdentityServerCommunication.IsCredentialAPIOKResult isCredentialAPIOKResult = IdentityServerCommunication.INSTANCE.isCredentialAPIOK(association, null);
                         // This exception goes to the outermost catch, which only logs it, so
                         // nothing is fetched and no broadcast is sent.
@@ -97,7 +97,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                         if (comptes.size() > 0) {
                             for (SMDCompte mc : comptes)
                                 mc.idSem = association.getID_SEM();
-                            General.o.addAll(comptes);
+                            General.comptesSMD.addAll(comptes);
                         }
                     } catch (Exception ex) {
                         LogSem.logE(ex);
@@ -119,7 +119,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                     // get beneficiary from server
                     try {
                         ServiceAPI.loadBeneficiaries(association, accessToken);
-                        ArrayList<?> beneficiaries = General.m;
+                        ArrayList<?> beneficiaries = General.ListeBeneficiaires;
                         // A refresh is sent only when beneficiaries exist. An error is sent only
                         // when there are none and a message is set.
                         if (beneficiaries != null && beneficiaries.size() > 0) {
@@ -145,7 +145,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                         ArrayList<CompteAPI> comptesAPI1 = SeoAPI.getsoldecomptes(accessToken, association, null);
                         // When this is null, the size check below throws and that catch only logs
                         // it, so no releve broadcast is sent.
-                        General.j = comptesAPI1;
+                        General.listeComptesAPI = comptesAPI1;
                         if ((comptesAPI1 == null || comptesAPI1.size() <= 0) && comptesAPI1 == null && Objects.equals(SeoAPI.RetourErreurAPI, "")) {
                             // aucun compte et aucune erreur retournés par l'API
                         }
@@ -155,16 +155,16 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                     }
 
                     try {
-                        if (General.j.size() > 0) {
+                        if (General.listeComptesAPI.size() > 0) {
                             General.k = new ArrayList<>();
-                            for (CompteAPI cptApi : General.j) {
+                            for (CompteAPI cptApi : General.listeComptesAPI) {
                                 // Every ID is collected even when conversion fails or returns
-                                // null, so comptesID can be longer than General.l.
+                                // null, so comptesID can be longer than General.listeComptesConvertis.
                                 comptesID.add(cptApi.IdCompte);
                                 try {
                                     Compte compte = cptApi.ConvertToCompte(association);
                                     if (compte != null) {
-                                        General.l.add(compte);
+                                        General.listeComptesConvertis.add(compte);
                                     }
                                 } catch (Exception ex) {
                                     LogSem.logE(ex);
@@ -214,7 +214,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                         String pubApiJSON = jsonSerializer.h(pub);
                         // The same Pub is stored twice: as JSON under "PUBAPI" here and as a
                         // database row below.
-                        General.y0(serviceApi.getApplicationContext(), "PUBAPI", pubApiJSON);
+                        General.savePreference(serviceApi.getApplicationContext(), "PUBAPI", pubApiJSON);
 
                         final Context appContext = serviceApi.getApplicationContext();
                         final PubsBDD pubsBDD = new PubsBDD(appContext);
@@ -228,7 +228,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                         // Two-digit day and month and a four-digit year, formatted with the French
                         // locale.
                         String dateLastPub = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format(new Date());
-                        General.x0(serviceApi.getApplicationContext(), "DATE_LAST_PUB", dateLastPub);
+                        General.saveSharedPreference(serviceApi.getApplicationContext(), "DATE_LAST_PUB", dateLastPub);
                     } catch (Exception ex) {
                         LogSem.logE(ex);
                     }

@@ -450,7 +450,7 @@ public final class AssociationTask extends AsyncTask {
             // error text shown to the user.
             if (((ObjRetourAssociation) result).label.equals("OK")) {
                // The caches are cleared so that later reads pick up the association saved below.
-               General.associationCache = null;
+               General.listeAssociations = null;
                General.authMessageCache = null;
 
                activity.association = ((ObjRetourAssociation) result).association;

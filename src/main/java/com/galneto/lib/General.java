@@ -43,6 +43,7 @@ import com.galneto.lib.classes.AsyncTaskEnvoiRapport;
 import com.galneto.lib.classes.Auth_Message;
 import com.galneto.lib.classes.Beneficiaire;
 import com.galneto.lib.classes.Compte;
+import com.galneto.lib.classes.Ecriture;
 import com.galneto.lib.classes.ComptePrio;
 import com.galneto.lib.classes.Fichier;
 import com.galneto.lib.classes.FluxAValider;
@@ -53,7 +54,6 @@ import com.galneto.lib.general.EnumBanque;
 import com.galneto.lib.gestionBDD.MiviroBDD;
 import com.galneto.lib.serveurapi.CompteAPI;
 import com.galneto.lib.serveurapi.DetailsFichierAPI;
-import com.galneto.lib.serveurapi.EcritureAPI;
 import com.galneto.lib.serveurapi.FichierAPI;
 import com.galneto.lib.serveurapi.ParametrageAPI;
 import com.galneto.lib.serveurapi.SMDCompte;
@@ -157,8 +157,8 @@ public class General {
     public static ArrayList<Compte> listeComptesSeo = new ArrayList<>();
     public static ArrayList<Compte> listeComptesAnnexes = new ArrayList<>();
     public static ArrayList<Compte> listeComptesConvertis = new ArrayList<>();
-    // Écritures de l'API chargées par ServiceAPI
-    public static ArrayList<EcritureAPI> k = new ArrayList<>();
+    // Écritures de l'API, converties, chargées par ServiceAPI
+    public static ArrayList<Ecriture> k = new ArrayList<>();
     public static ArrayList<Societe> listeSocietes = new ArrayList<>();
     public static ArrayList<Beneficiaire> ListeBeneficiaires = new ArrayList<>();
     public static ArrayList<SMDCompte> comptesSMD = new ArrayList<>();

@@ -592,8 +592,8 @@ public class BeneficiaireActivity extends MainActivity {
         try {
 
             // This is an assignment of the shared list, not a copy. Removing from benefsToActivate
-            // therefore also changes General.listeBeneficiaires.
-            benefsToActivate = General.listeBeneficiaires;
+            // therefore also changes General.ListeBeneficiaires.
+            benefsToActivate = General.ListeBeneficiaires;
 
             if(benefsToActivate != null && benefsToActivate.size()> 0){
                 societies = Beneficiaire.getListeSocietesFromBenef(benefsToActivate);

@@ -53,10 +53,10 @@ public final class ConnexionTestTask extends AsyncTask {
             boolean isPRoduction = serverUrl.equalsIgnoreCase("https://sem.bank.example");
             if (isPRoduction) {
                 Association ass;
-                // The return value is discarded; the list is read from General.associations on the
+                // The return value is discarded; the list is read from General.listeAssociations on the
                 // next line.
                 General.getAssociations();
-                ArrayList<Association> lstAssociations = General.associations;
+                ArrayList<Association> lstAssociations = General.listeAssociations;
                 // With no association, a blank Association is sent for the device-info call and
                 // updatePub is skipped.
                 if (lstAssociations == null || lstAssociations.size() == 0)

@@ -98,7 +98,7 @@ public class DemandeSepamailActivity extends MainActivity {
             viewPager = findViewById(R.IdResources.viewPager);
             compteSpinner = findViewById(R.IdResources.smd_selection_cpt);
 
-            com.galneto.lib.adapters.SmdCompteSpinnerAdapter adapter = new com.galneto.lib.adapters.SmdCompteSpinnerAdapter(getApplicationContext(), General.listeComptesSmd);
+            com.galneto.lib.adapters.SmdCompteSpinnerAdapter adapter = new com.galneto.lib.adapters.SmdCompteSpinnerAdapter(getApplicationContext(), General.comptesSMD);
             compteSpinner.setAdapter(adapter);
 
             if(getIntent().getExtras() != null) {
@@ -108,7 +108,7 @@ public class DemandeSepamailActivity extends MainActivity {
             }
 
             if(idBenef > 0) {
-                beneficiaire = Beneficiaire.getBeneficiaireById(idSem, General.listeBeneficiaires, idBenef);
+                beneficiaire = Beneficiaire.getBeneficiaireById(idSem, General.ListeBeneficiaires, idBenef);
             }
             // A missing beneficiary only shows a toast, and setup continues.
             if (beneficiaire == null)

@@ -30,7 +30,7 @@ public final class FichierRefreshTask implements Runnable {
 			// the view update is posted to the UI thread.
 			case 1 -> {
 				if (host.context != null) {
-					host.files = General.fichiers;
+					host.files = General.fileList;
 					host.K().runOnUiThread(new FichierRefreshTask(host, 3));
 				}
 			}

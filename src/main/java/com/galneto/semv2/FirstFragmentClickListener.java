@@ -34,7 +34,7 @@ public final class FirstFragmentClickListener implements View.OnClickListener {
             case 0:
                 FirstFragment fragment = (FirstFragment) this.fragment;
                 String url = "https://idp.docapost.io/auth/realms/Signature_Electronique_Qualifiee/protocol/openid-connect/auth?response_type=code&client_id=YOUR_CLIENT_ID&scope=openid&redirect_uri=https://extensions.bank.example/OAuth2Callback.aspx&nonce=crFIAReqIbeNJnM&state=A051";
-                ArrayList<Association> lstAssociations = General.associations;
+                ArrayList<Association> lstAssociations = General.listeAssociations;
                 // A null or empty list only shows a toast, and nothing is launched.
                 if (lstAssociations == null || lstAssociations.size() == 0)
                     Toast.makeText(fragment.L(), "Aucune association trouvée",
@@ -45,9 +45,9 @@ public final class FirstFragmentClickListener implements View.OnClickListener {
                     webIntent.putExtra("titre", "Nouvelle connexion");
                     // Always the first association is used; any others in the list are ignored for
                     // this connection.
-                    webIntent.putExtra("idSem", General.associations.get(0).getID_SEM());
+                    webIntent.putExtra("idSem", General.listeAssociations.get(0).getID_SEM());
                     // The cast throws ClassCastException if Association is not Serializable.
-                    webIntent.putExtra("Association", (Serializable) General.associations.get(0));
+                    webIntent.putExtra("Association", (Serializable) General.listeAssociations.get(0));
                     // Stored as an int extra, so the receiver has to read it with getIntExtra.
                     webIntent.putExtra("codeBanque", 10007);
                     LogSem.logD("New CSC Lancement du site " + url);

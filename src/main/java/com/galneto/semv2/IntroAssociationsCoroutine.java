@@ -42,7 +42,7 @@ public final class IntroAssociationsCoroutine extends zc.i_2 implements dd.e_2
         // Updates each association in list order, and an empty list does nothing. The loop walks
         // the shared ArrayList directly, so another thread changing it meanwhile can make the
         // iterator throw ConcurrentModificationException.
-        for (Association association : (ArrayList<Association>) General.associations)
+        for (Association association : (ArrayList<Association>) General.listeAssociations)
         {
             this.activity.getApplicationContext();
             General.updateAssociation(association);

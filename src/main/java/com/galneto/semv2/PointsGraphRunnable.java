@@ -108,9 +108,9 @@ public final class PointsGraphRunnable implements Runnable {
                                                 evolutions.add(new PointEvolution(pointDate,pointValue));
                                             }
                                         }
-                                        Compte compte = CompteAPI.getComptebyId(Integer.parseInt(id.replace(".0","")), General.comptes);
+                                        Compte compte = CompteAPI.getComptebyId(Integer.parseInt(id.replace(".0","")), General.listeComptes);
 
-                                        // Accounts whose id is not found in General.comptes are
+                                        // Accounts whose id is not found in General.listeComptes are
                                         // skipped.
                                         if (compte != null) {
                                             compte.setListePointEvolution(evolutions);

@@ -466,9 +466,9 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
         long temps = System.currentTimeMillis();
 
         // Compares against 240 * 1000 = 240000 ms, which is 4 minutes since
-        // General.lastActivityTime. Past that gap, returning to this screen restarts through
+        // General.lastInteractionTime. Past that gap, returning to this screen restarts through
         // MainActivity's restart intent.
-        if (temps - General.lastActivityTime > (240 * 1000)) {
+        if (temps - General.lastInteractionTime > (240 * 1000)) {
             Intent mainIntent = MainActivity.getRestartIntent(this);
             startActivity(mainIntent);
         }

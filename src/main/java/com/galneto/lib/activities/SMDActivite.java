@@ -22,11 +22,11 @@ public final class SMDActivite extends ComponentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ArrayList items = General.itemList;
+        ArrayList items = General.comptesSMD;
         String stringExtra = getIntent().getStringExtra("idSem");
         // When the intent has no idBenef, -1 is passed to the lookup.
         int intExtra = getIntent().getIntExtra("idBenef", -1);
-        Beneficiaire beneficiaireById = Beneficiaire.getBeneficiaireById(stringExtra, General.beneficiaires, intExtra);
+        Beneficiaire beneficiaireById = Beneficiaire.getBeneficiaireById(stringExtra, General.ListeBeneficiaires, intExtra);
         // True only for the exact, case-sensitive value "PP".
         boolean isTypePersonnePP = beneficiaireById.getTypePersonne().equals("PP");
         String nomDeduit = beneficiaireById.getNomDeduit();
@@ -52,7 +52,7 @@ public final class SMDActivite extends ComponentActivity {
         Context context = ApplicationSem.applicationContext;
         Context appContext = DateOffsetMapping.getContext();
         // The beneficiary list is cleared before the beneficiary work is queued with true and 3.
-        General.beneficiaires = null;
+        General.ListeBeneficiaires = null;
         WorkerScheduler.enqueueBeneficiaireWork(appContext, true, 3);
     }
 }

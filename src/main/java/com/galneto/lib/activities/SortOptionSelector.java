@@ -46,7 +46,7 @@ public final class SortOptionSelector extends ed.j_2 implements dd.a_2 {
                 // The lookup runs after the menu state is set, so a failing lookup still leaves
                 // the new option shown.
                 ViewModelEcritures ecritures = (ViewModelEcritures) map.get(
-                        ((Compte) General.comptes.get(account.i()))
+                        ((Compte) General.listeComptes.get(account.i()))
                                 .getIdCompte());
                 // With no map entry for the account, the option is kept only in the UI state and
                 // no reload is launched.
@@ -67,7 +67,7 @@ public final class SortOptionSelector extends ed.j_2 implements dd.a_2 {
                 sortOption.setValue(option);
                 CompteScreens.setExpanded(loading, false);
                 ViewModelEcritures ecritures = (ViewModelEcritures) map.get(
-                        ((Compte) General.comptes.get(account.i()))
+                        ((Compte) General.listeComptes.get(account.i()))
                                 .getIdCompte());
                 if (ecritures != null) {
                     ecritures.setSelectedSortOption(option);
@@ -84,7 +84,7 @@ public final class SortOptionSelector extends ed.j_2 implements dd.a_2 {
                 sortOption.setValue(option);
                 CompteScreens.setExpanded(loading, false);
                 ViewModelEcritures ecritures = (ViewModelEcritures) map.get(
-                        ((Compte) General.comptes.get(account.i()))
+                        ((Compte) General.listeComptes.get(account.i()))
                                 .getIdCompte());
                 if (ecritures != null) {
                     ecritures.setSelectedSortOption(option);
@@ -101,7 +101,7 @@ public final class SortOptionSelector extends ed.j_2 implements dd.a_2 {
                 sortOption.setValue(option);
                 CompteScreens.setExpanded(loading, false);
                 ViewModelEcritures ecritures = (ViewModelEcritures) map.get(
-                        ((Compte) General.comptes.get(account.i()))
+                        ((Compte) General.listeComptes.get(account.i()))
                                 .getIdCompte());
                 if (ecritures != null) {
                     ecritures.setSelectedSortOption(option);

@@ -28,7 +28,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
     val applicationContext = ApplicationSem.getApplicationContext()
     // The selected sender name must match an account in ListeCompteSMD, otherwise indexing the
     // filtered list throws.
-    val compteEmetteur: SMDCompte = General.ListeCompteSMD.filter { it.Nom == viewModel.mSelectedCompteEmetteur }[0]
+    val compteEmetteur: SMDCompte = General.comptesSMD.filter { it.Nom == viewModel.mSelectedCompteEmetteur }[0]
 
 
     //envoi

@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener
                 {
                     // Only the first association accepted by AssociationFilter with argument 1 is
                     // used. With none, the message is shown as a toast and no screen opens.
-                    Association association = (Association) General.associations.stream()
+                    Association association = (Association) General.listeAssociations.stream()
                             .filter(new AssociationFilter(context, 1)).findFirst().orElse(null);
                     if (association == null)
                     {

@@ -57,7 +57,7 @@ public final class BeneficiaireActionListener implements View.OnClickListener {
                 String idSem = beneficiaire.getIdSem();
                 Context activityContext = fragment.context;
                 try {
-                    ArrayList comptes = General.comptesSepamail;
+                    ArrayList comptes = General.comptesSMD;
                     // A null list and an empty list are treated the same. SMDActivite opens only
                     // when at least one Sepamail account is loaded; otherwise a long toast is
                     // shown.

@@ -44,7 +44,7 @@ public final class FichierActionListener implements View.OnClickListener
                     if (isFileAccepted)
                     {
                         this.dialog.dismiss();
-                        ArrayList fichiers = General.fichiers;
+                        ArrayList fichiers = General.fileList;
                     }
                 } catch (Exception ex)
                 {
@@ -61,7 +61,7 @@ public final class FichierActionListener implements View.OnClickListener
 
                     this.owner.processFichier(this.fichier, TypeAction.Refuser, this.owner.context, activity);
                     this.dialog.dismiss();
-                    ArrayList fichiers = General.fichiers;
+                    ArrayList fichiers = General.fileList;
                 } catch (Exception ex)
                 {
                 }

@@ -168,7 +168,7 @@ public class Beneficiaire {
 		ArrayList<Societe> arr_Soc = null;
 		try {
 			General.loadSocietes();
-			arr_Soc = General.societes;
+			arr_Soc = General.listeSocietes;
 		} catch (Exception e) {
 
 			LogSem.logE(e);

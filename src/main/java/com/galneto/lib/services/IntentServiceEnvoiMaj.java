@@ -23,14 +23,14 @@ public class IntentServiceEnvoiMaj extends IntentService {
     public void onHandleIntent(Intent intent) {
 
         // Associations are loaded lazily, once, before being handed to the task.
-        if (General.associations == null) {
+        if (General.listeAssociations == null) {
             General.loadAssociations();
         }
 
         // At most one task runs at a time. A new one starts only when none exists or the previous
         // one has finished. While a task is running or pending, this intent is simply dropped.
         if (asyncTask == null) {
-            asyncTask = new AsyncTaskEnvoiMAJ(getApplicationContext(), General.associations);
+            asyncTask = new AsyncTaskEnvoiMAJ(getApplicationContext(), General.listeAssociations);
             asyncTask.execute();
         } else {
             switch (asyncTask.getStatus()) {
@@ -39,7 +39,7 @@ public class IntentServiceEnvoiMaj extends IntentService {
                 case PENDING:
                     break;
                 case FINISHED:
-                    asyncTask = new AsyncTaskEnvoiMAJ(getApplicationContext(), General.associations);
+                    asyncTask = new AsyncTaskEnvoiMAJ(getApplicationContext(), General.listeAssociations);
                     asyncTask.execute();
             }
         }

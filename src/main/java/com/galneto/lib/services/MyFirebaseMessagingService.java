@@ -375,7 +375,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 LogSem.logI("FCM [Step:0002]");
                 LogSem.logD("L'AuthMessage récupéré est null, on appelle le service de récupération de notif SEO avec uniquement l'association rattachée à l'IdSem '" + idSem + "'");
                 // An unknown idSem falls back to fetching for every association.
-                String s = General.getAssociationByIdSem(idSem);
+                Association s = General.getAssociationByIdSem(idSem);
                 if (s != null) {
                     LogSem.logI("FCM [Step:0003]");
                     enqueueSeoWorker(context, idSem);

@@ -50,7 +50,7 @@ public class ServiceAPI  extends IntentService
         //region Récupération des bénéficiaires                           ...
         try
         {
-            General.m = new ArrayList<>();
+            General.ListeBeneficiaires = new ArrayList<>();
             List<BeneficiaireAPI> listBen = SeoAPI.getbenefactiver(token, assoc, null);
             if (listBen.size() > 0)
             {
@@ -60,7 +60,7 @@ public class ServiceAPI  extends IntentService
                     {
                         Beneficiaire beneficiaire = ben.ConvertToBenef();
                         beneficiaire.setIdSem(assoc.getID_SEM());
-                        General.m.add(beneficiaire);
+                        General.ListeBeneficiaires.add(beneficiaire);
                     }
                     catch (Exception ex) { LogSem.logE(ex); }
                 }
@@ -92,7 +92,7 @@ public class ServiceAPI  extends IntentService
                     // On limite le nombre d'écritures traitées ...
                     if (i == 15) { break; }
                     // On convertit les écritures API -> AppTurbo ...
-                    Compte compteEnCours = CompteAPI.getComptebyId(ecritureapi.IdCompte, General.l);
+                    Compte compteEnCours = CompteAPI.getComptebyId(ecritureapi.IdCompte, General.listeComptesConvertis);
                     Ecriture ecriturerequete = ecritureapi.ConvertToEcriture(compteEnCours);
                     if (ecriturerequete != null)
                     {
@@ -100,9 +100,9 @@ public class ServiceAPI  extends IntentService
                     }
                 }
                 // On ventile les écritures dans les comptes ...
-                if (General.l != null && General.l.size() > 0)
+                if (General.listeComptesConvertis != null && General.listeComptesConvertis.size() > 0)
                 {
-                    for (Compte compte : (ArrayList<Compte>) General.l)
+                    for (Compte compte : (ArrayList<Compte>) General.listeComptesConvertis)
                     {
                         compte.setListeEcriture(EcritureAPI.getEcrituresByCompte(compte.getIdCompte(), General.k));
                     }
@@ -146,7 +146,7 @@ public class ServiceAPI  extends IntentService
                     }
                     //endregion
                     int cid = Integer.parseInt(idCompte.replace(".0", ""));
-                    Compte compteEnCours = CompteAPI.getComptebyId(cid, General.l);
+                    Compte compteEnCours = CompteAPI.getComptebyId(cid, General.listeComptesConvertis);
                     if (compteEnCours != null)
                     {
                         compteEnCours.setListePointEvolution(listePointEvolution);
@@ -240,7 +240,7 @@ public class ServiceAPI  extends IntentService
             // Build the notification
             z_2 builder = new z_2(this, "com.turbo.notifications.services");
             builder.c(Notification.FLAG_ONGOING_EVENT, false);
-            int notifyIcon = General.R(getApplicationContext());
+            int notifyIcon = General.getNotificationIcon(getApplicationContext());
             builder.t.icon = notifyIcon;
             builder.e = z_2.b("Synchronisation avec le serveur API"); // Setting notification title
             builder.f = z_2.b("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification

@@ -55,7 +55,7 @@ public class ServiceFCM  extends IntentService
                 // Build the notification
                 z_2 builder = new z_2(this, "com.turbo.notifications.services");
                 builder.c(Notification.FLAG_ONGOING_EVENT, false);
-                int notifyIcon = General.R(getApplicationContext());
+                int notifyIcon = General.getNotificationIcon(getApplicationContext());
                 builder.t.icon = notifyIcon;
                 builder.e = z_2.b("Synchronisation en cours..."); // Setting notification title
                 builder.f = z_2.b("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification

@@ -90,7 +90,7 @@ public class ServiceSEO extends IntentService
                 paquetAuthentXML.timestamp = "2012-08-02T12:00:00";
             }
 
-            if (General.f0())
+            if (General.isDemoMode())
             {
                 idsem = "SMART_PIPO";
             }
@@ -126,11 +126,11 @@ public class ServiceSEO extends IntentService
             if (response != null && response.startsWith("ERREUR") && response.endsWith(".4"))
             {
                 // L'association n'est plus valide ...
-                General.t0(mAssociation, context);
-                if (General.S().size() == 0)
+                General.removeAssociation(mAssociation, context);
+                if (General.getAssociations().size() == 0)
                 {
                     // Il n'y a pas d'association restant, on réinitialise l'application ...
-                    General.u(context);
+                    General.resetApplication(context);
                     objRetour.lastSync = "Utilisateur invalidé, l'application a été réinitialisée";
                     return objRetour;
                 }
@@ -148,7 +148,7 @@ public class ServiceSEO extends IntentService
                 }
                 else
                 {
-                    objRetour.lastSync = General.r(response);
+                    objRetour.lastSync = General.getErrorMessage(response);
                 }
             }
             else
@@ -159,7 +159,7 @@ public class ServiceSEO extends IntentService
                 parser.parse(new InputSource(new StringReader(response)), handler);
                 TSS_XML paquetAuthentReponseXML = handler.tssXml;
 
-                if (!General.B0(response, paquetAuthentReponseXML.authSignature, paquetAuthentReponseXML.issuerId, mAssociation))
+                if (!General.checkSignature(response, paquetAuthentReponseXML.authSignature, paquetAuthentReponseXML.issuerId, mAssociation))
                 {
                     objRetour.lastSync = "Erreur lors de l'analyse de la reponse serveur, authentification incorrecte";
                 }

@@ -93,7 +93,7 @@ public final class WorkerBeneficiaire extends Worker {
                 boolean hasUpdate = false;
                 boolean errorOccurred = false;
 
-                for (Association assoc: General.ListeAssociations) {
+                for (Association assoc: General.listeAssociations) {
                     ArrayList<CachedDataBeneficiaire> listCached = new ArrayList<CachedDataBeneficiaire>();
                     for (CachedDataBeneficiaire benef: cachedBenefs) {
                         if (StringUtils2.areEqual(benef.getIdSem(), assoc.getID_SEM())) {
@@ -181,7 +181,7 @@ public final class WorkerBeneficiaire extends Worker {
                     // adds no beneficiaries.
                     General.ListeBeneficiaires = new ArrayList();
 
-                    for (Association assoc: General.ListeAssociations) {
+                    for (Association assoc: General.listeAssociations) {
                         if (General.isAssociationActive(assoc)) {
                             String rawData = (String)map.get(assoc.getID_SEM());
                             if (StringUtils2.isNullOrEmpty(rawData)) {

@@ -380,7 +380,7 @@ public final class WorkerReleve extends Worker {
                 if (this.workerParams.a().b()) {
                     General.listeComptes = new ArrayList();
                     General.listeComptesAPI = new ArrayList();
-                    General.listeComptesAnnexe = new ArrayList();
+                    General.listeComptesAnnexes = new ArrayList();
                     General.listeComptesParIdSem = new ArrayList();
                     General.listeComptesConvertis = new ArrayList();
                 }
@@ -548,7 +548,7 @@ public final class WorkerReleve extends Worker {
                     LogSem.Companion.logInfo("RELEVES_MAJ_01 [Nouveaux extraits détectés]");
                     General.listeComptes = new ArrayList();
                     General.listeComptesAPI = new ArrayList();
-                    General.listeComptesAnnexe = new ArrayList();
+                    General.listeComptesAnnexes = new ArrayList();
                     General.listeComptesParIdSem = new ArrayList();
                     General.listeComptesConvertis = new ArrayList();
 

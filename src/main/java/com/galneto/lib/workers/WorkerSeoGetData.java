@@ -38,8 +38,8 @@ public final class WorkerSeoGetData extends Worker {
     @Override
     public final Result doWork() {
         try {
-            // Reads General.associationsEnMemoire, not General.getAssociations().
-            ArrayList<Association> comptes = General.associationsEnMemoire;
+            // Reads General.listeAssociations, not General.getAssociations().
+            ArrayList<Association> comptes = General.listeAssociations;
             // Si la liste n'est pas située en mémoire, retour du travail
             if (comptes == null || comptes.isEmpty()) return Result.success();
 

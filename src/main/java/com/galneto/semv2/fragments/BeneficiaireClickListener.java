@@ -45,7 +45,7 @@ public final class BeneficiaireClickListener implements View.OnClickListener {
             case 1: {
                 Beneficiaire beneficiaire = fragment.beneficiaire;
                 try {
-                    ArrayList accounts = General.sepamailAccounts;
+                    ArrayList accounts = General.comptesSMD;
                     // A null or empty account list falls through to the toast instead of opening
                     // SMDActivite.
                     if (accounts != null && accounts.size() != 0) {
