@@ -11,9 +11,9 @@ package com.galneto.lib;
  *
  * The check of the server's signature stays in force: a reply is checked against the certificate
  * the server handed at pairing (Association.getCERTIFICAT_SEV2()). Before pairing it is checked
- * against the certificate of the server that the setting names, read from that server at
- * CERTIFICATE_PATH (Base64 X.509, the form of Sev2_Public_Key), or, without the setting, against
- * the certificate built into CryptoSession.
+ * against the certificate of the server that the URLs point at (the one the setting names, else
+ * the code's own TSS host), read from that server at CERTIFICATE_PATH: Base64 X.509, the form of
+ * Sev2_Public_Key.
  */
 
 import android.app.Activity;
@@ -37,7 +37,6 @@ import android.widget.Toast;
 import androidx.biometric.BiometricManager;
 import androidx.core.app.NotificationCompat;
 
-import com.galneto.lib.application.ApplicationSem;
 import com.galneto.lib.classes.Association;
 import com.galneto.lib.classes.AsyncTaskEnvoiRapport;
 import com.galneto.lib.classes.Auth_Message;
@@ -60,7 +59,6 @@ import com.galneto.lib.serveurapi.SMDCompte;
 import com.galneto.lib.serveurapi.dsp2.GroupeBancaireDSP2;
 import com.galneto.lib.workers.WorkerScheduler;
 import com.galneto.pulceomobile.R;
-import com.galneto.semv2.FichierActivity;
 import com.galneto.semv2.ValidationAction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -77,6 +75,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
 import java.security.Signature;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -89,9 +88,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
-
-import app.beneficiary.CacheDataStore;
-import app.crypto.CryptoSession;
 
 import securestore.SecurePrefs;
 
@@ -187,6 +183,7 @@ public class General {
     static Activity currentActivity = null;
     static General instance = null;
     static String certificatServeur = null;
+    static String urlCertificatServeur = null;
     // Valeurs sécurisées écrites dans ce processus : SecurePrefs.putString écrit en tâche de fond
     static final HashMap<String, String> valeursSecurisees = new HashMap<>();
 
@@ -242,9 +239,6 @@ public class General {
     }
 
     static Context getContext() {
-        if (context == null && ApplicationSem.applicationContext != null) {
-            context = ApplicationSem.applicationContext;
-        }
         return context;
     }
 
@@ -483,20 +477,23 @@ public class General {
         return checkSignature(reponse, signature, issuerId, association);
     }
 
-    static PublicKey getServerKey(Association association) {
-        if (!StringUtils.isEmpty(association.getCERTIFICAT_SEV2())) {
-            return CryptoSession.parsePublicKey(association.getCERTIFICAT_SEV2());
-        }
-        if (!StringUtils.isEmpty(System.getProperty(SERVER_PROPERTY))) {
-            if (certificatServeur == null) {
-                String cert = httpGet(TSS_HOST + CERTIFICATE_PATH);
-                if (cert != null) {
-                    certificatServeur = cert.trim();
-                }
+    /** Certificat donné par le serveur à l'appairage, sinon celui que publie le serveur. */
+    static PublicKey getServerKey(Association association) throws Exception {
+        String certificat = association.getCERTIFICAT_SEV2();
+        if (StringUtils.isEmpty(certificat)) {
+            String url = serverUrl(TSS_HOST + CERTIFICATE_PATH);
+            if (certificatServeur == null || !url.equals(urlCertificatServeur)) {
+                String reponse = httpGet(url);
+                certificatServeur = reponse != null ? reponse.trim() : null;
+                urlCertificatServeur = url;
             }
-            return certificatServeur != null ? CryptoSession.parsePublicKey(certificatServeur) : null;
+            certificat = certificatServeur;
         }
-        return (PublicKey) new CryptoSession(association).builtInKey;
+        if (StringUtils.isEmpty(certificat)) {
+            return null;
+        }
+        byte[] der = Base64.decode(certificat, Base64.DEFAULT);
+        return CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der)).getPublicKey();
     }
 
     /*
@@ -1101,16 +1098,41 @@ public class General {
         -==========-
      */
 
-    /** Relit les comptes du cache des relevés dans les listes partagées. */
+    /**
+     * Comptes par association : ceux en mémoire sont enregistrés (PREFS_RELEVES,
+     * LISTE_REL_SERIALIZE, que TssServerExchange.fetchReleves relit), sinon relus de là ; la liste
+     * des comptes en est refaite.
+     */
     public static ArrayList<Compte> chargerComptes(Context ctx) {
         try {
-            ArrayList<Compte> comptes = CacheDataStore.INSTANCE.fetchAllExtraits(ctx);
-            if (comptes != null) {
+            SharedPreferences prefs = ctx.getSharedPreferences("PREFS_RELEVES", 0);
+            if (listeComptesParIdSem != null && !listeComptesParIdSem.isEmpty()) {
+                prefs.edit().putString("LISTE_REL_SERIALIZE", new Gson().toJson(listeComptesParIdSem)).apply();
+            } else {
+                String json = prefs.getString("LISTE_REL_SERIALIZE", "-1");
+                ArrayList<ListeComptesParIdSem> lus = null;
+                if (!StringUtils.isEmpty(json) && !json.equals("-1")) {
+                    lus = new Gson().fromJson(json, new General$1().getType());
+                }
+                listeComptesParIdSem = lus != null ? lus : new ArrayList<ListeComptesParIdSem>();
+            }
+            ArrayList<Compte> comptes = new ArrayList<>();
+            for (ListeComptesParIdSem item : listeComptesParIdSem) {
+                if (item != null && item.getListeCompte() != null) {
+                    for (Compte compte : item.getListeCompte()) {
+                        if (!comptes.contains(compte)) {
+                            comptes.add(compte);
+                        }
+                    }
+                }
+            }
+            if (!comptes.isEmpty() || listeComptes == null) {
                 listeComptes = comptes;
             }
         } catch (Throwable t) {
             LogSem.logE(t);
         }
+        loadSocietes();
         return listeComptes;
     }
 
@@ -1122,27 +1144,43 @@ public class General {
         loadSocietes();
     }
 
-    /** Comptes dans l'ordre des priorités de l'utilisateur (ComptePrio, "MesComptes"). */
+    /**
+     * Comptes dans l'ordre des priorités de l'utilisateur ("MesComptes" de MyPrefsFile, liste de
+     * ComptePrio), les comptes masqués en moins ; sans priorités, tous dans leur ordre.
+     */
     public static ArrayList<Compte> preparerComptes(Context ctx, ArrayList<Compte> comptes) {
         ArrayList<Compte> resultat = new ArrayList<>();
         if (comptes == null) {
             return resultat;
         }
+        ArrayList<ComptePrio> priorites = null;
         try {
-            List priorites = ComptePrio.loadPriorities(ctx, comptes);
-            for (Object item : priorites) {
-                ComptePrio prio = (ComptePrio) item;
-                for (Compte compte : comptes) {
-                    if (!resultat.contains(compte) && compte.getIntitule_Compte().equals(prio.accountName)) {
-                        resultat.add(compte);
-                    }
-                }
+            String json = ctx.getSharedPreferences("MyPrefsFile", 0).getString("MesComptes", "");
+            if (!StringUtils.isEmpty(json) && !json.equals("null") && !json.equals("[]")) {
+                priorites = new Gson().fromJson(json, new General$2().getType());
             }
         } catch (Throwable t) {
             LogSem.logE(t);
         }
+        if (priorites == null || priorites.isEmpty()) {
+            resultat.addAll(comptes);
+            return resultat;
+        }
+        java.util.Collections.sort(priorites);
+        ArrayList<Compte> masques = new ArrayList<>();
+        for (ComptePrio prio : priorites) {
+            for (Compte compte : comptes) {
+                if (!resultat.contains(compte) && !masques.contains(compte) && compte.getIntitule_Compte().equals(prio.accountName)) {
+                    if (prio.visible) {
+                        resultat.add(compte);
+                    } else {
+                        masques.add(compte);
+                    }
+                }
+            }
+        }
         for (Compte compte : comptes) {
-            if (!resultat.contains(compte)) {
+            if (!resultat.contains(compte) && !masques.contains(compte)) {
                 resultat.add(compte);
             }
         }
@@ -1257,21 +1295,18 @@ public class General {
     }
 
     public static String getLibelleAction(ValidationAction action) {
-        if (action == null) {
-            return "";
+        // No switch on the enum here: its switch map would be a class General$1, the name of the
+        // TypeToken beside this file.
+        if (action == ValidationAction.Valider) {
+            return "Validation";
+        } else if (action == ValidationAction.Refuser) {
+            return "Refus";
+        } else if (action == ValidationAction.Signer) {
+            return "Signature";
+        } else if (action == ValidationAction.ValiderEtSigner) {
+            return "Validation et signature";
         }
-        switch (action) {
-            case Valider:
-                return "Validation";
-            case Refuser:
-                return "Refus";
-            case Signer:
-                return "Signature";
-            case ValiderEtSigner:
-                return "Validation et signature";
-            default:
-                return "";
-        }
+        return "";
     }
 
     public static String getActionLabel(ValidationAction action) {
@@ -1361,7 +1396,7 @@ public class General {
             if (details instanceof DetailsFichierAPI) {
                 detailsFichierCache.put(fichier.ID_SEM + ":" + fichier.IdTeletransmission, (DetailsFichierAPI) details);
             }
-            Intent intent = new Intent(ctx, FichierActivity.class);
+            Intent intent = new Intent().setClassName(ctx, "com.galneto.semv2.FichierActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } catch (Throwable t) {
