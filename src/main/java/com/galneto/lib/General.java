@@ -3,10 +3,10 @@ package com.galneto.lib;
 /*
  * Server setting: every server URL of the application (the TSS exchange, the pairing server, the
  * authentication-message server, the REST API, the identity server and the web host) keeps the
- * code's own host as its default. The system property "galneto.server" (SERVER_PROPERTY), when it
+ * code's own host as its default. The system property "sem.server.url" (SERVER_PROPERTY), when it
  * holds a base URL such as "http://localhost:8080", points them all at that one server instead:
  * the scheme, host and port of each URL are replaced by it, and the path and query are kept.
- * Example: -Dgalneto.server=http://localhost:8080, or System.setProperty("galneto.server", url)
+ * Example: -Dsem.server.url=http://localhost:8080, or System.setProperty("sem.server.url", url)
  * before the application starts.
  *
  * The check of the server's signature stays in force: a reply is checked against the certificate
@@ -94,9 +94,9 @@ import securestore.SecurePrefs;
 public class General {
 
     /** Name of the system property that points every server URL at one other server. */
-    public static final String SERVER_PROPERTY = "galneto.server";
+    public static final String SERVER_PROPERTY = "sem.server.url";
     /** Path, on the server that SERVER_PROPERTY names, of its certificate (Base64 X.509). */
-    public static final String CERTIFICATE_PATH = "/certificat";
+    public static final String CERTIFICATE_PATH = "/tss/certificate";
 
     // The code's own hosts (TssServerExchange, AssociationTask and ConnexionTestTask name the
     // first ones literally).
