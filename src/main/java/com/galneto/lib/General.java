@@ -675,7 +675,9 @@ public class General {
         } catch (Throwable t) {
             LogSem.logE(t);
         }
-        return EnumBanque.TypeAppli.BanquePopulaire;
+        // This build is Pulceo (com.galneto.pulceomobile), the CaisseEpargne application: the
+        // callers name CaisseEpargne's banner "Pulceo".
+        return EnumBanque.TypeAppli.CaisseEpargne;
     }
 
     public static EnumBanque.TypeAppli getTypeBanque(Context ctx) {
