@@ -260,8 +260,7 @@ public class General {
         try {
             URL parsed = new URL(url);
             String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-            String path = parsed.getPath().isEmpty() ? "/" : parsed.getPath();
-            return base + path + (parsed.getQuery() != null ? "?" + parsed.getQuery() : "");
+            return base + parsed.getPath() + (parsed.getQuery() != null ? "?" + parsed.getQuery() : "");
         } catch (Exception ex) {
             LogSem.logE(ex);
             return url;
