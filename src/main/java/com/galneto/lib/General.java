@@ -404,11 +404,25 @@ public class General {
         }
     }
 
+    /**
+     * Texte d'une réponse "ERREUR : message.N" : le message du serveur, sinon le libellé du code
+     * (4 association invalide, 9 pas de mise à jour, 10 pas de données, 19 non autorisé, 21 erreur
+     * de validation).
+     */
     public static String getErrorMessage(String reponse) {
         if (StringUtils.isEmpty(reponse)) {
             return "La connexion a été perdue, veuillez réessayer.";
         }
-        switch (getErrorCode(reponse)) {
+        int code = getErrorCode(reponse);
+        String texte = reponse.startsWith("ERREUR") ? reponse.substring("ERREUR".length()) : reponse;
+        if (code != -1) {
+            texte = texte.substring(0, texte.lastIndexOf('.'));
+        }
+        texte = texte.replaceFirst("^[\\s:\\-]+", "").trim();
+        if (!texte.isEmpty()) {
+            return texte;
+        }
+        switch (code) {
             case 4:
                 return "Association invalidée";
             case 9:
@@ -420,17 +434,7 @@ public class General {
             case 21:
                 return "Erreur lors de la validation du fichier";
             default:
-                // Le texte du serveur, sans le préfixe ERREUR ni le code final
-                String texte = reponse;
-                if (texte.startsWith("ERREUR")) {
-                    texte = texte.substring("ERREUR".length());
-                }
-                int point = texte.lastIndexOf('.');
-                if (point > 0 && getErrorCode(reponse) != -1) {
-                    texte = texte.substring(0, point);
-                }
-                texte = texte.replaceFirst("^[\\s:\\-]+", "").trim();
-                return texte.isEmpty() ? "Erreur serveur" : texte;
+                return "Erreur serveur";
         }
     }
 
