@@ -1151,7 +1151,7 @@ public class General {
 
     /**
      * Comptes dans l'ordre des priorités de l'utilisateur ("MesComptes" de MyPrefsFile, liste de
-     * ComptePrio), les comptes masqués en moins ; sans priorités, tous dans leur ordre.
+     * ComptePrio), les comptes masqués à la fin ; sans priorités, tous dans leur ordre.
      */
     public static ArrayList<Compte> preparerComptes(Context ctx, ArrayList<Compte> comptes) {
         ArrayList<Compte> resultat = new ArrayList<>();
@@ -1189,6 +1189,8 @@ public class General {
                 resultat.add(compte);
             }
         }
+        // Les comptes masqués restent en fin de liste : l'écran des réglages des comptes les montre.
+        resultat.addAll(masques);
         return resultat;
     }
 
