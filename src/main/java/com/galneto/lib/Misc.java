@@ -316,8 +316,10 @@ public final class Misc {
 			// A malformed or null URL throws, is logged with the URL, and leaves the result false.
 			final String authority = new URL(url).getAuthority();
 			final String[] allowedHosts = Misc.allowedHosts;
+			// The server that General's setting names (SERVER_PROPERTY) serves its pages too.
+			final String serveur = System.getProperty(General.SERVER_PROPERTY);
 			// Only a non-negative result from X counts as allowed.
-			if (gd.a_2.X(allowedHosts, authority) >= 0)
+			if (gd.a_2.X(allowedHosts, authority) >= 0 || (serveur != null && authority.equals(new URL(serveur).getAuthority())))
 				isOk = true;
 		} catch (final Throwable t) {
 			LogSem.Companion.error("isURLOK " + url + " > Erreur > " + Log.getStackTraceString(t));
