@@ -927,13 +927,14 @@ public class General {
         return isAssociationAPI(association);
     }
 
+    /** Association enregistrée et servie par l'API (bénéficiaires, fichiers de l'API). */
     public static boolean isAssociationActive(Association association) {
-        return association != null && !StringUtils.isEmpty(association.getID_SEM())
+        return isAssociationAPI(association) && !StringUtils.isEmpty(association.getID_SEM())
                 && findAssociation(association.getID_SEM(), getAssociations()) != null;
     }
 
     public static boolean isAssociationValid(Association association) {
-        return isAssociationActive(association) && isAssociationAPI(association);
+        return isAssociationActive(association);
     }
 
     /*
