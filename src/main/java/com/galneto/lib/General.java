@@ -186,6 +186,7 @@ public class General {
     static String urlCertificatServeur = null;
     // Valeurs sécurisées écrites dans ce processus : SecurePrefs.putString écrit en tâche de fond
     static final HashMap<String, String> valeursSecurisees = new HashMap<>();
+    static SecurePrefs securePrefs = null;
 
     /*
         -==================-
@@ -548,11 +549,19 @@ public class General {
     // Toutes les préférences de General vont dans SecurePrefs, dont le fichier est celui que lit
     // le reste du code (SecurePrefs.getString).
 
+    // Une seule instance : elle lit le même fichier que celles que crée le reste du code.
+    static synchronized SecurePrefs prefsSecurisees() {
+        if (securePrefs == null) {
+            securePrefs = new SecurePrefs();
+        }
+        return securePrefs;
+    }
+
     public static void putSecureString(String cle, String valeur) {
         synchronized (valeursSecurisees) {
             valeursSecurisees.put(cle, valeur);
         }
-        new SecurePrefs().putString(cle, valeur);
+        prefsSecurisees().putString(cle, valeur);
     }
 
     public static String getSecureString(String cle, String defaut) {
@@ -563,7 +572,7 @@ public class General {
             }
         }
         try {
-            return new SecurePrefs().getString(cle, defaut);
+            return prefsSecurisees().getString(cle, defaut);
         } catch (Throwable t) {
             LogSem.logE(t);
             return defaut;
