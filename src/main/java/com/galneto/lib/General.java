@@ -73,7 +73,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.PublicKey;
 import java.security.cert.CertificateFactory;
 import java.security.Signature;
@@ -1555,7 +1554,9 @@ public class General {
             if (fichier == null || !fichier.exists()) {
                 return "";
             }
-            return new String(Files.readAllBytes(fichier.toPath()), StandardCharsets.UTF_8);
+            try (InputStream in = new java.io.FileInputStream(fichier)) {
+                return new String(lireTout(in), StandardCharsets.UTF_8);
+            }
         } catch (Throwable t) {
             LogSem.logE(t);
             return "";
