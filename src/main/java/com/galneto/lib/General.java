@@ -179,7 +179,6 @@ public class General {
     static boolean applicationReinitialisee = false;
 
     static Context context = null;
-    static Activity currentActivity = null;
     static General instance = null;
     static String certificatServeur = null;
     static String urlCertificatServeur = null;
@@ -202,9 +201,9 @@ public class General {
         return instance;
     }
 
+    /** Démarrage : associations et message d'authentification relus du stockage. */
     public static void initialize() {
         try {
-            getContext();
             applicationReinitialisee = false;
             listeAssociations = null;
             authMessageCache = null;
@@ -215,7 +214,8 @@ public class General {
     }
 
     public static void init() {
-        initialize();
+        getAssociations();
+        getInstance();
     }
 
     public static void initContext(Context ctx) {
@@ -226,7 +226,6 @@ public class General {
 
     public static void initActivity(Activity activity) {
         initContext(activity);
-        currentActivity = activity;
     }
 
     public static void prepareActivity(Activity activity) {
@@ -560,7 +559,11 @@ public class General {
         synchronized (valeursSecurisees) {
             valeursSecurisees.put(cle, valeur);
         }
-        prefsSecurisees().putString(cle, valeur);
+        try {
+            prefsSecurisees().putString(cle, valeur);
+        } catch (Throwable t) {
+            LogSem.logE(t);
+        }
     }
 
     public static String getSecureString(String cle, String defaut) {
@@ -1607,7 +1610,6 @@ public class General {
     }
 
     public static void onActivityPaused() {
-        currentActivity = null;
         lastInteractionTime = System.currentTimeMillis();
     }
 
