@@ -74,13 +74,13 @@ public final class y0_2 {
             context = EmptyCoroutineContext.INSTANCE;
         }
         CoroutineStart coroutineStart = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
-        return BuildersKt.launch(scope, context, coroutineStart, block);
+        return BuildersKt.launch(scope, context, coroutineStart, frame(block));
     }
 
     /** runBlocking(context, block). */
     public static Object E0(CoroutineContext context, Function2 block) {
         try {
-            return BuildersKt.runBlocking(context, block);
+            return BuildersKt.runBlocking(context, frame(block));
         } catch (InterruptedException e) {
             throw y0_2.<RuntimeException>sneaky(e);
         }
