@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import util.ErrorMessageBuilder;
 
 // Ajout d’un nouveau relevé graphique au cache
-public final class AddGraphCacheTask extends SuspendLambda implements Function2 {
+public final class AddGraphCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CachedDataReleve $cachedDataReleve;
     public final CachedDataType $typeData;
     public final Context context;

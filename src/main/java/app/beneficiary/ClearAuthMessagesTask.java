@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Vider la table AppDatabaseAuthMessage
-public final class ClearAuthMessagesTask extends SuspendLambda implements Function2 {
+public final class ClearAuthMessagesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The task keeps only the context, so create() can rebuild it for each new continuation. The 2
      * passed to super is the arity of invoke.

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Vider les 4 caches de l'application
-public final class ClearCachesTask extends SuspendLambda implements Function2 {
+public final class ClearCachesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $idSem;
 

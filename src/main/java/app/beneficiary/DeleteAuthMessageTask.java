@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import r4.z_2;
 
 // Suppression d'un message d'autorisation
-public final class DeleteAuthMessageTask extends SuspendLambda implements Function2 {
+public final class DeleteAuthMessageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CachedDataAuthMessage $cachedDataItem;
     public final AuthMessageCacheStore store;
 

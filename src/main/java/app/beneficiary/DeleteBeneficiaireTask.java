@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import r4.z_2;
 
 // Suppression d'un bénéficiaire
-public final class DeleteBeneficiaireTask extends SuspendLambda implements Function2 {
+public final class DeleteBeneficiaireTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CachedDataBeneficiaire $cachedDataItem;
     public final BeneficiaireCacheStore store;
 

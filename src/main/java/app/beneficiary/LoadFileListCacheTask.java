@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // LoadFileListCache
-public final class LoadFileListCacheTask extends SuspendLambda implements Function2 {
+public final class LoadFileListCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public LoadFileListCacheTask(Context context, Continuation $completion) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 // Lecture du cache (Opération I/O --> asynchrone)
-public final class LoadReleveCacheTask extends SuspendLambda implements Function2 {
+public final class LoadReleveCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef holder;
     public final Context context;
 

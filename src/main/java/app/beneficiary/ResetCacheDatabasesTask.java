@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import r4.z_2;
 
 // Nettoyage du cache
-public final class ResetCacheDatabasesTask extends SuspendLambda implements Function2 {
+public final class ResetCacheDatabasesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public ResetCacheDatabasesTask(Context context, Continuation continuation) {

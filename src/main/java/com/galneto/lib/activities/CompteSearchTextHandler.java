@@ -15,10 +15,10 @@ public final class CompteSearchTextHandler extends ed.j_2 implements dd.c_2 {
     public final p0.k1_2 searchText;
 
     public CompteSearchTextHandler(c0.h0_2 listState, Map viewModelsById, p0.k1_2 searchText) {
+        super(1);
         this.listState = listState;
         this.viewModelsById = viewModelsById;
         this.searchText = searchText;
-        super(1);
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class ComptesSearchBarContent extends ed.j_2 implements dd.e_2 {
     public final p0.k1_2 $expandedState;
 
     public ComptesSearchBarContent(p0.k1_2 expandedState, p0.k1_2 searchText, c0.h0_2 listState, Map viewModelsById) {
+        super(2);
         this.$expandedState = expandedState;
         this.$searchText = searchText;
         this.$listState = listState;
         this.$viewModelsById = viewModelsById;
-        super(2);
     }
 
     @Override

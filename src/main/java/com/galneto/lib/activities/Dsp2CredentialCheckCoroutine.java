@@ -21,9 +21,9 @@ public final class Dsp2CredentialCheckCoroutine extends zc.i_2 implements dd.e_2
     public final OAuthCallbackActivity activity;
 
     public Dsp2CredentialCheckCoroutine(OAuthCallbackActivity oAuthCallbackActivity, String str, xc.e_2 continuation) {
+        super(2, continuation);
         this.activity = oAuthCallbackActivity;
         this.$tempCode = str;
-        super(2, continuation);
     }
 
     @Override

@@ -5,9 +5,9 @@ public final class HasMorePagesCheck extends ed.j_2 implements dd.a_2 {
     public final int $pageOffset;
 
     public HasMorePagesCheck(a0.d0_2 pagerState, int pageOffset) {
+        super(0);
         this.$pagerState = pagerState;
         this.$pageOffset = pageOffset;
-        super(0);
     }
 
     // True when no item is visible or the last visible one lies within pageOffset of the end.

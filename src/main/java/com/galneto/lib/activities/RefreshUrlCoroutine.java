@@ -14,10 +14,10 @@ public final class RefreshUrlCoroutine extends zc.i_2 implements dd.e_2 {
     public final int $idApplication;
 
     public RefreshUrlCoroutine(String refreshParam, int idApplication, Context context, xc.e_2 continuation) {
+        super(2, continuation);
         this.$refreshParam = refreshParam;
         this.$idApplication = idApplication;
         this.$context = context;
-        super(2, continuation);
     }
 
     @Override

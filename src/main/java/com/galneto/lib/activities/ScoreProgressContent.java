@@ -21,13 +21,13 @@ public final class ScoreProgressContent extends ed.j_2 implements dd.e_2 {
     public final long $titleColor;
 
     public ScoreProgressContent(String title, long titleColor, int changed, int icon, int score, String message) {
+        super(2);
         this.$title = title;
         this.$titleColor = titleColor;
         this.$$changed = changed;
         this.$icon = icon;
         this.$score = score;
         this.$message = message;
-        super(2);
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class SearchFieldContentWrapper extends ed.j_2 implements dd.e_2 {
     public final int $$default;
 
     public SearchFieldContentWrapper(a0.d0_2 pagerState, int pageOffset, dd.a_2 onLoadMore, int changed, int defaultMask) {
+        super(2);
         this.$pagerState = pagerState;
         this.$pageOffset = pageOffset;
         this.$onLoadMore = onLoadMore;
         this.$$changed = changed;
         this.$$default = defaultMask;
-        super(2);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class UpdateDoneToastCoroutine extends zc.i_2 implements dd.e_2 {
     public final Context $context;
 
     public UpdateDoneToastCoroutine(Context context, xc.e_2 continuation) {
-        this.$context = context;
         super(2, continuation);
+        this.$context = context;
     }
 
     @Override

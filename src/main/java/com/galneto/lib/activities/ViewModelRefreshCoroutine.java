@@ -8,8 +8,8 @@ public final class ViewModelRefreshCoroutine extends zc.i_2 implements dd.e_2 {
     public final d1.l_2 viewModel;
 
     public ViewModelRefreshCoroutine(d1.l_2 requester, xc.e_2 continuation) {
-        this.viewModel = requester;
         super(2, continuation);
+        this.viewModel = requester;
     }
 
     @Override
