@@ -4,8 +4,8 @@ import common.StringUtils2;
 
 import crashcore.SessionsSubscriber;
 
-import sync.Mutex;
-import sync.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Pairs a mutex with a subscriber that starts null and can be set later. Both fields take part in

@@ -1,13 +1,13 @@
 package app.sessions;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 // Suspend state for SessionsDependencies.resolveSubscribers.
 public final class DependencyResolveContinuation extends ContinuationImpl

@@ -15,7 +15,7 @@ import com.galneto.lib.activities.ViewPagerComptesEcrituresActivity
 import com.galneto.lib.classes.Compte
 import com.galneto.lib.cloudsignature.CloudSignatureService
 import com.galneto.semv2.compose.ComposeActivity
-import concurrency.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import concurrency.Dispatchers
 import functions.Action
 import functions.Callback
@@ -40,7 +40,7 @@ import pager.PagerState
 import pooling.PoolingContainer
 import ranges.IndexRange
 import relocation.RelocationNode
-import runtime.Pair
+import kotlin.Pair
 import runtime.Unit
 import scroll.ContentViewport
 import state.MutableValue

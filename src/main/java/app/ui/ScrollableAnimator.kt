@@ -1,7 +1,7 @@
 package app.ui
 
-import concurrency.CoroutineScope
-import continuation.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import functions.SuspendFunction
 import intrinsics.CoroutineSingleton
 import lambdas.SuspendLambda

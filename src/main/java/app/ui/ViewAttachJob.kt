@@ -1,8 +1,8 @@
 package app.ui
 
 import android.view.View
-import concurrency.CoroutineScope
-import continuation.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import functions.Callback
 import functions.SuspendFunction
 import intrinsics.CoroutineSingleton

@@ -7,9 +7,9 @@ import app.bank.xml.TssXmlHandler;
 import com.galneto.lib.classes.Association;
 import com.galneto.semv2.activities.NotificationActivity;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 

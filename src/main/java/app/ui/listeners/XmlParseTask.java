@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import app.bank.xml.TssXmlHandler;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.StringReader;
 
@@ -16,7 +16,7 @@ import javax.xml.parsers.SAXParser;
 
 import org.xml.sax.InputSource;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import storage.CachedDataWriter;
 
@@ -24,7 +24,7 @@ import storage.CachedDataWriter;
  * Parses the captured XML string with the captured SAX parser. Every result is left in the
  * handler, and the task itself returns only Unit.
  */
-public final class XmlParseTask extends SuspendLambda implements Function2
+public final class XmlParseTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final TssXmlHandler $handler;
     public final SAXParser $p;
