@@ -36,7 +36,7 @@ public final class CompteSearchTextHandler extends ed.j_2 implements dd.c_2 {
         LogSem.Companion.logMessage("currentIdCompte = " + compte.getIdCompte() + " " + compte.getIntitule_Compte());
         Integer idCompte = compte.getIdCompte();
         ViewModelEcritures viewModelEcritures = (ViewModelEcritures) this.viewModelsById.get(idCompte);
-        rd.x0_2 ecritures = viewModelEcritures != null ? viewModelEcritures.getEcritures() : null;
+        kotlinx.coroutines.flow.StateFlow ecritures = viewModelEcritures != null ? viewModelEcritures.getEcritures() : null;
         List list = ecritures != null ? (List) ecritures.getValue() : null;
         LogSem.Companion.logMessage("vm = " + (list != null ? Integer.valueOf(list.size()) : null));
         // An account with no entry in viewModelsById only produces the log lines; no search is
