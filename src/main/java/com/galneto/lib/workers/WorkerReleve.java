@@ -31,7 +31,7 @@ import com.galneto.lib.serveurapi.IdentityServerCommunication;
 import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.lib.services.ServiceAPI;
 
-import ed.v_2;
+import kotlin.jvm.internal.Ref;
 
 import ja.y0_2;
 
@@ -177,12 +177,12 @@ public final class WorkerReleve extends Worker {
 
                 Context applicationContext = getApplicationContext();
 
-                v_2 holder = new v_2();
-                // holder.a starts as an empty list so the cast and iteration below work even if
+                Ref.ObjectRef holder = new Ref.ObjectRef();
+                // holder.element starts as an empty list so the cast and iteration below work even if
                 // the task adds nothing.
-                holder.a = new ArrayList<>();
+                holder.element = new ArrayList<>();
                 y0_2.E0(j0_2.b, new LoadReleveCacheTask(applicationContext, null, holder));
-                Iterator it = ((ArrayList) holder.a).iterator();
+                Iterator it = ((ArrayList) holder.element).iterator();
                 while (it.hasNext()) {
                     CachedDataReleve cachedDataReleve = (CachedDataReleve) it.next();
                     if (cachedDataReleve.getTypeData() == CachedDataType.EXTRAIT && Objects.equals(cachedDataReleve.getIdSem(), "SMART_PIPO")) {
@@ -370,10 +370,10 @@ public final class WorkerReleve extends Worker {
             if (!General.isModeDemo()) {
                 Context applicationContext = getApplicationContext();
 
-                v_2 holder = new v_2();
-                holder.a = new ArrayList<>();
+                Ref.ObjectRef holder = new Ref.ObjectRef();
+                holder.element = new ArrayList<>();
                 y0_2.E0(j0_2.b, new LoadReleveCacheTask(applicationContext, null, holder));
-                ArrayList toutCachedReleve = (ArrayList) holder.a;
+                ArrayList toutCachedReleve = (ArrayList) holder.element;
                 // When workerParams.a().b() holds, the in-memory lists are cleared up front.
                 // Below, the cached extract is also ignored, so every association with data counts
                 // as changed and the rebuild branch always runs.
