@@ -290,7 +290,7 @@ public class ServiceSEO extends IntentService
             // Le constructeur multipart est préparé, mais c'est le corps brut qui est envoyé
             u_2 builder = new u_2();
             builder.c(w_2.f);
-            b0_2 requestBody = RequestBodyUtil.createRequestBody(markdownType, is);
+            b0_2 requestBody = RequestBodyUtil.create(markdownType, is);
 
             a0_2 requestBuilder = new a0_2();
             requestBuilder.e(url);
