@@ -2,7 +2,7 @@ package com.galneto.lib.smd
 
 import androidx.annotation.Keep
 import errors.TypeErreur
-import pb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.Date
 
 /**
