@@ -1,0 +1,10 @@
+// Stand-in for a minified androidx.lifecycle.LiveData (androidx.lifecycle.d0_2): a real MediatorLiveData;
+// d = observe(owner, observer).
+package androidx.lifecycle;
+
+public class d0_2<T> extends MediatorLiveData<T> {
+
+    public final void d(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+}

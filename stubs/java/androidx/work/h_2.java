@@ -1,0 +1,17 @@
+// Stand-in for a minified androidx.work.Data (androidx.work.h_2): wraps the real Data; d = the size check of toByteArray.
+package androidx.work;
+
+import java.util.Map;
+
+public final class h_2 {
+    public final Data a;
+
+    public h_2(Map<String, ?> values) {
+        this.a = new Data(values);
+    }
+
+    /** Serialises the data once, which throws when it is over the allowed size. */
+    public static byte[] d(h_2 data) {
+        return Data.toByteArrayInternalV1(data.a);
+    }
+}
