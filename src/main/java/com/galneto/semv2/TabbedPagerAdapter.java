@@ -12,4 +12,17 @@ public final class TabbedPagerAdapter extends androidx.viewpager2.adapter.e_2 {
 	public int getItemCount() {
 		return 3;
 	}
+
+	// Pages 0 to 2 (tags f0 to f2): the files to validate, their history, and the details of one file.
+	@Override
+	public androidx.fragment.app.Fragment createFragment(int position) {
+		switch (position) {
+			case 0:
+				return new FichierListFragment();
+			case 1:
+				return new FichierHistoFragment();
+			default:
+				return new com.galneto.semv2.fragments.FichierDetailsFragment(null, this.activity);
+		}
+	}
 }
