@@ -1,0 +1,47 @@
+package androidx.emoji2.text;
+
+import java.util.Date;
+
+import securestore.SecurePrefs;
+
+/**
+ * The app's own background tasks, kept by the shrinker under this library name (one Runnable, one
+ * mode per task): 8 = SecurePrefs.putString(key, value), 9 = SecurePrefs.putDate(key, date), both
+ * written to the encrypted preferences off the calling thread.
+ */
+public final class m_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int d;
+
+    public m_2(Object owner, Object first, Object second, int mode) {
+        this.a = owner;
+        this.b = first;
+        this.c = second;
+        this.d = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.d) {
+            case 8: {
+                SecurePrefs securePrefs = (SecurePrefs) this.a;
+                synchronized (SecurePrefs.lock) {
+                    securePrefs.prefs.edit().putString((String) this.b, (String) this.c).commit();
+                }
+                return;
+            }
+            case 9: {
+                SecurePrefs securePrefs = (SecurePrefs) this.a;
+                String value = securePrefs.dateFormat.format((Date) this.b);
+                synchronized (SecurePrefs.lock) {
+                    securePrefs.prefs.edit().putString((String) this.c, value).commit();
+                }
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("m_2 mode " + this.d);
+        }
+    }
+}
