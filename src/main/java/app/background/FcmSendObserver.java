@@ -3,7 +3,7 @@ package app.background;
 import android.content.Context;
 import android.support.v4.media.session.a_2;
 
-import androidx.work.WorkInfo;
+import androidx.work.c0_2;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -33,7 +33,7 @@ public final class FcmSendObserver extends j_2 implements c_2 {
     @Override
     public final Object invoke(Object obj) {
 
-        WorkInfo info = (WorkInfo) obj;
+        c0_2 info = (c0_2) obj;
 
         // A null WorkInfo is ignored before any of its fields are read.
         boolean isRunning = (info != null && a_2.b(info.b));

@@ -6,9 +6,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.work.Constraints;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkRequest;
+import androidx.work.d_2;
+import androidx.work.u_2;
+import androidx.work.d0_2;
+import androidx.work.v_2;
 
 import com.galneto.lib.LogSem;
 import com.galneto.lib.workers.WorkerFCM;
@@ -23,7 +24,7 @@ import uc.n_2;
  * results to liveData through FcmSendObserver.
  */
 public final class FcmViewModel extends ViewModel {
-    public final MutableLiveData liveData = new MutableLiveData();
+    public final androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
 
     public final String workName = "WORKER_FCM";
 
@@ -37,10 +38,10 @@ public final class FcmViewModel extends ViewModel {
 
             // The trigger set is empty, so the request has no content URI triggers.
             final Set contentUriTriggers = n_2.x1(new LinkedHashSet());
-            final Constraints constraints = new Constraints(2, false, false, false, false, -1L, -1L, contentUriTriggers);
-            final WorkRequest.Builder workerFCM = new OneTimeWorkRequest.Builder(WorkerFCM.class);
+            final d_2 constraints = new d_2(2, false, false, false, false, -1L, -1L, contentUriTriggers);
+            final d0_2 workerFCM = new u_2(WorkerFCM.class);
             workerFCM.b.j = constraints;
-            final OneTimeWorkRequest workerFCMRequest = workerFCM.a();
+            final v_2 workerFCMRequest = workerFCM.a();
 
 
             final i5.g0_2 workManager = i5.g0_2.Z(c);

@@ -2,7 +2,7 @@ package app.background;
 
 import android.support.v4.media.session.a_2;
 
-import androidx.work.WorkInfo;
+import androidx.work.c0_2;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -29,7 +29,7 @@ public final class ReleveResultObserver extends j_2 implements c_2 {
     @Override
     public final Object invoke(Object obj) {
 
-        final WorkInfo info = (WorkInfo) obj;
+        final c0_2 info = (c0_2) obj;
 
         final boolean isRunning = (info != null &&  a_2.b(info.b));
 

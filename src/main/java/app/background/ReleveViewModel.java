@@ -6,10 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.work.Constraints;
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkRequest;
+import androidx.work.d_2;
+import androidx.work.h_2;
+import androidx.work.u_2;
+import androidx.work.d0_2;
+import androidx.work.v_2;
 
 import com.galneto.lib.workers.WorkerReleve;
 
@@ -26,7 +27,7 @@ import uc.n_2;
  * to liveData.
  */
 public final class ReleveViewModel extends ViewModel {
-    public final MutableLiveData liveData = new MutableLiveData();
+    public final androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
 
     public final String workName = "WORKER_RELEVE";
 
@@ -40,16 +41,16 @@ public final class ReleveViewModel extends ViewModel {
         int ewp = 2;
 
         final Set contentUriTriggers = n_2.x1(new LinkedHashSet());
-        final Constraints constraints = new Constraints(2, false, false, false, false, -1L, -1L,    contentUriTriggers);
+        final d_2 constraints = new d_2(2, false, false, false, false, -1L, -1L,    contentUriTriggers);
         final HashMap jmap = new HashMap();
         // The boolean is autoboxed into the map and passed to WorkerReleve as input data under
         // IS_FORCE_REFRESH.
         jmap.put("IS_FORCE_REFRESH", isForceRefresh);
-        final Data data = new Data(jmap);
+        final h_2 data = new h_2(jmap);
 
-        Data.d(data);
+        h_2.d(data);
 
-        final WorkRequest.Builder workerWS = new OneTimeWorkRequest.Builder(WorkerReleve.class);
+        final d0_2 workerWS = new u_2(WorkerReleve.class);
 
         final q_2 requestParams = workerWS.b;
         requestParams.j = constraints;
@@ -57,7 +58,7 @@ public final class ReleveViewModel extends ViewModel {
         // Input data and constraints must be set on the builder's params before a() builds the
         // request, or the request is built without them.
         requestParams.e = data;
-        final OneTimeWorkRequest workerWSRequest = workerWS.a();
+        final v_2 workerWSRequest = workerWS.a();
 
         final i5.g0_2 workManager = i5.g0_2.Z(c);
         // Every call uses the same unique name, so repeated calls all target one work entry,

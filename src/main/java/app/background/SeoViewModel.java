@@ -6,9 +6,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.work.Constraints;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkRequest;
+import androidx.work.d_2;
+import androidx.work.u_2;
+import androidx.work.d0_2;
+import androidx.work.v_2;
 
 import com.galneto.lib.LogSem;
 import com.galneto.lib.workers.WorkerSeoGetData;
@@ -28,7 +29,7 @@ public final class SeoViewModel extends ViewModel {
     /**
      * Receives the value computed by SeoDataObserver from the Context.
      */
-    public final MutableLiveData liveData = new MutableLiveData();
+    public final androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
 
     public final String workName = "WORKER_SEO_AUTHENT";
 
@@ -43,12 +44,12 @@ public final class SeoViewModel extends ViewModel {
 
             // An empty set means no content URI triggers.
             final Set jset = n_2.x1(new LinkedHashSet());
-            final Constraints constraints = new Constraints(2, false, false, false, false, -1L, -1L, jset);
+            final d_2 constraints = new d_2(2, false, false, false, false, -1L, -1L, jset);
 
-            final WorkRequest.Builder workerSeo = new OneTimeWorkRequest.Builder(WorkerSeoGetData.class);
+            final d0_2 workerSeo = new u_2(WorkerSeoGetData.class);
             workerSeo.b.j = constraints;
 
-            final OneTimeWorkRequest workerSeoRequest = workerSeo.a();
+            final v_2 workerSeoRequest = workerSeo.a();
             final i5.g0_2 workManager = i5.g0_2.Z(c);
 
             // This uses policy 3, while the FCM and Releve view models pass 2. Changing it alters
