@@ -1,0 +1,6 @@
+// Stand-in for minified CompositionLocals (androidx.compose.ui.platform.h1_2): e = LocalDensity.
+package androidx.compose.ui.platform;
+
+public final class h1_2 {
+    public static final p0.a0_2.Local e = composer -> new m2.b_2(composer.context.getResources().getDisplayMetrics().density);
+}

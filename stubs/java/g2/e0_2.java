@@ -1,0 +1,25 @@
+// Stand-in for a minified androidx.compose.ui.text.input.TextFieldValue (g2.e0_2): the text of a field (a, c()).
+package g2;
+
+public final class e0_2 {
+    public final String a;
+
+    // TextFieldValue(text, selection, defaults mask): bit 1 of the mask means "no text given"
+    public e0_2(String text, long selection, int mask) {
+        this.a = text == null || (mask & 1) != 0 ? "" : text;
+    }
+
+    public String c() {
+        return a;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof e0_2 && ((e0_2) o).a.equals(a);
+    }
+
+    @Override
+    public int hashCode() {
+        return a.hashCode();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for minified merged statics (h.a_2) as the Compose screens use them: b = the cached Outlined.Cloud icon.
+package h;
+
+public final class a_2 {
+    public static j1.f_2 b;
+}
