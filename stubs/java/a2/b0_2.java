@@ -5,6 +5,8 @@ public final class b0_2 {
     public final long color;
     public final long fontSize;
     public final Object fontFamily;
+    // the span style part
+    public final w_2 a = new w_2();
 
     // TextStyle(color, fontSize, fontWeight, fontFamily, letterSpacing, lineHeight, defaults mask)
     public b0_2(long color, long fontSize, Object fontWeight, Object fontFamily, long letterSpacing, long lineHeight, int mask) {

@@ -2,7 +2,7 @@
 package f0;
 
 public final class i_2 {
-    public static final e_2 a = new e_2(1000);
+    public static final h_2 a = new h_2(1000);
 
     public static e_2 a(int radius) {
         return new e_2(radius);

@@ -3,8 +3,7 @@
 package f1;
 
 public final class q_2 {
-    public static final long a = pack(0xFF000000);
-    public static final long b = pack(0xFF444444);
+    public static final long b = pack(0xFF000000);
     public static final long c = pack(0xFF888888);
     public static final long d = pack(0xFFCCCCCC);
     public static final long e = pack(0xFFFFFFFF);
@@ -12,10 +11,21 @@ public final class q_2 {
     public static final long g = pack(0xFF00FF00);
     public static final long h = pack(0xFF0000FF);
 
-    public final long value;
+    // the packed value of a boxed Color
+    public final long a;
 
     public q_2(long value) {
-        this.value = value;
+        this.a = value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof q_2 && ((q_2) o).a == a;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(a);
     }
 
     public static long pack(int argb) {

@@ -1,16 +1,16 @@
-// Stand-in for a minified androidx.compose.ui.text.input.TextFieldValue (g2.e0_2): the text of a field (a, c()).
+// Stand-in for a minified androidx.compose.ui.text.input.TextFieldValue (g2.e0_2): a = its annotated text, c() = the text.
 package g2;
 
 public final class e0_2 {
-    public final String a;
+    public final a2.e_2 a;
 
     // TextFieldValue(text, selection, defaults mask): bit 1 of the mask means "no text given"
     public e0_2(String text, long selection, int mask) {
-        this.a = text == null || (mask & 1) != 0 ? "" : text;
+        this.a = new a2.e_2((mask & 1) != 0 ? "" : text, null, 0);
     }
 
     public String c() {
-        return a;
+        return a.a;
     }
 
     @Override

@@ -3,4 +3,9 @@ package h;
 
 public final class a_2 {
     public static j1.f_2 b;
+
+    // composed(modifier, inspectorInfo, factory): the magnifier, which the plain views don't draw
+    public static a1.p_2 k(a1.p_2 modifier, Object inspectorInfo, Object factory) {
+        return modifier;
+    }
 }

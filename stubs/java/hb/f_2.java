@@ -14,12 +14,21 @@ public final class f_2 {
     public static void e(Object onClick, a1.p_2 modifier, boolean enabled, Object interactionSource, Object elevation, Object shape,
                          Object border, Object colors, Object contentPadding, Object content, p0.j_2 composer, int changed,
                          int defaults) {
-        p0.Widgets.button(composer, onClick, modifier, (defaults & 4) != 0 || enabled, content, z.e1_2.INSTANCE);
+        a1.p_2 m = modifier == null ? a1.m_2.c : modifier;
+        if (colors instanceof j0.r0_2) {
+            m = m.with(a1.p_2.BACKGROUND, ((j0.r0_2) colors).container, null);
+        }
+        p0.Widgets.button(composer, onClick, m, (defaults & 4) != 0 || enabled, content, z.e1_2.INSTANCE);
     }
 
     public static void f(boolean expanded, Object onDismissRequest, a1.p_2 modifier, long offset, Object scrollState, Object properties,
                          Object content, p0.j_2 composer, int changed, int defaults) {
         p0.Widgets.dropdown(composer, expanded, onDismissRequest, modifier, content);
+    }
+
+    // resolveDefaults(style, layoutDirection)
+    public static a2.b0_2 Z0(a2.b0_2 style, m2.j_2 layoutDirection) {
+        return style;
     }
 
     public static u.o1_2 n1(int durationMillis, int delayMillis, Object easing, int mask) {

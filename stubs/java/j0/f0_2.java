@@ -1,8 +1,10 @@
-// Stand-in for a minified Material Divider (j0.f0_2): a = Divider(color, modifier), a one-dp line.
+// Stand-in for a minified Material ButtonDefaults (j0.f0_2): a = ContentPadding, a(...) = buttonColors(container, content).
 package j0;
 
 public final class f0_2 {
-    public static void a(long color, a1.p_2 modifier, p0.j_2 composer, int changed, int defaults) {
-        p0.Widgets.spacer(composer, androidx.compose.foundation.a_2.d(modifier.with(a1.p_2.HEIGHT, 1f), color, null));
+    public static final z.x0_2 a = new z.x0_2(16, 8, 16, 8);
+
+    public static r0_2 a(long containerColor, long contentColor, p0.j_2 composer, int changed, int defaults) {
+        return new r0_2(containerColor, contentColor);
     }
 }

@@ -1,7 +1,6 @@
 package w;
 
 import com.galneto.lib.activities.OAuthCallbackActivity;
-import com.galneto.lib.activities.ToggleStateAction;
 
 /**
  * Minified composable lambda of the app (w.d0_2), chosen by kind, as its renamed copy app/scroll2/ComposeContentLambda
@@ -31,9 +30,13 @@ public final class d0_2 extends ed.j_2 implements dd.e_2 {
         c.g0(1157296644);
         boolean stateChanged = c.f(toggled);
         Object action = c.K();
-        // remembered click action, recreated only when the state object changes
+        // remembered click action, recreated only when the state object changes; it flips the state, as
+        // ToggleStateAction(toggled, 0) does in the renamed copy
         if (stateChanged || action == p0.i_2.a) {
-            action = new ToggleStateAction(toggled, 0);
+            action = (dd.a_2) () -> {
+                toggled.setValue(!(Boolean) toggled.getValue());
+                return tc.l_2.a;
+            };
             c.t0(action);
         }
         c.u(false);

@@ -27,6 +27,16 @@ public final class d_2 {
         return modifier.with(a1.p_2.WIDTH, width);
     }
 
+    // defaultMinSize$default: the plain views size themselves
+    public static a1.p_2 b(float minWidth, int mask) {
+        return a1.m_2.c;
+    }
+
+    // wrapContentWidth on the empty Modifier
+    public static a1.p_2 c() {
+        return a1.m_2.c;
+    }
+
     public static a1.p_2 p(a1.p_2 modifier) {
         return modifier;
     }
