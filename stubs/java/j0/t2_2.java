@@ -7,6 +7,8 @@ public final class t2_2 {
                          Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines,
                          int minLines, Object interactionSource, Object shape, Object colors, p0.j_2 composer, int changed,
                          int changed1, int defaults) {
-        p0.Widgets.textField(composer, value, onValueChange, modifier, true, true, label, placeholder, trailingIcon, null, null, true);
+        android.widget.EditText field = p0.Widgets.textField(composer, value, onValueChange, modifier, true, true, label, placeholder,
+                trailingIcon, null, null, true);
+        field.setOnClickListener(interactionSource instanceof y.m_2 ? v -> ((y.m_2) interactionSource).press() : null);
     }
 }

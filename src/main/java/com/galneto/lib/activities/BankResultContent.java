@@ -16,6 +16,7 @@ public final class BankResultContent extends ed.j_2 implements dd.e_2 {
     public final int $$changed;
 
     public BankResultContent(String title, Activity activity, int icon, int score, String message, long titleColor, int changed) {
+        super(2);
         this.$title = title;
         this.$activity = activity;
         this.$icon = icon;
@@ -23,7 +24,6 @@ public final class BankResultContent extends ed.j_2 implements dd.e_2 {
         this.$message = message;
         this.$titleColor = titleColor;
         this.$$changed = changed;
-        super(2);
     }
 
     @Override

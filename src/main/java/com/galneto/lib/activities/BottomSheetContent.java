@@ -20,7 +20,7 @@ public final class BottomSheetContent extends ed.j_2 implements dd.e_2 {
         // The stored flags with bit 0 set form the changed mask passed to the spacer. The incoming
         // int is ignored.
         int changed = p7.a_2.E(this.flags | 1);
-        FormUiHelpers.ColoredSpacer(this.size, changed, this.color, composer);
+        FormUiHelpers.showLinearProgress(this.size, changed, this.color, composer);
         return tc.l_2.a;
     }
 }

@@ -11,9 +11,9 @@ public final class FinishActivityAction extends ed.j_2 implements dd.a_2 {
     public final Activity activity;
 
     public FinishActivityAction(Activity activity, int actionId) {
+        super(0);
         this.actionId = actionId;
         this.activity = activity;
-        super(0);
     }
 
     /**

@@ -41,7 +41,7 @@ public abstract class FormUiHelpers {
         b2_2 scope = ui.y();
         if (scope != null) {
             // The lambda captures the original arguments and changed, not any value derived here.
-            scope.d = new PageContentLambdaAlt(progressState, activity, logoState, scoreState, detailsState, containerColor, changed);
+            scope.d = new BankResultContent(progressState, activity, logoState, scoreState, detailsState, containerColor, changed);
         }
     }
 

@@ -21,13 +21,13 @@ public final class ScoreProgressContent extends ed.j_2 implements dd.e_2 {
     public final long $titleColor;
 
     public ScoreProgressContent(String title, long titleColor, int changed, int icon, int score, String message) {
+        super(2);
         this.$title = title;
         this.$titleColor = titleColor;
         this.$$changed = changed;
         this.$icon = icon;
         this.$score = score;
         this.$message = message;
-        super(2);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class ScoreProgressContent extends ed.j_2 implements dd.e_2 {
         // 4 to 6 (& 112) go to the progress bar and the trailing element.
         int shiftedChanged = changed >> 12;
         int colorChanged = shiftedChanged & 112;
-        FormUiHelpers.scoreProgressBar(progress, colorChanged, titleColor, composerImpl);
+        FormUiHelpers.showLinearProgress(progress, colorChanged, titleColor, composerImpl);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.d_2.g(modifierCompanion, spacing), composerImpl, 6);
         composerImpl.g0(2054889340);
         String str2 = this.$message;

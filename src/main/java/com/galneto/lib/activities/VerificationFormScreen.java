@@ -6,7 +6,7 @@ import androidx.compose.material3.x1_2;
 
 import com.galneto.pulceomobile.R;
 
-import app.session.a2_2;
+import app.session.ComposeSlotLambda;
 
 import j0.d5_2;
 import j0.t2_2;
@@ -332,7 +332,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                 boolean changed4 = runtimeVar2.f(isExpanded);
                 Object rememberedValue4 = runtimeVar2.K();
                 if (changed4 || rememberedValue4 == composerSentinel) {
-                    rememberedValue4 = new ComptesClickListener(isExpanded, 1);
+                    rememberedValue4 = new ToggleStateAction(isExpanded, 1);
                     runtimeVar2.t0(rememberedValue4);
                 }
                 runtimeVar2.u(false);
@@ -394,12 +394,12 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             MyViewModel vm = this.viewModel;
             p0.k1_2 formulaireType = this.formulaireType;
             FormUiHelpers.showActionButton("Particulier", (Boolean) isIndividual.getValue(),
-                    new ToolbarClickListener(vm, formulaireType, isIndividual, 0), runtimeVar2, 6);
+                    new FormulaireTypeToggle(vm, formulaireType, isIndividual, 0), runtimeVar2, 6);
             // Both buttons read the same isIndividual holder, one its value and one its negation,
             // so exactly one of them gets true. The last listener argument, 0 or 1, tells the two
             // clicks apart.
             FormUiHelpers.showActionButton("Entreprise", !FormUiHelpers.unwrapBoolean(isIndividual),
-                    new ToolbarClickListener(vm, formulaireType, isIndividual, 1), runtimeVar2, 6);
+                    new FormulaireTypeToggle(vm, formulaireType, isIndividual, 1), runtimeVar2, 6);
             runtimeVar2.x();
             runtimeVar2.w();
             runtimeVar2.x();
@@ -424,7 +424,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     boolean nomEmpty = vm.getNom().length() == 0;
                     a2.b0_2 nomStyle = new a2.b0_2(0L, 0L, null, oc.e_2.a(), 0L, 0L, 16777183);
                     a1.p_2 nomModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-                    u4_2.a(nomValue, new DelayedRunnable(vm, 2), nomModifier, false, false,
+                    u4_2.a(nomValue, new FormFieldSetter(vm, 2), nomModifier, false, false,
                             nomStyle, ComposableSingletons.getLambda8(), null, null, null, nomEmpty,
                             null, null, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24576, 1031064);
@@ -434,7 +434,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     boolean prenomEmpty = vm.getPrenom().length() == 0;
                     a2.b0_2 prenomStyle = new a2.b0_2(0L, 0L, null, oc.e_2.a(), 0L, 0L, 16777183);
                     a1.p_2 prenomModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-                    u4_2.a(prenomValue, new DelayedRunnable(vm, 3), prenomModifier, false, false,
+                    u4_2.a(prenomValue, new FormFieldSetter(vm, 3), prenomModifier, false, false,
                             prenomStyle, ComposableSingletons.getLambda9(), null, null, null, prenomEmpty,
                             null, null, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24576, 1031064);
@@ -445,7 +445,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     a2.b0_2 dobStyle = new a2.b0_2(0L, 0L, null, oc.e_2.a(), 0L, 0L, 16777183);
                     g0.u0_2 dobHint = new g0.u0_2(3, 11);
                     DateTransformation dobTransformation = new DateTransformation();
-                    u4_2.a(dobValue, new DelayedRunnable(vm, 4), dobModifier, false, false,
+                    u4_2.a(dobValue, new FormFieldSetter(vm, 4), dobModifier, false, false,
                             dobStyle, ComposableSingletons.getLambda10(), null, null, null, false,
                             dobTransformation, dobHint, null, true, 0, 0, null, null, null,
                             runtimeVar2, 1769856, 24960, 1025944);
@@ -474,7 +474,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     a2.b0_2 refStyle = new a2.b0_2(0L, 0L, null, oc.e_2.a(), 0L, 0L, 16777183);
                     String refValue = vm.getReferenceDeContrat();
                     a1.p_2 refModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-                    u4_2.a(refValue, new DelayedRunnable(vm, 5), refModifier, false, false,
+                    u4_2.a(refValue, new FormFieldSetter(vm, 5), refModifier, false, false,
                             refStyle, ComposableSingletons.getLambda2(), null, null, null, false,
                             null, null, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24576, 1032088);
@@ -489,7 +489,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     // from vm.getRaisonSociale().
                     boolean rsEmpty = FormUiHelpers.unwrapFieldValueOther(raisonSocialeState).c().length() == 0;
                     a1.p_2 rsModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-                    u4_2.a(rsValue, new DelayedRunnable(vm, 6), rsModifier, false, false,
+                    u4_2.a(rsValue, new FormFieldSetter(vm, 6), rsModifier, false, false,
                             orgBaseStyle, ComposableSingletons.getLambda3(), null, null, null, rsEmpty,
                             null, null, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24576, 1031064);
@@ -502,7 +502,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     boolean sirenEmpty = vm.getSiren().length() == 0;
                     a1.p_2 sirenModifier = androidx.compose.foundation.layout.d_2.f(modifier);
                     g0.u0_2 sirenHint = new g0.u0_2(3, 11);
-                    u4_2.a(sirenValue, new DelayedRunnable(vm, 7), sirenModifier, false, false,
+                    u4_2.a(sirenValue, new FormFieldSetter(vm, 7), sirenModifier, false, false,
                             sirenStyle, ComposableSingletons.getLambda4(), null, null, null, sirenEmpty,
                             null, sirenHint, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24960, 1026968);
@@ -512,7 +512,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     a2.b0_2 tvaStyle = new a2.b0_2(0L, 0L, null, oc.e_2.a(), 0L, 0L, 16777183);
                     a1.p_2 tvaModifier = androidx.compose.foundation.layout.d_2.f(modifier);
                     g0.u0_2 tvaHint = new g0.u0_2(3, 11);
-                    u4_2.a(tvaValue, new DelayedRunnable(vm, 0), tvaModifier, false, false,
+                    u4_2.a(tvaValue, new FormFieldSetter(vm, 0), tvaModifier, false, false,
                             tvaStyle, ComposableSingletons.getLambda5(), null, null, null, false,
                             null, tvaHint, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24960, 1027992);
@@ -544,7 +544,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     // view model through DelayedRunnable(vm, 1).
                     String confirmEmailValue = FormUiHelpers.unwrapFieldValueAlt(this.confirmEmailState).c();
                     a1.p_2 confirmModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-                    u4_2.a(confirmEmailValue, new DelayedRunnable(vm, 1), confirmModifier, false, false,
+                    u4_2.a(confirmEmailValue, new FormFieldSetter(vm, 1), confirmModifier, false, false,
                             confirmStyle, ComposableSingletons.getLambda7(), null, null, null, false,
                             null, null, null, true, 0, 0, null, null, null, runtimeVar2,
                             1769856, 24576, 1032088);
@@ -578,7 +578,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
                     new t1_2(vm, this.submitScope, this.snackbarHostState, 7),
                     buttonModifier, !busy, null, null, null, null, buttonColors, null,
                     q5.f_2.u(runtimeVar2, -1183882141,
-                            new a2_2(this.errorState, 3)),
+                            new ComposeSlotLambda(this.errorState, 3)),
                     runtimeVar2, 805306416, 376);
             androidx.compose.foundation.layout.a_2.c(
                     androidx.compose.foundation.layout.d_2.g(modifier, spacerHeight), runtimeVar2, 6);
