@@ -1,12 +1,12 @@
 package z;
 
 import com.galneto.lib.activities.OAuthCallbackActivity;
-import com.galneto.lib.activities.ViewPagerComptesEcrituresActivity;
 
 /**
  * Minified composable lambda of the app (z.p1_2), one class for several screens, chosen by kind: 10 is the content of
  * OAuthCallbackActivity when the intent brings no data (the error text), 11 the snackbar host of the Sepamail form,
- * 12 the accounts pager's HomePage.
+ * 12 the accounts pager's HomePage (ViewPagerComptesEcrituresActivity, reached by name so that the two screens build
+ * apart).
  */
 public final class p1_2 extends ed.j_2 implements dd.e_2 {
     public final Object target;
@@ -29,7 +29,11 @@ public final class p1_2 extends ed.j_2 implements dd.e_2 {
                 androidx.compose.material3.x1_2.host((androidx.compose.material3.x1_2) this.target, c);
                 break;
             default:
-                ((ViewPagerComptesEcrituresActivity) this.target).HomePage(c, p7.a_2.E(1));
+                try {
+                    this.target.getClass().getMethod("HomePage", p0.j_2.class, int.class).invoke(this.target, c, p7.a_2.E(1));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
         }
         return tc.l_2.a;
