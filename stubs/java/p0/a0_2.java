@@ -460,6 +460,8 @@ public class a0_2 implements j_2 {
                 if (onDismissRequest != null) {
                     onDismissRequest.run();
                 }
+                // a dialog still composed after its dismiss request shows again, as in Compose
+                invalidateAll();
             }
         });
         dialogsShown.add(key);
