@@ -18,4 +18,9 @@ public final class a_2 {
     public static long c(int argb) {
         return f1.q_2.pack(argb);
     }
+
+    // graphicsLayer$default(modifier, scaleX, scaleY, alpha, shape, clip, mask): the plain view keeps its size and look
+    public static a1.p_2 n(a1.p_2 modifier, float scaleX, float scaleY, float alpha, Object shape, boolean clip, int mask) {
+        return modifier;
+    }
 }
