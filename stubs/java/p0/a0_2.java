@@ -44,6 +44,8 @@ public class a0_2 implements j_2 {
         final HashMap<String, Group> kids = new HashMap<>();
         final HashMap<Integer, Integer> counts = new HashMap<>();
         int cursor;
+        // the slot the last rememberedValue read, which updateRememberedValue then writes; -1 when none
+        int lastRead = -1;
 
         Group(String path) {
             this.path = path;
@@ -184,6 +186,7 @@ public class a0_2 implements j_2 {
             parent.kids.put(id, g);
         }
         g.cursor = 0;
+        g.lastRead = -1;
         g.counts.clear();
         groups.push(g);
         N = g.path.hashCode();
@@ -242,6 +245,7 @@ public class a0_2 implements j_2 {
         if (g.cursor >= g.slots.size()) {
             g.slots.add(i_2.a);
         }
+        g.lastRead = g.cursor;
         return g.slots.get(g.cursor++);
     }
 
@@ -249,15 +253,20 @@ public class a0_2 implements j_2 {
         return K();
     }
 
-    // updateRememberedValue
+    // updateRememberedValue: writes the slot just read, or else the next slot
     public void t0(Object value) {
         Group g = groups.peek();
-        if (g.cursor == 0) {
-            g.slots.add(0, value);
-            g.cursor = 1;
+        if (g.lastRead >= 0 && g.lastRead == g.cursor - 1) {
+            g.slots.set(g.lastRead, value);
         } else {
-            g.slots.set(g.cursor - 1, value);
+            if (g.cursor >= g.slots.size()) {
+                g.slots.add(value);
+            } else {
+                g.slots.set(g.cursor, value);
+            }
+            g.cursor++;
         }
+        g.lastRead = -1;
     }
 
     public void s0(Object value) {
