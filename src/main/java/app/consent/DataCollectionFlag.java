@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 
 public final class DataCollectionFlag {
 

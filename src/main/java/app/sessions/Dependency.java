@@ -1,6 +1,6 @@
 package app.sessions;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 import crashcore.SessionsSubscriber;
 

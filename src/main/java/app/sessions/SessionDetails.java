@@ -1,6 +1,6 @@
 package app.sessions;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 /**
  * Equality and hash depend only on sessionId, so instances with equal IDs are interchangeable as

@@ -37,7 +37,7 @@ import app.bank.xml.TssResponseHandler;
 import app.bank.xml.TssXmlHandler;
 import app.crypto.CryptoSession;
 import app.push.FcmRegistration;
-import app.text.StringUtils2;
+import utils.StringUtils2;
 import securestore.SecurePrefs;
 
 import java.io.StringReader;

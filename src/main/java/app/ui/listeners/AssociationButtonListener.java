@@ -8,7 +8,7 @@ import com.galneto.lib.General;
 import com.galneto.semv2.CreationAppairageActivity;
 import com.galneto.semv2.activities.AssociationActivity;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 /**
  * One class serves several buttons. Action 0 closes the screen, and every other value tries to

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galneto.semv2.CodePinActivity;
 import com.galneto.semv2.activities.AuthentificationActivity;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 /**
  * Action 0 closes the screen. Every other value opens CodePinActivity with the "Type" extra set to

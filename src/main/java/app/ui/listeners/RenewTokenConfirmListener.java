@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.galneto.lib.classes.StringUtils;
 import com.galneto.semv2.activities.NotificationActivity;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 import push.TokenRefresher;
 

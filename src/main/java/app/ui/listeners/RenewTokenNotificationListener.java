@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galneto.lib.adapters.DismissCancelDialogListener;
 import com.galneto.semv2.activities.NotificationActivity;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 import dialogs.AppDialog;
 import dialogs.DialogBuilder;

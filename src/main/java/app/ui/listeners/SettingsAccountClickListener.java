@@ -15,7 +15,7 @@ import com.galneto.lib.classes.Compte;
 import com.galneto.pulceomobile.R;
 import com.galneto.semv2.activities.SettingComptesActivity;
 
-import common.StringUtils2;
+import utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.galneto.lib.classes.Association;
 
-import checks.StringUtils2;
+import utils.StringUtils2;
 
 @Keep
 public final class ConnexionDsp2 {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import checks.StringUtils2;
+import utils.StringUtils2;
 
 import filename.FixedFileName;
 

@@ -13,7 +13,7 @@ import com.galneto.lib.services.ServiceSEO;
 
 import java.util.ArrayList;
 
-import textutils.StringUtils2;
+import utils.StringUtils2;
 
 /**
  * Handles the buttons of the SEO notification screen. actionType picks the behaviour: 0 retries

@@ -29,7 +29,7 @@ import com.galneto.lib.classes.StringUtils;
 import com.galneto.lib.services.ServiceFCM;
 import com.galneto.pulceomobile.R;
 import securestore.SecurePrefs;
-import text.StringUtils2;
+import utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.galneto.semv2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import cc.FluxAction;
+import flux.FluxAction;
 import com.galneto.lib.classes.FluxAValider;
 
 import java.util.ArrayList;

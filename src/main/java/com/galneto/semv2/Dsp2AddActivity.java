@@ -26,7 +26,7 @@ import com.galneto.lib.classes.Association;
 import com.galneto.lib.general.EnumBanque;
 import com.galneto.pulceomobile.R;
 
-import text.StringUtils2;
+import utils.StringUtils2;
 import compat.ColorUtils;
 
 /**

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import enums.FluxAction;
+import flux.FluxAction;
 import tasks.FluxLoadTask;
 
 public class FichierActivity extends MainActivity {

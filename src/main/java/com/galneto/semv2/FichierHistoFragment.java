@@ -29,7 +29,7 @@ import java.util.concurrent.Future;
 import callbacks.RefreshListener;
 import compat.ColorUtils;
 import flux.FluxAction;
-import text.StringUtils2;
+import utils.StringUtils2;
 
 public class FichierHistoFragment extends androidx.fragment.app.w_2 {
 	public static final int INITIAL_PAGE = 0;

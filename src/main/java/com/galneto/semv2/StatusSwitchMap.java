@@ -2,7 +2,7 @@ package com.galneto.semv2;
 
 import android.os.AsyncTask;
 
-import cc.FluxAction;
+import flux.FluxAction;
 
 // Ordinal lookup tables for switch statements over enums
 public abstract class StatusSwitchMap {

@@ -16,6 +16,7 @@ import com.galneto.pulceomobile.R
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import utils.StringUtils2
 
 /**
  * Drives the dialog through sending and polling; every outcome is reported through view model

@@ -29,7 +29,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import activation.ActivationRequestSender;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import transitions.ImageTransitions;
 import transitions.ViewTagStore;
 

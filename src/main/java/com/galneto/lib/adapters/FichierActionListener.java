@@ -6,12 +6,12 @@ import android.view.View;
 import com.galneto.lib.General;
 import com.galneto.lib.classes.Fichier;
 import com.galneto.semv2.MainActivity;
-import com.galneto.semv2.TypeAction;
+import com.galneto.semv2.ValidationAction;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import enums.EnumAction;
+import flux.FluxAction;
 
 public final class FichierActionListener implements View.OnClickListener
 {
@@ -56,10 +56,10 @@ public final class FichierActionListener implements View.OnClickListener
                 try
                 {
                     MainActivity activity = (MainActivity)this.owner.context;
-                    this.fichier.setEnumAction(EnumAction.ACCEPTED);
+                    this.fichier.setEnumAction(FluxAction.ACCEPTED);
                     this.fichier.setDateAction(new Date());
 
-                    this.owner.processFichier(this.fichier, TypeAction.Refuser, this.owner.context, activity);
+                    this.owner.processFichier(this.fichier, ValidationAction.Refuser, this.owner.context, activity);
                     this.dialog.dismiss();
                     ArrayList fichiers = General.fichiers;
                 } catch (Exception ex)

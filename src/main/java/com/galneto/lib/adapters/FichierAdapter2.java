@@ -42,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import actions.FluxAction;
+import flux.FluxAction;
 import cloudapi.CloudSignatureRequest;
 import cloudapi.CloudSignatureResult;
 import compat.ColorUtils;

@@ -3,7 +3,7 @@ package com.galneto.lib.classes;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 
-import util.StringUtils2;
+import utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import enums.FluxAction;
+import flux.FluxAction;
 
 /**
  * Wraps one transfer file, either from the server API (IsFromAPI true) or from a local

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import actions.ActionServeur;
-import actions.FluxAction;
+import flux.FluxAction;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import flux.FluxAction;
+
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -128,12 +130,12 @@ public class TSS_REQUEST {
 
                     // Defaults to NONE, so the Action attribute is always present, even when the
                     // getter returns null or throws.
-                    enums.FluxAction action_ENUM = enums.FluxAction.NONE;
+                    FluxAction action_ENUM = FluxAction.NONE;
 
                     try {
                         action_ENUM = flux.getEnumAction();
                         if (action_ENUM == null) {
-                            action_ENUM = enums.FluxAction.NONE;
+                            action_ENUM = FluxAction.NONE;
                         }
                     } catch (Exception ex) {
                     }

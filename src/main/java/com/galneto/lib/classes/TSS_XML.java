@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.galneto.lib.General;
 
-import enums.FluxAction;
+import flux.FluxAction;
 
 import strings.ErrorMessageBuilder;
 

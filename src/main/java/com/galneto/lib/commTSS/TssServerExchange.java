@@ -39,7 +39,7 @@ import app.bank.xml.StatementParseHandler;
 import app.bank.xml.TssResponseHandler;
 import app.bank.xml.TssXmlHandler;
 
-import action.FluxAction;
+import flux.FluxAction;
 
 import result.ActionResult;
 

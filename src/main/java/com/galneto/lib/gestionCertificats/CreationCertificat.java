@@ -11,7 +11,7 @@ import com.galneto.lib.LogSem;
 import com.galneto.lib.classes.StringUtils;
 import com.galneto.lib.general.CertificateGenerator;
 
-import textutil.StringUtils2;
+import utils.StringUtils2;
 
 import java.security.Key;
 import java.security.KeyPair;

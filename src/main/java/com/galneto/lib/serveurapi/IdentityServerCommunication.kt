@@ -11,7 +11,7 @@ import com.galneto.lib.LogSem
 import com.galneto.lib.classes.Association
 import app.crypto.CryptoSession
 import ob.n_2
-import util.StringUtils2
+import utils.StringUtils2
 import xd.a0_2
 import xd.b0_2
 import xd.l_2

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import actions.FluxAction;
+import flux.FluxAction;
 import app.crypto.CryptoSession;
 
 import com.galneto.lib.LogSem;

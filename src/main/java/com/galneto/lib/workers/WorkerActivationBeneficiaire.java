@@ -16,7 +16,7 @@ import com.galneto.lib.serveurapi.IdentityServerCommunication;
 import com.galneto.lib.serveurapi.ResponseActivationBeneficiaire;
 import com.galneto.lib.serveurapi.SeoAPI;
 
-import enums.FluxAction;
+import flux.FluxAction;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

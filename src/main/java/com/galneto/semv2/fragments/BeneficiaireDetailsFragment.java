@@ -24,7 +24,7 @@ import com.galneto.semv2.MainActivity;
 
 import java.util.Objects;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import font.FontUtils;
 
 /**
