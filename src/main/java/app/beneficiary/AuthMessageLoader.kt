@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.galneto.lib.cache.CachedDataAuthMessage
 import com.galneto.lib.classes.Auth_Message
 import kotlin.jvm.internal.Ref
-import storage.AuthMessageCacheStore
+import dao.AuthMessageCacheStore
 import storage.AuthMessageQuery
 
 class AuthMessageLoader(

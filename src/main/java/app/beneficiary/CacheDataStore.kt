@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.room.Room
 
-import app.cache.CachedDataType
+import cache.CachedDataType
 
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap

@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import cache.AuthMessageCacheStore;
+import dao.AuthMessageCacheStore;
 
 import com.galneto.lib.cache.CachedDataAuthMessage;
 

@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import cache.BeneficiaireCacheStore;
+import dao.BeneficiaireCacheStore;
 
 import com.galneto.lib.cache.CachedDataBeneficiaire;
 

@@ -2,7 +2,7 @@ package com.galneto.lib.cache;
 
 import androidx.annotation.Keep;
 
-import cachedata.CachedDataType;
+import cache.CachedDataType;
 
 import ed.e_2;
 

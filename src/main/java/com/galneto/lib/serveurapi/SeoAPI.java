@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import app.beneficiary.CacheDataStore;
-import cachetype.CachedDataType;
+import cache.CachedDataType;
 import cachewriter.CachedDataWriter;
 
 import com.google.gson.Gson;

@@ -59,7 +59,7 @@ import xd.a0_2;
 import xd.e0_2;
 import xd.f0_2;
 
-import zb.CachedDataType;
+import cache.CachedDataType;
 
 /**
  * Fetches account statements for every association, keeps the raw extract per association in the
