@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.l0;
 
-import clicks.DialogClickListener;
+import listeners.DialogClickListener;
 
 import com.galneto.lib.adapters.DismissDialogClickListener;
 import com.galneto.lib.classes.Compte;

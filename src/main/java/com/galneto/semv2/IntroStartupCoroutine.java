@@ -7,7 +7,7 @@ import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.pulceomobile.R;
 
-import security.ActivationRequestSender;
+import activation.ActivationRequestSender;
 import securestore.SecurePrefs;
 
 /// Compiler-generated Kotlin coroutine frame: startup work then navigation

@@ -2,7 +2,7 @@ package com.galneto.lib.classes;
 
 import androidx.annotation.Keep;
 
-import fg.ErrorMessageBuilder;
+import util.ErrorMessageBuilder;
 
 /**
  * Informations complémentaires pour les flux à valider :<br>

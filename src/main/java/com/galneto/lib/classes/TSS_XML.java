@@ -6,7 +6,7 @@ import com.galneto.lib.General;
 
 import flux.FluxAction;
 
-import strings.ErrorMessageBuilder;
+import util.ErrorMessageBuilder;
 
 import java.io.StringWriter;
 import java.util.ArrayList;

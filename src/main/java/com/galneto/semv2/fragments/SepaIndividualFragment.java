@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galneto.lib.classes.Beneficiaire;
 
-import ui.DialogClickListener;
+import listeners.DialogClickListener;
 
 import java.util.Calendar;
 import java.util.concurrent.ThreadLocalRandom;

@@ -30,7 +30,7 @@ import com.galneto.semv2.adapters.RVDSP2ParametrageBenefAdapter;
 import com.galneto.semv2.adapters.SearchQueryListener;
 
 import listeners.CheckedChangeListener;
-import ui.DialogClickListener;
+import listeners.DialogClickListener;
 import ui.SnackbarBuilder;
 import util.ErrorMessageBuilder;
 

@@ -29,7 +29,7 @@ import com.galneto.semv2.adapters.DSP2ComptesAdapter;
 import com.galneto.semv2.adapters.SearchQueryListener;
 
 import listeners.CheckedChangeListener;
-import ui.DialogClickListener;
+import listeners.DialogClickListener;
 import util.ErrorMessageBuilder;
 
 import java.util.ArrayList;
