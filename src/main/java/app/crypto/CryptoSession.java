@@ -14,7 +14,7 @@ import com.galneto.lib.LogSem;
 import com.galneto.lib.classes.Association;
 import com.galneto.lib.classes.StringUtils;
 
-import enums.EnumOrdinals;
+import util.EnumCodes;
 
 import i4.a0_2;
 import i4.v_2;
@@ -198,7 +198,7 @@ public final class CryptoSession {
     public final String encryptRsa(byte[] str){
         try{
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            switch (EnumOrdinals.ordinal(1))
+            switch (EnumCodes.ordinal(1))
             {
                 case 0:
                     cipher.init(Cipher.ENCRYPT_MODE, (PublicKey)builtInKey);

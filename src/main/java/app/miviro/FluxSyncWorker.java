@@ -150,7 +150,7 @@ public final class FluxSyncWorker {
                     General.listeAssociations = new ArrayList();
                     General.listeAssociations.add(assoc);
                 }
-                String strRetourSynchro = TssServerExchange.synchronizeFluxes( assoc, context3).c;
+                String strRetourSynchro = TssServerExchange.synchronizeFluxes( assoc, context3).message;
 
                 if (strRetourSynchro == null || y0_2.h(strRetourSynchro, "La connexion a été perdue, veuillez réessayer.")) {
                     this.hasError = true;

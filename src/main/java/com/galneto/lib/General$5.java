@@ -3,7 +3,7 @@ package com.galneto.lib;
 import com.galneto.lib.general.EnumBanque;
 import com.galneto.semv2.SemType;
 
-import enums.IntEnums;
+import util.EnumCodes;
 
 // Lookup tables mapping enum ordinals to switch case indices.
 class General$5 {
@@ -78,7 +78,7 @@ class General$5 {
         } catch (NoSuchFieldError e) {
         }
         // Only slots 0 and 1 get a case; any other index stays 0.
-        threeValueSwitchMap = new int[IntEnums.values(3).length];
+        threeValueSwitchMap = new int[EnumCodes.values(3).length];
         try {
             threeValueSwitchMap[0] = 1;
         } catch (NoSuchFieldError e) {
@@ -89,7 +89,7 @@ class General$5 {
         }
         // Case order differs from index order: slot 1 is case 1, slot 0 is case 2, slot 3 is case
         // 3, slot 2 is case 4.
-        fourValueSwitchMap = new int[IntEnums.values(4).length];
+        fourValueSwitchMap = new int[EnumCodes.values(4).length];
         try {
             fourValueSwitchMap[1] = 1;
         } catch (NoSuchFieldError e) {

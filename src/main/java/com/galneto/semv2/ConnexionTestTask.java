@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import api.ResultatAPI;
+import result.ActionResult;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -67,7 +67,7 @@ public final class ConnexionTestTask extends AsyncTask {
                 if (lstAssociations != null && lstAssociations.size() != 0)
                     TssServerExchange.updatePub(context, ass, true);
 
-                ResultatAPI res = TssServerExchange.sendDeviceInfoAndFetchBankImages(ass, context, true);
+                ActionResult res = TssServerExchange.sendDeviceInfoAndFetchBankImages(ass, context, true);
                 // A code of 0 means success. Any other code shows the server message.
                 if (res.code == 0) {
                     switch ( General.getTypeAppli(settingActivity.getApplicationContext())) {

@@ -27,7 +27,7 @@ public abstract class EnumSwitchMaps {
 		}
 		// The writes below reach index 10, so this array must hold at least 11 entries. Only
 		// NoSuchFieldError is caught.
-		indexMap = new int[util.EnumValues.values(11).length];
+		indexMap = new int[util.EnumCodes.values(11).length];
 		try {
 			indexMap[10] = 1;
 		} catch (NoSuchFieldError ignored) {

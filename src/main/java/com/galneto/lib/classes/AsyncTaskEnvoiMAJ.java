@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
-import com.galneto.lib.commTSS.ServerExchange;
+import com.galneto.lib.commTSS.TssServerExchange;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class AsyncTaskEnvoiMAJ extends AsyncTask
     if( !General.isEnvoiServeurDesactive() && !General.isEnvoiServeurBloque() )
     {
       ancienneVersionSem  = General.getPref( context, "LAST_VERSION_SEM" );
-      versionCourante     = ServerExchange.buildVersionInfo( context );
+      versionCourante     = TssServerExchange.buildVersionInfo( context );
 
       // An empty stored value or "-1" forces a send whatever the current version is.
       if( StringUtils.isEmpty(ancienneVersionSem) || ancienneVersionSem.equals("-1") )
@@ -59,7 +59,7 @@ public class AsyncTaskEnvoiMAJ extends AsyncTask
 
             // A non-zero resultCode from any association leaves LAST_VERSION_SEM unchanged, so the
             // next run sends again.
-            if( ServerExchange.updateUser( association, context ).resultCode != 0 )
+            if( TssServerExchange.updateUser( association, context ).code != 0 )
             {
               isEnvoiKO   = true;
             }
@@ -75,7 +75,7 @@ public class AsyncTaskEnvoiMAJ extends AsyncTask
         // SAUVEGARDE LA VERSION ACTUELLE SI AUCUN ENVOI N'A RETOURNE D'ERREUR
         if( !isEnvoiKO )
         {
-          General.setPref( context, "LAST_VERSION_SEM", ServerExchange.buildVersionInfo( context ) );
+          General.setPref( context, "LAST_VERSION_SEM", TssServerExchange.buildVersionInfo( context ) );
         }
       }
       else

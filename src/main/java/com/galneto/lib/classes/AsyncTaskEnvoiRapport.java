@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
-import com.galneto.lib.commTSS.ServerExchange;
+import com.galneto.lib.commTSS.TssServerExchange;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class AsyncTaskEnvoiRapport extends AsyncTask
       }
 
       // Construction du corps du message
-      String  corp              = "VERSION_SEM : " + ServerExchange.buildVersionInfo( null ) + General.separateur + "ASSOCIATIONS : " + sAssociations + General.separateur + "RAPPORT_SEM : " + General.separateur + General.separateur + sRapport + General.separateur;
+      String  corp              = "VERSION_SEM : " + TssServerExchange.buildVersionInfo( null ) + General.separateur + "ASSOCIATIONS : " + sAssociations + General.separateur + "RAPPORT_SEM : " + General.separateur + General.separateur + sRapport + General.separateur;
 
       // MODE -> B64  ( CE N'EST PAS UN FORMAT CRYPTO )
       corp = Base64.encodeToString( corp.getBytes( StandardCharsets.UTF_8 ), Base64.NO_WRAP ).replace("+", "-").replace("/", "_").replace("=", ","); // REMPLACE LES CARACTERES B64 NON COMPATIBLES AVEC UNE URL

@@ -9,6 +9,7 @@ public class Code_Banque {
 
 	public String code, type; 
 	public Bitmap logo;
+	public ArrayList<Bitmap> images;
 	public Date dateSync;
 	public ArrayList beneficiaires;
 	public String bankName;

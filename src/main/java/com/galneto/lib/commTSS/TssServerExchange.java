@@ -29,7 +29,7 @@ import com.galneto.lib.classes.TSS_REQUEST;
 import com.galneto.lib.classes.TSS_RESPONSE;
 import com.galneto.lib.classes.TSS_XML;
 import com.galneto.lib.general.EnumBanque;
-import com.galneto.lib.gestionBDD.DatabaseHelper;
+import com.galneto.lib.gestionBDD.PubsDbHelper;
 import com.galneto.lib.gestionBDD.MiviroBDD;
 import com.galneto.lib.gestionBDD.PubsBDD;
 
@@ -464,7 +464,7 @@ public abstract class TssServerExchange {
 			ArrayList imagesAvecDate = null;
 			BankImageStore sqlHelper = new BankImageStore(context, 24);
 			try {
-				sqlHelper.database = ((DatabaseHelper) sqlHelper.helper).getWritableDatabase();
+				sqlHelper.database = ((PubsDbHelper) sqlHelper.helper).getWritableDatabase();
 				imagesAvecDate = sqlHelper.readImages(fullFetch);
 			} catch (Exception e) {
 				LogSem.logE(e);

@@ -22,7 +22,7 @@ import app.crypto.CryptoSession;
 
 import tasks.FluxLoadTask;
 
-import results.TssResult;
+import support.TssResult;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
