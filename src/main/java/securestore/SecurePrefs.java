@@ -140,6 +140,10 @@ public final class SecurePrefs {
         return value == null ? defValue : value;
     }
 
+    public final String getString2(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
     public final String getRefreshToken(String idSem) {
         String refreshToken = "";
         try {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.support.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import com.galneto.lib.LogSem;
 import com.galneto.semv2.fragments.BeneficiaireDetailsFragment;
@@ -113,7 +113,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 9:
                 BeneficiaireDetailsFragment beneficiaireDetailsFragment = (BeneficiaireDetailsFragment) target;
                 beneficiaireDetailsFragment.F.P();
-                ActionBarHelper supportActionBar = ((MainActivity) beneficiaireDetailsFragment.K()).getSupportActionBar();
+                ActionBar supportActionBar = ((MainActivity) beneficiaireDetailsFragment.K()).getSupportActionBar();
                 // Throws NullPointerException when the host has no support action bar, so show()
                 // is never reached.
                 Objects.requireNonNull(supportActionBar);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Timer;
 
-import receivers.ActivityReceiver;
+import receiver.SharedReceiver;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 
@@ -65,7 +65,7 @@ public class ActivityNotificationSEO extends Activity {
 
     public boolean receiverRegistered = false;
 
-    public final ActivityReceiver authReceiver = new ActivityReceiver(this, 4);
+    public final SharedReceiver authReceiver = new SharedReceiver(this, 4);
 
     public ActivityNotificationSEO() {
         new Handler();

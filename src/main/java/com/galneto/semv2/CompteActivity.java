@@ -27,7 +27,7 @@ import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.Misc;
 import com.galneto.lib.Utils;
-import com.galneto.lib.adapters.ComptesGroupesAdapter;
+import com.galneto.lib.adapters.SocieteAdapter;
 import com.galneto.lib.classes.Compte;
 import com.galneto.lib.classes.Groupe;
 import com.galneto.lib.classes.Societe;
@@ -200,9 +200,9 @@ public class CompteActivity extends MainActivity
 
             // 1 : affichage par groupe, 2 : affichage par société
             if("GRP".equals(sortOrder))
-                rvComptes.setAdapter(new ComptesGroupesAdapter(groupes, this, 1));
+                rvComptes.setAdapter(new SocieteAdapter(groupes, this, 1));
             else
-                rvComptes.setAdapter(new ComptesGroupesAdapter(societes,this, 2));
+                rvComptes.setAdapter(new SocieteAdapter(societes,this, 2));
 
             // Without its own fling handling and nested scrolling, the list moves with its
             // scrolling parent.

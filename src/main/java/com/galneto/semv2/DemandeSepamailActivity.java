@@ -23,7 +23,7 @@ import com.galneto.lib.serveurapi.SMDdemande;
 import com.galneto.pulceomobile.R;
 
 import app.support.ClickDispatcher;
-import app.support.SepamailReceiver;
+import receiver.SharedReceiver;
 import compat.ColorUtils;
 import drawables.DrawableLoader;
 import tabs.TabEntry;
@@ -52,7 +52,7 @@ public class DemandeSepamailActivity extends MainActivity {
     public LinearLayout verifierContainer;
     public static ProgressBar progressBar;
 
-    public SepamailReceiver resultReceiver;
+    public SharedReceiver resultReceiver;
     public final ClickDispatcher verifierClickListener=new ClickDispatcher(this, 6);
 
     public boolean receiverRegistered = false;
@@ -72,7 +72,7 @@ public class DemandeSepamailActivity extends MainActivity {
             setContentView(R.layout.activity_demande_sepamail);
 
             // The receiver is created here so that onResume can register it.
-            resultReceiver = new SepamailReceiver(this,5);
+            resultReceiver = new SharedReceiver(this,5);
 
             // The default action bar is hidden in favour of this toolbar. The empty title leaves
             // only the logo and the back arrow.

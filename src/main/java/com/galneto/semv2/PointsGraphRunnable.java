@@ -18,7 +18,7 @@ import com.galneto.semv2.fragments.FichierDetailsFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import store.SemStore;
+import securestore.SecurePrefs;
 
 /**
  * One Runnable for two jobs, chosen by the constructor. Mode 0 loads graph points for the main
@@ -83,7 +83,7 @@ public final class PointsGraphRunnable implements Runnable {
                                     + "] [ID_SEM:" + association.getID_SEM() + "]");
                             // An empty stored value for this ID_SEM skips the server call, and
                             // this idSem contributes no accounts.
-                            if (new SemStore().getValue(association.getID_SEM()).isEmpty()) {
+                            if (new SecurePrefs().getAccessToken(association.getID_SEM()).isEmpty()) {
                                 comptesAvecPoints = new ArrayList<>();
                             } else {
                                 ArrayList<Object> pointsGraph = SeoAPI.getPointsGraph(association,

@@ -97,7 +97,7 @@ import com.galneto.lib.Utils
 import com.galneto.lib.application.ApplicationSem
 import com.galneto.lib.classes.Compte
 import com.galneto.lib.classes.Ecriture
-import com.galneto.lib.serveurapi.Http
+import com.galneto.lib.serveurapi.SeoAPI
 import com.galneto.lib.serveurapi.InfoConnexionDSP2
 import com.galneto.pulceomobile.R
 import com.galneto.semv2.Dsp2RenewActivity
@@ -387,7 +387,7 @@ fun startDsp2Renewal(compte: Compte, context: Context?) {
     // Dispatchers.Default. A null or non-InfoConnexionDSP2 result makes the cast throw before any
     // activity is started.
     val infoConnexionDSP2 = runBlocking(Dispatchers.Default) {
-        Http().getUrlAndCodePremierConnexionDSP2(
+        SeoAPI.getGetUrlRefresh(
             idSem,
             idCompte,
             ApplicationSem.getApplicationSem(context)) as InfoConnexionDSP2

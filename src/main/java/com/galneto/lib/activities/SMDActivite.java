@@ -13,7 +13,7 @@ import com.galneto.lib.workers.WorkerScheduler;
 
 import java.util.ArrayList;
 
-import support.DateOffsetMapping;
+import util.ContextProvider;
 
 @Keep
 public final class SMDActivite extends ComponentActivity {
@@ -50,7 +50,7 @@ public final class SMDActivite extends ComponentActivity {
     public void onDestroy() {
         super.onDestroy();
         Context context = ApplicationSem.applicationContext;
-        Context appContext = DateOffsetMapping.getContext();
+        Context appContext = ContextProvider.getContext();
         // The beneficiary list is cleared before the beneficiary work is queued with true and 3.
         General.beneficiaires = null;
         WorkerScheduler.enqueueBeneficiaireWork(appContext, true, 3);

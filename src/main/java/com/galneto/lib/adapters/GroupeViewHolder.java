@@ -18,7 +18,7 @@ import com.galneto.pulceomobile.R;
  * opens a popup with the group's total and its accounts.
  */
 public final class GroupeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-    public final ComptesGroupesAdapter adapter;
+    public final SocieteAdapter adapter;
     public static final int VIEW_TYPE_HEADER = 0;
     public final TextView nomSociete;
     public final TextView soldeTotal;
@@ -29,7 +29,7 @@ public final class GroupeViewHolder extends RecyclerView.ViewHolder implements V
      */
     public Groupe groupe;
 
-    public GroupeViewHolder(ComptesGroupesAdapter adapter, View view) {
+    public GroupeViewHolder(SocieteAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         View employeeLayout = (LinearLayout) view.findViewById(R.id.ll_header_societe);
@@ -56,7 +56,7 @@ public final class GroupeViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public final boolean onLongClick(View view) {
-        ComptesGroupesAdapter adapter = this.adapter;
+        SocieteAdapter adapter = this.adapter;
         View popView = LayoutInflater.from(adapter.context).inflate(R.layout.popup_soc, null);
         Context context = adapter.context;
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -67,7 +67,7 @@ public final class GroupeViewHolder extends RecyclerView.ViewHolder implements V
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         comptesRecycler.setLayoutManager(linearLayoutManager);
         // The popup gets its own adapter over the same comptes list.
-        final ComptesGroupesAdapter dynamicAdapter = new ComptesGroupesAdapter(groupe.comptes, context, 0);
+        final SocieteAdapter dynamicAdapter = new SocieteAdapter(groupe.comptes, context, 0);
         comptesRecycler.setAdapter(dynamicAdapter);
         // Clearing the fling listener and turning off nested scrolling keep the inner list from
         // scrolling separately inside the dialog.

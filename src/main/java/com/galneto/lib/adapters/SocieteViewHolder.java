@@ -19,7 +19,7 @@ import com.galneto.pulceomobile.R;
  */
 public final class SocieteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener
 {
-    public final ComptesGroupesAdapter parentAdapter;
+    public final SocieteAdapter parentAdapter;
     public static final int HEADER_TYPE = 0;
     public final RecyclerView accountsRecycler;
     public final TextView nameText;
@@ -30,7 +30,7 @@ public final class SocieteViewHolder extends RecyclerView.ViewHolder implements 
      */
     public Societe societe;
 
-    public SocieteViewHolder(ComptesGroupesAdapter adapter, View v)
+    public SocieteViewHolder(SocieteAdapter adapter, View v)
     {
         super(v);
         this.parentAdapter = adapter;
@@ -81,9 +81,9 @@ public final class SocieteViewHolder extends RecyclerView.ViewHolder implements 
         LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         layout.setLayoutManager(manager);
 
-        // The popup gets its own ComptesGroupesAdapter in mode 0 over the same accounts list,
+        // The popup gets its own SocieteAdapter in mode 0 over the same accounts list,
         // separate from parentAdapter.
-        ComptesGroupesAdapter adapter = new ComptesGroupesAdapter(this.societe.comptes, ctx, 0);
+        SocieteAdapter adapter = new SocieteAdapter(this.societe.comptes, ctx, 0);
         layout.setAdapter(adapter);
         layout.setOnFlingListener(null);
         layout.setNestedScrollingEnabled(false);

@@ -26,7 +26,7 @@ import app.crypto.CryptoSession
 
 import app.bank.xml.TssXmlHandler
 
-import prefs.PrefUtils
+import securestore.SecurePrefs as PrefUtils
 
 import java.io.StringReader
 import java.util.Date

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
-import compose.ComposeSetup;
+import c.a_2;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -53,6 +53,6 @@ public final class ComposeActivity extends ComponentActivity {
             String message = "Erreur > " + e.getMessage() + " " + Log.getStackTraceString(e);
             LogSem.Companion.d(message);
         }
-        ComposeSetup.setContent(this, ComposableSingletons.content);
+        a_2.a(this, ComposableSingletons.content);
     }
 }
