@@ -33,7 +33,7 @@ import com.galneto.lib.serveurapi.dsp2.BeneficiaireDSP2;
 import com.galneto.lib.serveurapi.dsp2.DSP2ParamBeneficiaireConfiance;
 import com.galneto.lib.serveurapi.dsp2.SocieteDSP2;
 import com.galneto.pulceomobile.R;
-import filters.BeneficiaireFilter;
+import filters.SearchFilter;
 import securestore.SecurePrefs;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
                 ListeSocietes.remove(SocieteInc);
             }
         }
-        mFilter = new BeneficiaireFilter(this, 1);
+        mFilter = new SearchFilter(this, 1);
     }
     @Override
     public int getItemCount() {
