@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.galneto.lib.General;
 import com.galneto.lib.Utils;
 
-import strings.StringUtils;
+import utils.StringUtils2;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -175,7 +175,7 @@ public class Ecriture implements Serializable {
             Date date;
             String temp;
 
-            if (StringUtils.isNullOrEmpty(Date_Operation))
+            if (StringUtils2.isNullOrEmpty(Date_Operation))
                 return Calendar.getInstance().getTime();
             temp = Date_Operation;
             if (temp.length() > 19) temp = temp.substring(0, 19);

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import ecriture.EcritureComplement;
+import complement.EcritureComplement;
 
 @Keep
 public class EcritureAPI {

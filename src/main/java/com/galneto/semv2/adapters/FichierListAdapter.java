@@ -17,13 +17,13 @@ import com.galneto.pulceomobile.R;
 import com.galneto.semv2.FichierListFragment;
 import com.galneto.semv2.TabbedFichierActivity;
 
-import stickyheaders.StickyHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * List adapter for fichier rows. It reads directly from fragment.files and supplies sticky section
  * headers through StickyHeadersAdapter.
  */
-public final class FichierListAdapter extends BaseAdapter implements StickyHeadersAdapter
+public final class FichierListAdapter extends BaseAdapter implements StickyListHeadersAdapter
 {
   public final LayoutInflater inflater;
   public final Context context;
