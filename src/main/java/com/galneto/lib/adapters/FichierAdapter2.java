@@ -48,7 +48,7 @@ import cloudapi.CloudSignatureResult;
 import compat.ColorUtils;
 import listeners.DialogClickListener;
 import securestore.SecurePrefs;
-import validation.FluxValidator;
+import helpers.FluxValidator;
 
 /**
  * Adapter for file rows. Each file comes either from the API (IsFromAPI) or from a local flux, and
