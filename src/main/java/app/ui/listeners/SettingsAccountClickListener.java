@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.l0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.DialogClickListener;
 
@@ -107,7 +107,7 @@ public final class SettingsAccountClickListener implements View.OnClickListener
                     // indexOf returns the first equal element. If two accounts compare equal, the
                     // first row is the one notified.
                     final int index = settingComptesActivity7.accounts.indexOf(compte);
-                    final l0 adapterAccounts = settingComptesActivity7.adapter;
+                    final RecyclerView.Adapter adapterAccounts = settingComptesActivity7.adapter;
                     // Without an adapter the visibility flags still change, but nothing is
                     // redrawn.
                     if (adapterAccounts == null) {
@@ -115,7 +115,7 @@ public final class SettingsAccountClickListener implements View.OnClickListener
                     }
                     adapterAccounts.notifyItemChanged(index);
                 }
-                final l0 adapterAccounts2 = settingComptesActivity7.adapter;
+                final RecyclerView.Adapter adapterAccounts2 = settingComptesActivity7.adapter;
                 // Redraws the whole list once, after every flag has been set.
                 if (adapterAccounts2 != null) {
                     adapterAccounts2.notifyDataSetChanged();
