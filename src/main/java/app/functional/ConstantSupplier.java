@@ -1,5 +1,6 @@
 package app.functional;
 
+import java.util.function.Supplier;
 import java.io.Serializable;
 import java.util.Arrays;
 
