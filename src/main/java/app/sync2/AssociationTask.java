@@ -36,7 +36,7 @@ import com.galneto.semv2.SettingActivity;
 import app.bank.xml.TssResponseHandler;
 import app.bank.xml.TssXmlHandler;
 import app.crypto.CryptoSession;
-import app.push.FcmRegistration;
+import registration.RegistrationSender;
 import utils.StringUtils2;
 import securestore.SecurePrefs;
 
@@ -236,7 +236,7 @@ public final class AssociationTask extends AsyncTask {
                   // early.
                   while (StringUtils.isEmpty(tokenFirebase)) {
                      mutex++;
-                     new FcmRegistration(context).register();
+                     new RegistrationSender(context).renew();
                      tokenFirebase = securePrefs.getString2("REG_ID_FCM", "");
                      try {
                         Thread.sleep(1000L);

@@ -9,7 +9,7 @@ import com.galneto.semv2.activities.NotificationActivity;
 
 import utils.StringUtils2;
 
-import push.TokenRefresher;
+import registration.RegistrationSender;
 
 import refs.CacheResultHolder;
 
@@ -50,7 +50,7 @@ public final class RenewTokenConfirmListener implements DialogInterface.OnClickL
         StringUtils2.checkParameterNotNull(jeton, "$jeton");
         // The preference reads below happen after refresh() returns. The screen shows whatever is
         // stored at that moment.
-        new TokenRefresher(activity).refresh();
+        new RegistrationSender(activity).renew();
         // A missing key gives "", so the label then reads "Récupéré " with no date.
         strDate.value = helper.getString2("DATE_RECUP_REG_ID_FCM", "");
         content.value = "R\u00e9cup\u00e9r\u00e9 " + strDate.value;

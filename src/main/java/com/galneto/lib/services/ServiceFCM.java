@@ -14,7 +14,7 @@ import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.NotificationHelper;
 
-import app.fcm.FcmTokenRenewer;
+import registration.RegistrationSender;
 
 import app.comptes.ComptesClickListener;
 
@@ -103,7 +103,7 @@ public class ServiceFCM  extends IntentService
                     extras.getString("RENEW_TOKEN", "NO").equals("YES");
                 }
             }
-            FcmTokenRenewer renewFCM = new FcmTokenRenewer(getApplicationContext());
+            RegistrationSender renewFCM = new RegistrationSender(getApplicationContext());
             renewFCM.renew();
         }
         catch (Throwable ex)
