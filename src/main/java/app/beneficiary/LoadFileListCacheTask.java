@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
-import com.galneto.lib.cache.CacheFichierManager$getFileListFromCache$1$type$1;
+import com.galneto.lib.cache.FileListTypeToken;
 
 import java.io.File;
 import java.io.FileReader;
@@ -54,7 +54,7 @@ public final class LoadFileListCacheTask extends SuspendLambda implements Functi
                 ArrayList parsed;
                 try {
                     parsed = (ArrayList) new Gson().fromJson(reader,
-                            TypeToken.get(new CacheFichierManager$getFileListFromCache$1$type$1().getType()));
+                            TypeToken.get(new FileListTypeToken().getType()));
                 } catch (Throwable t) {
                     // The reader goes to hb.f_2.a0 on both paths: with the throwable before
                     // rethrowing, and with null on success.

@@ -62,7 +62,7 @@ public final class FetchFileDetailsTask implements Callable {
                 names.add(UrlCanonicalizer.canonicalize("", 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
                 values.add(UrlCanonicalizer.canonicalize(value, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
                 EncodedForm form = new EncodedForm(names, values);
-                Type type = new RVAdapterFichierWidget$2().getType();
+                Type type = new DetailsFichierListTypeToken().getType();
                 String response = SeoAPI.PostInfoAPI(association, context, url, form);
                 // An "ERR" response is logged and kept in SeoAPI.RetourErreurAPI, but it is still
                 // handed to the JSON parser below.
