@@ -192,7 +192,7 @@ public class FichierActivity extends MainActivity {
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 8));
+        toolbar.setNavigationOnClickListener(new FichierClickListener(this, 8));
 
         ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException if no action bar was installed by setSupportActionBar.
@@ -227,7 +227,7 @@ public class FichierActivity extends MainActivity {
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 9));
+        toolbar.setNavigationOnClickListener(new FichierClickListener(this, 9));
 
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).u();
@@ -576,7 +576,7 @@ public class FichierActivity extends MainActivity {
     @Override
     public final void scheduleRefresh() {
         // Runs the refresh 1.5 s later on the calling thread's looper.
-        new Handler().postDelayed(new DelayedRunnable(this, 0), 1500L);
+        new Handler().postDelayed(new FichierReloadRunnable(this, 0), 1500L);
     }
 
     /**
@@ -663,37 +663,37 @@ public class FichierActivity extends MainActivity {
         secondToolbar.setVisibility(View.GONE);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this, 0));
+        swipeRefresh.setOnRefreshListener(new FichierDelayedPoster(this, 0));
         swipeRefresh.setColorScheme(R.color.blueBP, R.color.blueCM,
                 R.color.blueBP);
 
         swipeRefreshHistorique = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh_historique);
-        swipeRefreshHistorique.setOnRefreshListener(new SwipeRefreshListener(this, 1));
+        swipeRefreshHistorique.setOnRefreshListener(new FichierDelayedPoster(this, 1));
         swipeRefreshHistorique.setColorScheme(R.color.blueBP, R.color.blueCM,
                 R.color.blueBP);
 
         swipeRefreshNoFichier = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh_no_fichier);
-        swipeRefreshNoFichier.setOnRefreshListener(new SwipeRefreshListener(this, 2));
+        swipeRefreshNoFichier.setOnRefreshListener(new FichierDelayedPoster(this, 2));
         swipeRefreshNoFichier.setColorScheme(R.color.blueBP, R.color.blueCM,
                 R.color.blueBP);
 
-        // Each control maps to a ToolbarClickListener code; 0 to 7 are used here, and 8 and 9 by
+        // Each control maps to a FichierClickListener code; 0 to 7 are used here, and 8 and 9 by
         // the two toolbars.
-        imgList.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 1));
+        imgList.setOnClickListener(new FichierClickListener(FichierActivity.this, 1));
 
-        imgListBlack.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 2));
+        imgListBlack.setOnClickListener(new FichierClickListener(FichierActivity.this, 2));
 
-        imgUncheckBox.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 3));
+        imgUncheckBox.setOnClickListener(new FichierClickListener(FichierActivity.this, 3));
 
-        imgCheckBox.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 4));
+        imgCheckBox.setOnClickListener(new FichierClickListener(FichierActivity.this, 4));
 
-        layoutRefuserAll.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 5));
+        layoutRefuserAll.setOnClickListener(new FichierClickListener(FichierActivity.this, 5));
 
-        layoutValiderAll.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 6));
+        layoutValiderAll.setOnClickListener(new FichierClickListener(FichierActivity.this, 6));
 
-        btnHistorique.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 7));
+        btnHistorique.setOnClickListener(new FichierClickListener(FichierActivity.this, 7));
 
-        btnFichier.setOnClickListener(new ToolbarClickListener(FichierActivity.this, 0));
+        btnFichier.setOnClickListener(new FichierClickListener(FichierActivity.this, 0));
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
         ViewGroup group = drawerLayout;

@@ -217,7 +217,7 @@ public class FichierHistoFragment extends androidx.fragment.app.w_2 {
 
 			String accessToken = credentialResult.accessToken;
 			ExecutorService executorService = Executors.newSingleThreadExecutor();
-			HistoriqueCallable historiqueCallable = new HistoriqueCallable(this, accessToken, association, page);
+			FichierApiCallable historiqueCallable = new FichierApiCallable(this, accessToken, association, page);
 			Future future = executorService.submit(historiqueCallable);
 			executorService.shutdown();
 			String appliWeb = this.l().getString(com.galneto.pulceomobile.R.string.appliweb);
