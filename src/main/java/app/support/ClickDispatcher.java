@@ -16,7 +16,7 @@ import com.galneto.lib.serveurapi.SMDdemande;
 import com.galneto.lib.workers.WorkerSMD;
 import com.galneto.pulceomobile.R;
 import com.galneto.semv2.DemandeSepamailActivity;
-import com.galneto.semv2.SecondFragment;
+import com.galneto.semv2.fragments.fragment_dsp2_benefs;
 import app.background.SmdViewModel;
 
 import callbacks.CallbackDispatcher;
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int currentItem = demandeSepamailActivity.viewPager.getCurrentItem();
                 if (currentItem == 0) {
                     if (demandeSepamailActivity.pagerAdapter.getPage(0) != null) {
-                        com.galneto.semv2.fragments.LegalEntityFragment legalEntityFragment = (com.galneto.semv2.fragments.LegalEntityFragment) demandeSepamailActivity.pagerAdapter.getPage(0);
+                        com.galneto.semv2.fragments.SepaCompanyFragment legalEntityFragment = (com.galneto.semv2.fragments.SepaCompanyFragment) demandeSepamailActivity.pagerAdapter.getPage(0);
                         if (legalEntityFragment != null) {
                             SMDdemande moraleDemande = new SMDdemande();
                             TextInputField sirenField = legalEntityFragment.sirenField;
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else if (currentItem == 1 && demandeSepamailActivity.pagerAdapter.getPage(1) != null) {
-                    com.galneto.semv2.fragments.NaturalPersonFragment naturalPersonFragment = (com.galneto.semv2.fragments.NaturalPersonFragment) demandeSepamailActivity.pagerAdapter.getPage(1);
+                    com.galneto.semv2.fragments.SepaIndividualFragment naturalPersonFragment = (com.galneto.semv2.fragments.SepaIndividualFragment) demandeSepamailActivity.pagerAdapter.getPage(1);
                     if (naturalPersonFragment != null) {
                         SMDdemande physiqueDemande = new SMDdemande();
                         // The natural-person page fills FirstName and LastName separately. The
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 // Navigates from SecondFragment to FirstFragment with no arguments.
-                NavHostFragment.Y((SecondFragment) this.target).l(R.id.action_SecondFragment_to_FirstFragment, null);
+                NavHostFragment.Y((fragment_dsp2_benefs) this.target).l(R.id.action_SecondFragment_to_FirstFragment, null);
                 return;
             default:
                 // 0 is passed as the notice duration. The action has no listener, so tapping it

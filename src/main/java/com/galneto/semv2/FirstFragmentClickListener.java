@@ -10,6 +10,7 @@ import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.classes.Association;
 import com.galneto.pulceomobile.R;
+import com.galneto.semv2.fragments.fragment_dsp2_comptes;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,10 +21,10 @@ import java.util.ArrayList;
  */
 public final class FirstFragmentClickListener implements View.OnClickListener {
 
-    public final FirstFragment fragment;
+    public final fragment_dsp2_comptes fragment;
     public final int mode;
 
-    public FirstFragmentClickListener(FirstFragment fragment, int mode) {
+    public FirstFragmentClickListener(fragment_dsp2_comptes fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -32,7 +33,7 @@ public final class FirstFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                FirstFragment fragment = (FirstFragment) this.fragment;
+                fragment_dsp2_comptes fragment = (fragment_dsp2_comptes) this.fragment;
                 String url = "https://idp.docapost.io/auth/realms/Signature_Electronique_Qualifiee/protocol/openid-connect/auth?response_type=code&client_id=YOUR_CLIENT_ID&scope=openid&redirect_uri=https://extensions.bank.example/OAuth2Callback.aspx&nonce=crFIAReqIbeNJnM&state=A051";
                 ArrayList<Association> lstAssociations = General.listeAssociations;
                 // A null or empty list only shows a toast, and nothing is launched.
