@@ -51,8 +51,8 @@ public final class AssociationClickListener implements View.OnClickListener
                 dlgPopUp.findViewById(R.id.ll_header_edit_popup).setVisibility(View.VISIBLE);
 
                 dlgPopUp.findViewById(R.id.btn_valider_popup).setOnClickListener(new PopupClickListener(this.owner, editText, association, this.position, dialog, 0));
-                dlgPopUp.findViewById(R.id.btn_refuser_popup).setOnClickListener(new DismissClickListener(dialog, 0));
-                dlgPopUp.findViewById(R.id.ok_popup).setOnClickListener(new DismissClickListener(dialog, 1));
+                dlgPopUp.findViewById(R.id.btn_refuser_popup).setOnClickListener(new DismissDialogClickListener(dialog, 0));
+                dlgPopUp.findViewById(R.id.ok_popup).setOnClickListener(new DismissDialogClickListener(dialog, 1));
                 dialog.show();
                 break;
 
@@ -81,8 +81,8 @@ public final class AssociationClickListener implements View.OnClickListener
                     dlgPopUp.findViewById(R.id.btn_valider_popup).setOnClickListener(new DeleteAssociationClickListener(this.owner, association, this.position, dialog));
                 }
 
-                dlgPopUp.findViewById(R.id.btn_refuser_popup).setOnClickListener(new DismissClickListener(dialog, 2));
-                dlgPopUp.findViewById(R.id.ok_popup).setOnClickListener(new DismissClickListener(dialog, 3));
+                dlgPopUp.findViewById(R.id.btn_refuser_popup).setOnClickListener(new DismissDialogClickListener(dialog, 2));
+                dlgPopUp.findViewById(R.id.ok_popup).setOnClickListener(new DismissDialogClickListener(dialog, 3));
 
                 dialog.show();
                 break;

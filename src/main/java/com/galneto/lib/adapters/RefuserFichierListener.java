@@ -33,8 +33,8 @@ public final class RefuserFichierListener implements View.OnClickListener
         ((TextView)popupView.findViewById(R.id.tv_header_detail_popup)).setText("Êtes-vous sur de refuser ce fichier ?");
 
         popupView.findViewById(R.id.btn_valider_fichier_popup).setOnClickListener(new FichierActionListener(this.owner, this.fichier, dialog, 1));
-        popupView.findViewById(R.id.btn_refuser_fichier_popup).setOnClickListener(new DismissClickListener(dialog, 8));
-        popupView.findViewById(R.id.ok_popup).setOnClickListener(new DismissClickListener(dialog, 9));
+        popupView.findViewById(R.id.btn_refuser_fichier_popup).setOnClickListener(new DismissDialogClickListener(dialog, 8));
+        popupView.findViewById(R.id.ok_popup).setOnClickListener(new DismissDialogClickListener(dialog, 9));
         dialog.show();
     }
 }
