@@ -23,7 +23,7 @@ import reference.ReferenceCode;
 
 import request.RequestData;
 
-import provider.SecurityProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * 	Génération d'un certificat pour l'application
@@ -133,7 +133,7 @@ public class CreationCertificat
 	public static void main(String[] args) 
 	{		
 		final int DAU_Client = 1;
-		Security.addProvider(new SecurityProvider());
+		Security.addProvider(new BouncyCastleProvider());
 		RequestData v_ReqD = new RequestData();
 		v_ReqD.clientType = DAU_Client;
 		v_ReqD.referenceCode = new ReferenceCode("DAU123456789");
