@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
-import c.a_2;
+import compose.ComposeSetup;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -53,6 +53,6 @@ public final class ComposeActivity extends ComponentActivity {
             String message = "Erreur > " + e.getMessage() + " " + Log.getStackTraceString(e);
             LogSem.Companion.d(message);
         }
-        a_2.a(this, ComposableSingletons.content);
+        ComposeSetup.setContent(this, ComposableSingletons.content);
     }
 }

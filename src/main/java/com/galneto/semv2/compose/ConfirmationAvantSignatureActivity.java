@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import c.a_2;
+import compose.ComposeSetup;
 
 import app.ui.compose.ComposableSingletons2;
 
@@ -20,6 +20,6 @@ public final class ConfirmationAvantSignatureActivity extends ComponentActivity 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        a_2.a(this, ComposableSingletons2.content);
+        ComposeSetup.setContent(this, ComposableSingletons2.content);
     }
 }
