@@ -27,7 +27,7 @@ import com.google.android.gms.common.api.Scope;
 
 import extras.ClassLoaderAnchor;
 
-import helpers.StringUtils2;
+import parceling.StringUtils2;
 
 import holders.ParcelableIntValue;
 
