@@ -4,9 +4,9 @@ import android.util.Xml;
 
 import com.galneto.lib.General;
 
-import enums.FluxAction;
+import flux.FluxAction;
 
-import strings.ErrorMessageBuilder;
+import util.ErrorMessageBuilder;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
