@@ -148,7 +148,7 @@ public final class LocalServer {
     private static HttpServer server;
     private static ExecutorService executor;
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom RANDOM = new SecureRandom();
     static final Object LOCK = new Object();
 
