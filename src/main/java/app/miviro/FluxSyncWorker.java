@@ -237,7 +237,7 @@ public final class FluxSyncWorker {
     public final void parseResponse(TSS_XML tss_xml, String str, CryptoSession cryptoSession, String str2, SAXParser saxParser, Association association) {
         try {
             String strResult = str;
-            String strCleAESRetour = tss_xml.findMessage(str).findKey(str).b;
+            String strCleAESRetour = tss_xml.findMessage(str).findKey(str).key;
             byte[] cleRetour = null;
             if (!y0_2.h( strResult, "SMART_PIPO")) {
                try {
@@ -254,7 +254,7 @@ public final class FluxSyncWorker {
                 y0_2.q( bytes, "this as java.lang.String).getBytes(charset)");
                 cleRetour = Base64.decode(bytes, 2);
             }
-            String strDataRetour = CryptoSession.decryptAes(tss_xml.findMessage(str).encryptedData, cleRetour);
+            String strDataRetour = CryptoSession.decryptAes(tss_xml.findMessage(str).owner, cleRetour);
             try {
                 strDataRetour = General.unwrap(General.decode(strDataRetour));
             } catch (Exception e2) {

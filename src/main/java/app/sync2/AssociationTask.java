@@ -158,8 +158,8 @@ public final class AssociationTask extends AsyncTask {
                   try {
                      Auth_Message message = new Auth_Message();
                      message.setAuthMessage(pendingAuthMessage);
-                     message.setIdSem(retourSyncData.idSem);
-                     message.setUrlResponse(retourSyncData.urlResponse);
+                     message.setIdSem(retourSyncData.message);
+                     message.setUrlResponse(retourSyncData.details);
                      message.setDateAuthMessage(new Date());
                      General.saveAuthMessage(message, (Context) result);
                   } catch (Exception ex) {

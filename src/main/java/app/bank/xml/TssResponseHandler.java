@@ -65,21 +65,21 @@ public final class TssResponseHandler extends DefaultHandler {
 		try {
 			switch (qName) {
 			case "Auth_Message":
-				response.authMessage = textBuffer.toString();
+				response.authSignature = textBuffer.toString();
 				break;
 			case "Id_Sev2":
-				response.idSev2 = textBuffer.toString();
+				response.responseCode = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Code_Banque":
-				response.codeBanque = textBuffer.toString();
+				response.timestamp = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Url_Response":
-				response.urlResponse = textBuffer.toString();
+				response.versionSem = textBuffer.toString();
 				break;
 			case "Id_Sem":
-				response.idSem = textBuffer.toString();
+				response.message = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Public_Key":
@@ -96,10 +96,10 @@ public final class TssResponseHandler extends DefaultHandler {
 				}
 				break;
 			case "Sev2_Public_Key":
-				response.sev2PublicKey = sev2PublicKey;
+				response.publicKey = sev2PublicKey;
 				break;
 			case "Infos_Seo":
-				response.infosSeo = textBuffer.toString();
+				response.deviceToken = textBuffer.toString();
 				break;
 			case "Timestamp":
 				textBuffer = null;
@@ -150,7 +150,7 @@ public final class TssResponseHandler extends DefaultHandler {
 				orderTimestamp = attributes.getValue("Timestamp");
 				// The first attribute, taken by position and not by name, is parsed as the ISO
 				// action date.
-				actionDate = StringUtils.isoDateTimeFormat.parse(attributes.getValue(0));
+				actionDate = StringUtils.DATE_TIME_FORMAT.parse(attributes.getValue(0));
 				action = FluxAction.valueOf(attributes.getValue("Action"));
 				profile = attributes.getValue("Profil_Se");
 				complementaryInfos = new InfosComplementairesFluxAValider();

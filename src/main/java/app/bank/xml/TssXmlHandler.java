@@ -77,7 +77,7 @@ public final class TssXmlHandler extends DefaultHandler {
 				textBuffer = null;
 				break;
 			case "Profil_Action":
-				tssXml.profilAction = textBuffer.toString();
+				tssXml.syncDelay = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Auth_Signature":
@@ -103,11 +103,11 @@ public final class TssXmlHandler extends DefaultHandler {
 				textBuffer = null;
 				break;
 			case "Id_Emetteur":
-				tssXml.semId = textBuffer.toString();
+				tssXml.issuerId = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Order_Data":
-				message.orderData = textBuffer.toString();
+				message.owner = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Order_Id":
@@ -121,7 +121,7 @@ public final class TssXmlHandler extends DefaultHandler {
 				messages.add(message);
 				break;
 			case "Destinataire_Ids":
-				message.recipientIds = textBuffer.toString();
+				message.label = textBuffer.toString();
 				textBuffer = null;
 				break;
 			case "Aes_Key":

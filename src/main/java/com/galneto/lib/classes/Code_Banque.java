@@ -11,6 +11,7 @@ public class Code_Banque {
 	public Bitmap logo;
 	public Date dateSync;
 	public ArrayList beneficiaires;
+	public ArrayList images;
 	public String bankName;
 
 	/**

@@ -189,7 +189,7 @@ public abstract class TssServerExchange {
 
 			CryptoSession ccc = new CryptoSession(assoc);
 			AES_KEY aesKey = new AES_KEY();
-			aesKey.prefix = "TSS";
+			aesKey.keyPrefix = "TSS";
 			String encryptRsa = "";
 			try {
 				encryptRsa = ccc.encryptRsa(keyBytes);
@@ -268,7 +268,7 @@ public abstract class TssServerExchange {
 						parser.parse(inputSource2, xmlhandler2);
 
 						TSS_RESPONSE resp = xmlhandler2.response;
-						reponse.status = resp.deviceToken;
+						reponse.status = resp.authSignature;
 						reponse.message = assoc.getID_SEM();
 						String[] urls = assoc.getInfos_Seo().split(";");
 						String urlRep = "";
@@ -339,7 +339,7 @@ public abstract class TssServerExchange {
 
 			AES_KEY aesKey = new AES_KEY();
 			aesKey.key = encryptRsa;
-			aesKey.prefix = "SEO";
+			aesKey.keyPrefix = "SEO";
 			tssMessage.addKey(aesKey);
 
 			tssXml.addMessage(tssMessage);
@@ -963,7 +963,7 @@ public abstract class TssServerExchange {
 			msg.owner = xmlEncrypt;
 			AES_KEY aesKey = new AES_KEY();
 			aesKey.key = rsa;
-			aesKey.prefix = "TSS";
+			aesKey.keyPrefix = "TSS";
 			msg.addKey(aesKey);
 			xml.addMessage(msg);
 
@@ -1146,7 +1146,7 @@ public abstract class TssServerExchange {
 				lastElement.dateLastSync = new Date();
 				PubsBDD base = new PubsBDD(contexte);
 				try {
-					base.database = base.helper.getWritableDatabase();
+					base.database = base.dbHelper.getWritableDatabase();
 					base.writePub(lastElement);
 				} finally {
 					base.close();
@@ -1446,7 +1446,7 @@ public abstract class TssServerExchange {
 
 			AES_KEY aesKey = new AES_KEY();
 			aesKey.key = encryptRsa;
-			aesKey.prefix = "TSS";
+			aesKey.keyPrefix = "TSS";
 			tssMessage.addKey(aesKey);
 
 			tssXml.addMessage(tssMessage);

@@ -414,9 +414,9 @@ object IdentityServerCommunication {
                 // The OTP is expected in Base64 (no line wraps); the signature is sent back
                 // URL-safe, unpadded and unwrapped, as the form field otpSigned.
                 val byteOtp = Base64.decode(otp, Base64.NO_WRAP)
-                if (cryptoSession.privateKey != null) {
+                if (cryptoSession.devicePrivateKey != null) {
                     val signonsTSS = Signature.getInstance("SHA256withRSA")
-                    signonsTSS.initSign(cryptoSession.privateKey)
+                    signonsTSS.initSign(cryptoSession.devicePrivateKey as java.security.PrivateKey)
                     signonsTSS.update(byteOtp)
                     signedOTP = signonsTSS.sign()
                 }

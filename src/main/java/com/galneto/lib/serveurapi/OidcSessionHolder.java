@@ -1,9 +1,9 @@
 package com.galneto.lib.serveurapi;
 
 /**
- * Holds a token with a session string instead of a state.
+ * Holds a token with its error text. Both fields start null.
  */
 public final class OidcSessionHolder {
-    public OIDCModel token;
-    public String session;
+    public OIDCModel model;
+    public String error;
 }

@@ -1,9 +1,9 @@
 package com.galneto.lib.serveurapi;
 
 /**
- * Holds a token with its state string. Both fields start null.
+ * Holds a token with its error text. Both fields start null.
  */
 public final class OidcTokenHolder {
-    public OIDCModel token;
-    public String state;
+    public OIDCModel model;
+    public String error;
 }

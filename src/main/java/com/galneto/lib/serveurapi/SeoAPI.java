@@ -240,7 +240,7 @@ public class SeoAPI
 
                     Gson gson2 = new Gson();
                     listeEcritures = gson2.fromJson(result, type);
-                    listeEcritures = Misc.filterEcritures(listeEcritures);
+                    listeEcritures = Misc.filtrerEcritures(listeEcritures);
 
                     var output = gson.toJson(listeEcritures);
 

@@ -189,7 +189,7 @@ public class ServiceSEO extends IntentService
                     String decAuthRepOwnerXML = CryptoSession.decryptAes(authReponseOwner, aesKeyResponseBytes);
                     TssResponseHandler authReponseHandler = new TssResponseHandler();
                     parser.parse(new InputSource(new StringReader(decAuthRepOwnerXML)),authReponseHandler);
-                    objRetour.status = authReponseHandler.response.semId;
+                    objRetour.status = authReponseHandler.response.authSignature;
                     objRetour.message = mAssociation.getID_SEM();
 
                     LogSem.logD("IdSem : " + mAssociation.getID_SEM()
