@@ -42,7 +42,15 @@ final class Tss {
         return "ERREUR : " + message + "." + code;
     }
 
-    static String handle(String raw, LocalServer.Req req) throws Exception {
+    static String handle(String raw, LocalServer.Req req) {
+        try {
+            return answer(raw);
+        } catch (Exception e) {
+            return error("Message illisible : " + e.getMessage(), 1);
+        }
+    }
+
+    private static String answer(String raw) throws Exception {
         Element root;
         try {
             root = parse(raw);

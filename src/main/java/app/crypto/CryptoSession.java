@@ -10,6 +10,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzag;
 import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
+import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.classes.Association;
 import com.galneto.lib.classes.StringUtils;
@@ -394,6 +395,11 @@ public final class CryptoSession {
             builtInKey = (PublicKey)parsePublicKey("MIICyzCCAbOgAwIBAgIDBaw/MA0GCSqGSIb3DQEBCwUAMBoxGDAWBgNVBAMTD1NFVjItU21hcnRwaG9uZTAeFw0xMTA3MjgxMTM2NTFaFw0xNjA3MjYxMTM2NTFaMBoxGDAWBgNVBAMTD1NFVjItU21hcnRwaG9uZTCCASIwDQYJKoZIhvcNAQEBBQADggEPADCCAQoCggEBANAAOpvIfinIy4B3sbBSiZkIYh1OLxqMFPCqYG2XETzr+3Yxfp16xn5mtKFoY1AE6tTSR78fIyMwd5xueJq6IWzd2xuaO+g8p+q123e3D+3QRc+I58iEyHjnGXyaRzSno+mfTLkz88HmtsSfEOArE/obLKAo2yEmyJupT+VSd3Nc2ylStP44IbG8ANzDJaV48PPTqIyN+TafOdW4v+QqycOghwBIt1F2MZFSe/KqSwSBoIReWYIm+5oMUFVHoxSXfIA9Qx1F40qozTlY21VDV2tGoIAadA67LOec2ABuuxaMrbowYn9Gq2ovHag+4xxolHqf9spkaq1Xxp9cjRU+VpUCAwEAAaMaMBgwCQYDVR0TBAIwADALBgNVHQ8EBAMCBSAwDQYJKoZIhvcNAQELBQADggEBAHtww7LBvee/AKqv9cE2LRjpXhW/HY3kcVZoEPXCpCVaWwnOYLX7ci+AOkeimSeLJQPswVWFjBdBMKZ0yW00xTmY7/NwpEsARTQNo86mPcYfUJRfHdXC4Tom4bP6rMExwwPvtoL1OlCoSK8K2zmcMG08koCBP9P5YTVBo55FoI02CbgpNrut0USG9Deh1JUFomtxtfgN9wvYskd5IO9YgzgM++5WPXvCTRHNGCmh+wBPXjNrvNTlPmWHM+2GyFVYki9a58p9OuwFgU9STpT4OvHGcZ/o+kfe1gx+KoW+ugBtdn5X0OvHtHo76w2Fx3Ta31VIjAeoFVqf0dJn7q9SUTU=");
 
             sev2Key = (PublicKey)parsePublicKey((String)sev2Certificate);
+            // Before pairing no server certificate is stored yet: the one the server publishes is used.
+            if (sev2Key == null)
+            {
+                sev2Key = parsePublicKey(General.httpGet(General.serverUrl("https://tss.example" + General.CERTIFICATE_PATH)));
+            }
         }
         catch (Exception ex)
         {
