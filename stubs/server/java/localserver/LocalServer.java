@@ -176,7 +176,11 @@ public final class LocalServer {
                 return t;
             });
             server.setExecutor(executor);
-            server.start();
+            // Started from a daemon thread, so that its dispatcher thread is a daemon too and never keeps the JVM alive.
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             base = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
             return base;
         } catch (Exception e) {
