@@ -321,10 +321,6 @@ public final class Misc {
 			// Only a non-negative result from X counts as allowed.
 			if (gd.a_2.X(allowedHosts, authority) >= 0 || (serveur != null && authority.equals(new URL(serveur).getAuthority())))
 				isOk = true;
-			// The server that General's setting names serves the stand-in consent pages.
-			final String server = System.getProperty(General.SERVER_PROPERTY);
-			if (server != null && !server.isEmpty() && authority.equals(new URL(server).getAuthority()))
-				isOk = true;
 		} catch (final Throwable t) {
 			LogSem.Companion.error("isURLOK " + url + " > Erreur > " + Log.getStackTraceString(t));
 			LogSem.Companion.logThrowableWithStack(t);
