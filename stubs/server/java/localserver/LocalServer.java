@@ -65,7 +65,20 @@ import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 /**
  * Local server. {@link #start()} binds the loopback address on a free port and returns the base URL; {@link #stop()}
- * ends it. Every reply is computed from the in-memory state and the request.
+ * ends it. Every reply is computed from the in-memory state and the request. Point the app at it with
+ * System.setProperty(General.SERVER_PROPERTY, LocalServer.start()).
+ * <ul>
+ * <li>TSS: any POST whose body (raw, or the form field PaquetAuthentification) is a Tss_Xml, whatever the path.
+ * Replies are signed SHA1withRSA over the XML without its Auth_Signature element, with the certificate served at
+ * GET /tss/certificate (Base64 DER) and handed out at pairing. Errors are plain "ERREUR : text.N" (2 unknown pairing
+ * code, 4 association unknown or revoked, 5 bad signature, 9 no update, 10 no data, 21 file validation refused).</li>
+ * <li>Sign-in: GET .../auth/loginsem?idSem=, POST .../connect/token (customAppGrant with the signed OTP, refresh_token).</li>
+ * <li>REST: the endpoints in {@link Api}, matched on the end of the path, with a bearer token from the sign-in.</li>
+ * <li>Consent pages: GET /psd2/authorize and /csc/authorize redirect (302) to redirect_uri with a code.</li>
+ * </ul>
+ * data.json: bank, oidc, cloudSignature, psd2RedirectUri, pageSize, tokenLifetimeSeconds, smdDelaySeconds,
+ * pairingCodes {code, idSem, idSev2, codeBanque}, users, companies, accounts (with entries), files (with remises and
+ * operations), payees, authMessages, psd2Banks, psd2Accounts, psd2Payees, sepamailAccounts, sepamailDirectory.
  */
 public final class LocalServer {
 
