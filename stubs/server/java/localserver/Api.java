@@ -423,11 +423,16 @@ final class Api {
     }
 
     // ---- payees ----
+    /** Payee dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS; Score and DateCreationSmd come from its last Sepamail check. */
     static Map<String, Object> beneficiaire(Payee b) {
+        SmdRequest check = null;
+        for (SmdRequest r : LocalServer.smdRequests) if (r.idBeneficiaire != null && r.idBeneficiaire == b.id && r.score != null) check = r;
         return map("IdBenef", b.id, "Siren", b.siren, "NomSoc", b.nomSociete, "IdSoc", b.idSociete == null ? null : String.valueOf(b.idSociete),
                 "CodePays", b.codePays, "Bic", b.bic, "CodeBanque", b.codeBanque, "Iban", b.iban, "Nom", b.nom, "Addresse", b.adresse, "CP", b.cp,
-                "Ville", b.ville, "TypePersonne", b.typePersonne, "Commentaire", b.commentaire, "Etat", b.etat, "DateCreationSmd", null,
-                "DateCreation", b.dateCreation, "Score", smdScore(b), "IsSmdReachable", holder(b.iban) != null, "IsInt", b.international);
+                "Ville", b.ville, "TypePersonne", b.typePersonne, "Commentaire", b.commentaire, "Etat", b.etat,
+                "DateCreationSmd", check == null ? null : LocalServer.ts(new Date(check.createdAt)) + ".000",
+                "DateCreation", b.dateCreation == null ? null : b.dateCreation + ".000", "Score", check == null ? null : check.score,
+                "IsSmdReachable", holder(b.iban) != null, "IsInt", b.international);
     }
 
     private static Resp activate(Req req, String idSem) {
@@ -467,11 +472,6 @@ final class Api {
         if (iban == null) return null;
         for (LocalServer.Holder h : data.sepamailDirectory) if (h.iban.replace(" ", "").equalsIgnoreCase(iban.replace(" ", ""))) return h;
         return null;
-    }
-
-    static Integer smdScore(Payee b) {
-        LocalServer.Holder h = holder(b.iban);
-        return h == null ? null : score(h, b.nom, b.siren);
     }
 
     /** 100: same SIREN or same name; 60: names share a word; 20: the IBAN belongs to someone else. */
