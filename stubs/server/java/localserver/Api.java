@@ -59,6 +59,7 @@ final class Api {
         String ep = null;
         for (String e : ENDPOINTS) if (p.endsWith(e)) ep = e;
         if (ep == null) return null;
+        if (!LocalServer.available) return text(503, "Service indisponible");
         String idSem = LocalServer.bearer(req);
         if (idSem == null) return text(401, "");
         User u = LocalServer.user(idSem);
