@@ -400,7 +400,12 @@ public final class LocalServer {
         if (p.endsWith("/connect/token")) return connectToken(req);
         if (p.endsWith("/tss/certificate")) return text(200, certificateBase64());
         if (p.endsWith("/psd2/authorize") || p.endsWith("/csc/authorize")) return consent(req, p.endsWith("/csc/authorize"));
-        Resp api = Api.route(req, p);
+        Resp api;
+        try {
+            api = Api.route(req, p);
+        } catch (NumberFormatException | com.google.gson.JsonParseException | IllegalStateException e) {
+            return text(400, "Requête invalide : " + e.getMessage());
+        }
         if (api != null) return api;
         String tss = tssBody(req);
         if ("POST".equals(req.method) && tss != null) return xml(Tss.handle(tss, req));
