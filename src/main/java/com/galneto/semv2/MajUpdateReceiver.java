@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Each instance reacts to one action only. Register one receiver per mode.
  */
-public final class MajUpdateReceiver extends BroadcastReceiver {
+public final class MajUpdateReceiver extends MainReceiver {
     // selects which update broadcast this receiver handles
     public final int mode;
     public final MainActivity activity;

@@ -11,7 +11,7 @@ import com.galneto.lib.LogSem;
  * Passes each broadcast to the handler's thread, so the work runs on that thread, not inside
  * onReceive.
  */
-public final class PostingReceiver extends BroadcastReceiver {
+public final class PostingReceiver extends MainExportedReceiver {
 	public static final int DEFAULT_CODE = 0;
 	public final MainActivity activity;
 	public final Handler handler;
