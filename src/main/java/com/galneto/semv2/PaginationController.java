@@ -26,11 +26,11 @@ public final class PaginationController extends NavigationListener {
 	public void next() {
 		switch (action){
 			case 0 :
-				activity.filePosition = activity.filePosition + 1;
+				activity.fileIndex = activity.fileIndex + 1;
 				// With more than 15 files, the more button hides at position 14 and scrolling
 				// stops past 15. Otherwise the more button hides at the last index (size - 1).
 				if (General.fileList.size() > 15) {
-					if (activity.filePosition == 14) {
+					if (activity.fileIndex == 14) {
 						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
 						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
 					} else {
@@ -38,12 +38,12 @@ public final class PaginationController extends NavigationListener {
 						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
 					}
 
-					if (activity.filePosition <= 15) {
+					if (activity.fileIndex <= 15) {
 
-						activity.fileRecyclerView.k0(activity.filePosition);
+						activity.fileRecycler.k0(activity.fileIndex);
 					}
 				} else {
-					if (activity.filePosition == General.fileList.size() - 1) {
+					if (activity.fileIndex == General.fileList.size() - 1) {
 						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
 						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
 					} else {
@@ -51,15 +51,15 @@ public final class PaginationController extends NavigationListener {
 						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
 					}
 
-					if (activity.filePosition <= General.fileList.size() - 1) {
-						activity.fileRecyclerView.k0(activity.filePosition);
+					if (activity.fileIndex <= General.fileList.size() - 1) {
+						activity.fileRecycler.k0(activity.fileIndex);
 					}
 				}
 				break;
 
 			case 1:
-				activity.benefPosition = activity.benefPosition + 1;
-				if (activity.benefPosition == activity.beneficiaires.size()) {
+				activity.benefIndex = activity.benefIndex + 1;
+				if (activity.benefIndex == activity.benefList.size()) {
 					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
 					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(8);
 				} else {
@@ -67,35 +67,35 @@ public final class PaginationController extends NavigationListener {
 					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
 				}
 
-				activity.benefRecyclerView.k0(activity.benefPosition);
+				activity.benefRecycler.k0(activity.benefIndex);
 				break;
 
 			default:
-				activity.chartPosition = activity.chartPosition + 1;
+				activity.chartIndex = activity.chartIndex + 1;
 				// Past the last loaded chart, the next batch is requested. The offset grows by
-				// chartStep and the page by one before loadNextCharts runs.
-				if (activity.chartPosition == activity.chartList.size()) {
+				// chartStep and the page by one before loadChartData runs.
+				if (activity.chartIndex == activity.chartPages.size()) {
 					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
 					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
-					activity.chartOffset += activity.chartStep;
+					activity.chartStart += activity.chartStep;
 					activity.chartPage += 1;
-					activity.loadNextCharts();
-					activity.refreshCharts();
-					activity.chartAccountIndex += 1;
+					activity.loadChartData();
+					activity.refreshComptesWidget();
+					activity.chartOffset += 1;
 				} else {
 					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
-					int previousIndex = activity.chartAccountIndex;
-					activity.chartAccountIndex = previousIndex + 1;
+					int previousIndex = activity.chartOffset;
+					activity.chartOffset = previousIndex + 1;
 					// Hides the more button when the new index is the last account. For example,
 					// with 5 accounts, previousIndex 3 gives 3 + 2 = 5 >= 5.
-					if (previousIndex + 2 >= MainActivity.chartAccounts.size()) {
+					if (previousIndex + 2 >= activity.chartItems.size()) {
 						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(8);
 					} else {
 						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
 					}
 				}
 
-				activity.chartRecyclerView.k0(activity.chartPosition);
+				activity.chartRecyclerView.k0(activity.chartIndex);
 				break;
 		}
 
@@ -106,10 +106,10 @@ public final class PaginationController extends NavigationListener {
 
 		switch (action){
 			case 0:
-				activity.filePosition = activity.filePosition-1;
+				activity.fileIndex = activity.fileIndex-1;
 				// The minus button hides at position 0. The more button is shown again, since a
 				// step back leaves an item ahead.
-				if(activity.filePosition == 0){
+				if(activity.fileIndex == 0){
 					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(8);
 				}else{
 					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
@@ -118,13 +118,13 @@ public final class PaginationController extends NavigationListener {
 				activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
 
 				// Scrolls only when the position is not negative.
-				if(activity.filePosition>=0)
-					activity.fileRecyclerView.k0(activity.filePosition);
+				if(activity.fileIndex>=0)
+					activity.fileRecycler.k0(activity.fileIndex);
 				break;
 
 			case 1:
-				activity.benefPosition = activity.benefPosition-1;
-				if(activity.benefPosition == 0){
+				activity.benefIndex = activity.benefIndex-1;
+				if(activity.benefIndex == 0){
 					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(8);
 				}else{
 					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
@@ -132,23 +132,23 @@ public final class PaginationController extends NavigationListener {
 
 				activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
 
-				activity.benefRecyclerView.k0(activity.benefPosition);
+				activity.benefRecycler.k0(activity.benefIndex);
 
 				break;
 			default:
 
-				activity.chartPosition = activity.chartPosition - 1;
+				activity.chartIndex = activity.chartIndex - 1;
 
-				if(activity.chartPosition == 0){
+				if(activity.chartIndex == 0){
 					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
 					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
-					activity.chartAccountIndex = activity.chartAccountIndex-1;
+					activity.chartOffset = activity.chartOffset-1;
 				}else{
 					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
 					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
 				}
 
-				activity.chartRecyclerView.k0(activity.chartPosition);
+				activity.chartRecyclerView.k0(activity.chartIndex);
 				break;
 		}
 	}
