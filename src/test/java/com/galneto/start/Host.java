@@ -1,0 +1,127 @@
+package com.galneto.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the start and the tests share: the local server, the launcher from the manifest, the
+ * activities it starts, and each screen printed and drawn.
+ */
+public final class Host {
+    /** System property that General's server setting reads (the local server's base URL). */
+    public static final String SERVER_PROPERTY = "sem.server.url";
+
+    private Host() {
+    }
+
+    /**
+     * Starts stubs/server (localserver.LocalServer) on a free loopback port and points the app at
+     * it. Returns its base URL, or null when the server classes are not in this build.
+     */
+    public static String startServer() {
+        try {
+            String url = (String) Class.forName("localserver.LocalServer").getMethod("start").invoke(null);
+            System.setProperty(SERVER_PROPERTY, url);
+            return url;
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] stubs/server is not in this build: no local server");
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("local server did not start", e.getCause());
+        }
+    }
+
+    /** The MAIN/LAUNCHER activity that the manifest names, built from its launch intent. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> launcher() throws ClassNotFoundException {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return (ActivityController<Activity>) Robolectric.buildActivity(cls, launch);
+    }
+
+    /** Runs what is due on the main looper (posted work, coroutines on Dispatchers.Main). */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next activity that the app asked to start, or null. */
+    public static Intent nextStarted() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Builds, shows and returns the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The texts on screen: every shown TextView (an empty field shows its hint). */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) t = ((EditText) v).getHint();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Prints the screen (activity and texts) and draws it to target/screens/NN-Name.png. */
+    public static File screen(Activity activity, int n) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        System.out.println("[screen " + n + "] " + activity.getClass().getName());
+        for (String t : texts(activity)) System.out.println("    " + t);
+        View decor = activity.getWindow().getDecorView();
+        int w = decor.getWidth(), h = decor.getHeight();
+        if (w == 0 || h == 0) {
+            w = activity.getResources().getDisplayMetrics().widthPixels;
+            h = activity.getResources().getDisplayMetrics().heightPixels;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", n, name));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("    -> " + png.getPath());
+        return png;
+    }
+}

@@ -1,0 +1,46 @@
+package com.galneto.start;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app in Robolectric as the device would. The local server is started, the
+ * application (ApplicationSem, from the manifest) is created, the launcher is built from the
+ * manifest, and each activity that the app then starts is opened in turn, printed and drawn to
+ * target/screens/. Run with: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final int MAX_SCREENS = 10;
+
+    @Test
+    public void start() throws Exception {
+        String url = Host.startServer();
+        System.out.println("[start] local server: " + url);
+        Activity activity = Host.launcher().setup().get();
+        Host.idle();
+        int n = 1;
+        Host.screen(activity, n);
+        Intent next;
+        while (n < MAX_SCREENS && (next = Host.nextStarted()) != null) {
+            activity = Host.open(next);
+            Host.screen(activity, ++n);
+        }
+        System.out.println("[start] " + n + " screen(s); the last one waits for the user");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        try {
+            Class.forName("localserver.LocalServer").getMethod("stop").invoke(null);
+        } catch (ClassNotFoundException ignored) {
+        }
+    }
+}
