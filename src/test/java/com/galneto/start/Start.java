@@ -30,6 +30,10 @@ public class Start {
         Host.screen(activity, n);
         Intent next;
         while (n < MAX_SCREENS && (next = Host.nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[start] leaves the app: " + next);
+                continue;
+            }
             activity = Host.open(next);
             Host.screen(activity, ++n);
         }
