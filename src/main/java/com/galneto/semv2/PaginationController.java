@@ -95,7 +95,7 @@ public final class PaginationController extends NavigationListener {
 					}
 				}
 
-				activity.chartRecyclerView.k0(activity.chartIndex);
+				activity.chartRecycler.k0(activity.chartIndex);
 				break;
 		}
 
@@ -148,7 +148,7 @@ public final class PaginationController extends NavigationListener {
 					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
 				}
 
-				activity.chartRecyclerView.k0(activity.chartIndex);
+				activity.chartRecycler.k0(activity.chartIndex);
 				break;
 		}
 	}

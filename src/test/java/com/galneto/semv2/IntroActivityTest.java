@@ -2,6 +2,7 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.galneto.start.Host;
 
@@ -17,10 +18,13 @@ import static org.junit.Assert.assertNotNull;
 /**
  * IntroActivity's routes, from the launcher that the manifest names: a fresh install goes to
  * pairing; once a (demo) pairing asked for the first PIN, the next start goes to the first-PIN
- * screen.
+ * screen. Screens are named as the manifest names them, views by their resource names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
+    private static final String INTRO = "com.galneto.semv2.IntroActivity";
+    private static final String PAIRING = "com.galneto.semv2.CreationAppairageActivity";
+    private static final String CODE_PIN = "com.galneto.semv2.CodePinActivity";
 
     @Before
     public void server() {
@@ -37,7 +41,7 @@ public class IntroActivityTest {
 
     private static Intent startFromLauncher() throws Exception {
         Activity intro = Host.launcher().setup().get();
-        assertEquals(IntroActivity.class, intro.getClass());
+        assertEquals(INTRO, intro.getClass().getName());
         Intent next = Host.nextStarted();
         assertNotNull("the launcher started no screen", next);
         return next;
@@ -45,21 +49,21 @@ public class IntroActivityTest {
 
     @Test
     public void freshInstallOpensPairing() throws Exception {
-        Intent next = startFromLauncher();
-        assertEquals(CreationAppairageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PAIRING, startFromLauncher().getComponent().getClassName());
     }
 
     @Test
     public void firstPinStateOpensCodePin() throws Exception {
-        CreationAppairageActivity pairing = (CreationAppairageActivity) Host.open(startFromLauncher());
-        pairing.codeAppairage.setText("1234");
-        pairing.btnAddAppairage.performClick();
+        Activity pairing = Host.open(startFromLauncher());
+        assertEquals(PAIRING, pairing.getClass().getName());
+        ((EditText) Host.view(pairing, "et_code_appairage")).setText("1234");
+        Host.view(pairing, "btn_add_appairage").performClick();
         Intent afterPairing = Host.nextStarted();
         assertNotNull("pairing with the demo code started no screen", afterPairing);
-        assertEquals(CodePinActivity.class.getName(), afterPairing.getComponent().getClassName());
+        assertEquals(CODE_PIN, afterPairing.getComponent().getClassName());
 
         Intent next = startFromLauncher();
-        assertEquals(CodePinActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CODE_PIN, next.getComponent().getClassName());
         assertEquals("Demande_Premier_Mdp", next.getStringExtra("Type"));
     }
 }

@@ -79,6 +79,14 @@ public final class Host {
         return activity;
     }
 
+    /** A view of the activity by its resource name (R.id.NAME). */
+    public static View view(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        if (v == null) throw new IllegalStateException(activity.getClass().getSimpleName() + " has no view " + name);
+        return v;
+    }
+
     /** The texts on screen: every shown TextView (an empty field shows its hint). */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
