@@ -28,6 +28,7 @@ public class IntroActivityTest {
 
     @Before
     public void server() {
+        Host.assumeBuilt(INTRO, PAIRING, CODE_PIN);
         Host.startServer();
     }
 

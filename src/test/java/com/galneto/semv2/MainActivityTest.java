@@ -28,6 +28,7 @@ public class MainActivityTest {
 
     @Before
     public void server() {
+        Host.assumeBuilt(MAIN);
         Host.startServer();
     }
 

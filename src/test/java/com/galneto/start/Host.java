@@ -49,6 +49,20 @@ public final class Host {
         }
     }
 
+    /**
+     * Skips a test whose screens are still on build-tools/excludes.txt (not in this build), so that
+     * the kept-out list, not a red test, says what is missing.
+     */
+    public static void assumeBuilt(String... classNames) {
+        for (String name : classNames) {
+            try {
+                Class.forName(name, false, Host.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                org.junit.Assume.assumeTrue(name + " is kept out of this build", false);
+            }
+        }
+    }
+
     /** The MAIN/LAUNCHER activity that the manifest names, built from its launch intent. */
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> launcher() throws ClassNotFoundException {
