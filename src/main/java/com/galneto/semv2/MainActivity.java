@@ -26,6 +26,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.galneto.lib.General;
@@ -40,6 +43,7 @@ import com.galneto.lib.classes.Auth_Message;
 import com.galneto.lib.classes.Compte;
 import com.galneto.lib.classes.Pub;
 import com.galneto.lib.gestionBDD.PubsBDD;
+import com.galneto.lib.workers.WorkerPublicitesImagesBanques;
 import com.galneto.lib.workers.WorkerScheduler;
 import com.galneto.pulceomobile.R;
 
@@ -275,7 +279,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Starts the three loads (statements, files, payees); each flag forces its reload. Results
-     * come back through the LiveData observers and the MAJ_* broadcasts.
+     * come back through the LiveData observers and the MAJ_* broadcasts. The bank's contact and
+     * ads (the contact widget) are fetched too.
      */
     public void refreshData(boolean releves, boolean flux, boolean benefs) {
         Context c = getApplicationContext();
@@ -287,6 +292,8 @@ public class MainActivity extends AppCompatActivity
             }
             WorkerScheduler.enqueueFluxWork(c, flux, 2);
             WorkerScheduler.enqueueBeneficiaireWork(c, benefs, 2);
+            WorkManager.getInstance(c).enqueueUniqueWork("WORKER_PUBLICITES", ExistingWorkPolicy.KEEP,
+                    OneTimeWorkRequest.from(WorkerPublicitesImagesBanques.class));
         } catch (Throwable t) {
             LogSem.logE(t);
         }
@@ -452,6 +459,7 @@ public class MainActivity extends AppCompatActivity
     // MAJ_RELEVE: new statements, so new balances and points.
     public final void refreshReleves() {
         refreshComptesWidget();
+        refreshContact();
         chartCache = null;
         loadChartData();
     }

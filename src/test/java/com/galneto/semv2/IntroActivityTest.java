@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galneto.start.AppRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
  * pairing; once a (demo) pairing asked for the first PIN, the next start goes to the first-PIN
  * screen. Screens are named as the manifest names them, views by their resource names.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class IntroActivityTest {
     private static final String INTRO = "com.galneto.semv2.IntroActivity";
     private static final String PAIRING = "com.galneto.semv2.CreationAppairageActivity";

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galneto.start.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
  * The home screen: the drawer opens each screen, and a widget switched off in Settings is gone
  * while the others show. Screens are named as the manifest names them, views by resource name.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MainActivityTest {
     private static final String MAIN = "com.galneto.semv2.MainActivity";
 

@@ -33,8 +33,9 @@ public final class Host {
     }
 
     /**
-     * Starts stubs/server (localserver.LocalServer) on a free loopback port and points the app at
-     * it. Returns its base URL, or null when the server classes are not in this build.
+     * Starts stubs/server (localserver.LocalServer) on a
+     * free loopback port and points the app at it. Returns its base URL, or null when the server
+     * classes are not in this build.
      */
     public static String startServer() {
         try {

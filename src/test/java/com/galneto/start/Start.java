@@ -6,7 +6,6 @@ import android.content.Intent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -15,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
  * manifest, and each activity that the app then starts is opened in turn, printed and drawn to
  * target/screens/. Run with: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final int MAX_SCREENS = 10;
