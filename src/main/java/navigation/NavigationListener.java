@@ -6,43 +6,48 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener for the dashboard carousels: a horizontal swipe to the left calls next(), to the
- * right previous(). PaginationController says what each step does.
+ * Swipe paging on a view: a fling to the left goes to the next page, a fling to the right to the
+ * previous one.
  */
 public abstract class NavigationListener implements View.OnTouchListener {
     private static final int SWIPE_DISTANCE = 100;
     private static final int SWIPE_VELOCITY = 100;
 
-    public final GestureDetector gestureDetector;
+    private final GestureDetector gestureDetector;
 
     public NavigationListener(Context context) {
-        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;
             }
 
             @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (e1 == null) return false;
-                float dx = e2.getX() - e1.getX();
-                float dy = e2.getY() - e1.getY();
-                if (Math.abs(dx) > Math.abs(dy) && Math.abs(dx) > SWIPE_DISTANCE && Math.abs(velocityX) > SWIPE_VELOCITY) {
-                    if (dx < 0) next();
-                    else previous();
-                    return true;
+            public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
+                if (start == null) {
+                    return false;
                 }
-                return false;
+                float dx = end.getX() - start.getX();
+                float dy = end.getY() - start.getY();
+                if (Math.abs(dx) <= Math.abs(dy) || Math.abs(dx) < SWIPE_DISTANCE || Math.abs(velocityX) < SWIPE_VELOCITY) {
+                    return false;
+                }
+                if (dx < 0) {
+                    next();
+                } else {
+                    previous();
+                }
+                return true;
             }
         });
-    }
-
-    @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
     }
 
     public abstract void next();
 
     public abstract void previous();
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
+    }
 }
