@@ -186,16 +186,16 @@ public class MainActivity extends AppCompatActivity
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
-            navigationView = findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_main_view);
             navigationView.setNavigationItemSelectedListener(this);
             swipeRefresh = findViewById(R.id.swipeRefresh);
             swipeRefresh.setOnRefreshListener(this);
             overlayView = findViewById(R.id.ll_overlay);
 
-            comptesRecycler = carousel(R.id.rv_widget_comptes, RecyclerView.VERTICAL);
-            chartRecycler = carousel(R.id.rv_widget_chart, RecyclerView.HORIZONTAL);
-            fileRecycler = carousel(R.id.rv_widget_fichiers, RecyclerView.HORIZONTAL);
-            benefRecycler = carousel(R.id.rv_widget_benef, RecyclerView.HORIZONTAL);
+            comptesRecycler = carousel(R.id.rv_comptes_widget, RecyclerView.VERTICAL);
+            chartRecycler = carousel(R.id.rv_charts_widget, RecyclerView.HORIZONTAL);
+            fileRecycler = carousel(R.id.rv_fichiers_widget, RecyclerView.HORIZONTAL);
+            benefRecycler = carousel(R.id.rv_benefs_widget, RecyclerView.HORIZONTAL);
             recyclerView = benefRecycler;
             chartRecycler.view.setOnTouchListener(new PaginationController(this, this, 2));
             fileRecycler.view.setOnTouchListener(new PaginationController(this, this, 0));
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity
             findViewById(R.id.tv_voir_benef).setOnClickListener(new NavigationClickListener(this, 11));
             findViewById(R.id.tv_voir_fichiers).setOnClickListener(new NavigationClickListener(this, 12));
             findViewById(R.id.bt_ajout_banque).setOnClickListener(new NavigationClickListener(this, 0));
-            findViewById(R.id.cv_widget_contact).setOnClickListener(new NavigationClickListener(this, 13));
+            findViewById(R.id.ll_contact).setOnClickListener(new NavigationClickListener(this, 13));
 
             releveViewModel = new ViewModelProvider(this).get(ReleveViewModel.class);
             releveViewModel.liveData.observe(this, new LiveDataObserver(this, 3));
@@ -340,11 +340,11 @@ public class MainActivity extends AppCompatActivity
     public final void refreshDisplay() {
         if (getClass() != MainActivity.class) return;
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0);
-        showWidget(R.id.cv_widget_comptes, prefs.getBoolean("widget_solde", true));
-        showWidget(R.id.cv_widget_chart, prefs.getBoolean("widget_solde_chart", true));
-        showWidget(R.id.cv_widget_fichiers, prefs.getBoolean("widget_files", true));
-        showWidget(R.id.cv_widget_benef, prefs.getBoolean("widget_benef", true));
-        showWidget(R.id.cv_widget_contact, prefs.getBoolean("widget_con", true));
+        showWidget(R.id.ll_widget_comptes, prefs.getBoolean("widget_solde", true));
+        showWidget(R.id.ll_widget_charts, prefs.getBoolean("widget_solde_chart", true));
+        showWidget(R.id.ll_widget_fichiers, prefs.getBoolean("widget_files", true));
+        showWidget(R.id.ll_widget_benefs, prefs.getBoolean("widget_benef", true));
+        showWidget(R.id.ll_contact, prefs.getBoolean("widget_con", true));
         refreshComptesWidget();
         loadChartData();
         refreshFichiersList();

@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void drawerOpensEachScreen() throws Exception {
         Activity main = openMain();
-        NavigationView nav = (NavigationView) Host.view(main, "nav_view");
+        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
         String[][] items = {
                 {"nav_comptes", "com.galneto.lib.activities.ViewPagerComptesEcrituresActivity"},
                 {"nav_files", "com.galneto.semv2.FichierActivity"},
@@ -76,8 +76,8 @@ public class MainActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
                 .putBoolean("widget_benef", false).commit();
         Activity main = openMain();
-        assertEquals(View.GONE, Host.view(main, "cv_widget_benef").getVisibility());
-        assertEquals(View.VISIBLE, Host.view(main, "cv_widget_comptes").getVisibility());
-        assertEquals(View.VISIBLE, Host.view(main, "cv_widget_fichiers").getVisibility());
+        assertEquals(View.GONE, Host.view(main, "ll_widget_benefs").getVisibility());
+        assertEquals(View.VISIBLE, Host.view(main, "ll_widget_comptes").getVisibility());
+        assertEquals(View.VISIBLE, Host.view(main, "ll_widget_fichiers").getVisibility());
     }
 }
