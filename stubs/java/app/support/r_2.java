@@ -1,7 +1,6 @@
-// Stand-in for a minified androidx.appcompat.app.AppCompatActivity (app.support.r_2): base of AssociationActivity and AuthentificationActivity; the real AppCompatActivity does the work.
+// Stand-in for a minified androidx.appcompat.app.AppCompatActivity (app.support.r_2): the real AppCompatActivity
+// (through androidx.fragment.app.z_2).
 package app.support;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class r_2 extends AppCompatActivity {
+public abstract class r_2 extends androidx.fragment.app.z_2 {
 }
