@@ -393,6 +393,19 @@ public class MainActivity extends AppCompatActivity
         new Thread(new PointsGraphRunnable(this, ids, idSems, new ArrayList(), handler, new ArrayList())).start();
     }
 
+    /**
+     * A broadcast that PostingReceiver handed to the Handler (androidx.emoji2.text.m_2 mode 14):
+     * an authentication message to answer opens the notification screen.
+     */
+    public final void showAuthMessage(Intent intent) {
+        if (intent != null && "AUTH_MESSAGE".equals(intent.getStringExtra("DATA"))) {
+            Intent notification = new Intent(this, ActivityNotificationSEO.class);
+            notification.putExtra("DATA", "AUTH_MESSAGE");
+            startActivity(notification);
+        }
+    }
+
+    // The points that PointsGraphRunnable posted back (androidx.emoji2.text.m_2 mode 13).
     public final void onChartPoints(ArrayList results, ArrayList extras) {
         chartCache = results;
         chartCachePage = chartPage;
