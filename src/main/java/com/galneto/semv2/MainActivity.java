@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -293,7 +294,8 @@ public class MainActivity extends AppCompatActivity
             WorkerScheduler.enqueueFluxWork(c, flux, 2);
             WorkerScheduler.enqueueBeneficiaireWork(c, benefs, 2);
             WorkManager.getInstance(c).enqueueUniqueWork("WORKER_PUBLICITES", ExistingWorkPolicy.KEEP,
-                    OneTimeWorkRequest.from(WorkerPublicitesImagesBanques.class));
+                    new OneTimeWorkRequest.Builder(WorkerPublicitesImagesBanques.class)
+                            .setInputData(new Data.Builder().putBoolean("IS_FORCE_REFRESH", releves).build()).build());
         } catch (Throwable t) {
             LogSem.logE(t);
         }
