@@ -36,8 +36,8 @@ import com.galneto.semv2.SettingActivity;
 import app.bank.xml.TssResponseHandler;
 import app.bank.xml.TssXmlHandler;
 import app.crypto.CryptoSession;
-import app.push.FcmRegistration;
-import app.text.StringUtils2;
+import registration.RegistrationSender;
+import utils.StringUtils2;
 import securestore.SecurePrefs;
 
 import java.io.StringReader;
@@ -236,7 +236,7 @@ public final class AssociationTask extends AsyncTask {
                   // early.
                   while (StringUtils.isEmpty(tokenFirebase)) {
                      mutex++;
-                     new FcmRegistration(context).register();
+                     new RegistrationSender(context).renew();
                      tokenFirebase = securePrefs.getString2("REG_ID_FCM", "");
                      try {
                         Thread.sleep(1000L);
