@@ -149,6 +149,11 @@ public class FichierHistoFragment extends androidx.fragment.app.w_2 {
 		General.activityPaused();
 	}
 
+	/** The refresh icon of TabbedFichierActivity: the history is read again from its first page. */
+	public final void refresh() {
+		loadFichiers();
+	}
+
 	public final void loadFichiers() {
 
 		try {

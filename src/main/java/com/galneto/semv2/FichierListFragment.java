@@ -236,6 +236,11 @@ public class FichierListFragment extends androidx.fragment.app.w_2 {
         }
     }
 
+    /** The refresh icon of TabbedFichierActivity: a new files sync. */
+    public final void refresh(boolean force) {
+        reloadList(force);
+    }
+
     public final void reloadList(boolean force) {
 
         try {

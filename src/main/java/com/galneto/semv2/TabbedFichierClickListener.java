@@ -32,7 +32,7 @@ public final class TabbedFichierClickListener implements View.OnClickListener {
                     case 0:
                         // Tabs are looked up by tags "f0" to "f2", which follow the page position.
                         // A tab that has not been created yields null, and the click does nothing.
-                        FichierListFragment fichierListFragment = (FichierListFragment) activity.getSupportFragmentManager().C("f0");
+                        FichierListFragment fichierListFragment = (FichierListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
                         if (fichierListFragment != null) {
                             activity.showLoading();
                             // For tabs 0 and 1, loading is shown here but not hidden; hiding it is
@@ -41,14 +41,14 @@ public final class TabbedFichierClickListener implements View.OnClickListener {
                         }
                         break;
                     case 1:
-                        FichierHistoFragment fichierHistoFragment = (FichierHistoFragment) activity.getSupportFragmentManager().C("f1");
+                        FichierHistoFragment fichierHistoFragment = (FichierHistoFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
                         if (fichierHistoFragment != null) {
                             activity.showLoading();
                             fichierHistoFragment.refresh();
                         }
                         break;
                     case 2:
-                        FichierDetailsFragment fichierDetailsFragment = (FichierDetailsFragment) activity.getSupportFragmentManager().C("f2");
+                        FichierDetailsFragment fichierDetailsFragment = (FichierDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
                         if (fichierDetailsFragment != null) {
                             activity.showLoading();
                             // The details tab redraws at once, so loading is hidden right after.

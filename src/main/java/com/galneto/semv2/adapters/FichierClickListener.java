@@ -54,7 +54,7 @@ public final class FichierClickListener implements View.OnClickListener {
                     if (fichierDetailsFragment != null) {
                         fichierDetailsFragment.displayFichier(fichier);
                     }
-                    TabbedFichierActivity.viewPager.b(2, false);
+                    TabbedFichierActivity.viewPager.setCurrentItem(2, false);
                     //Fait défiler le multiview jusqu'au panneau 2
                 }
             }

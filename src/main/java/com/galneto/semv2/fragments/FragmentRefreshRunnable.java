@@ -24,12 +24,12 @@ public final class FragmentRefreshRunnable implements Runnable {
         switch (n2) {
             default: {
                 // The cast throws if the host is not a TabbedFichierActivity.
-                FichierListFragment listFragment = (FichierListFragment)((TabbedFichierActivity)fichierDetailsFragment.L()).getSupportFragmentManager().C("f0");
+                FichierListFragment listFragment = (FichierListFragment)((TabbedFichierActivity)fichierDetailsFragment.L()).getSupportFragmentManager().findFragmentByTag("f0");
                 if (listFragment != null) {
                     listFragment.reloadList(true);
                 }
                 // Runs even when no fragment is found under tag f0.
-                TabbedFichierActivity.viewPager.b(0, false);
+                TabbedFichierActivity.viewPager.setCurrentItem(0, false);
                 break;
             }
             case 0: {
@@ -37,11 +37,11 @@ public final class FragmentRefreshRunnable implements Runnable {
                 // nothing.
                 String simpleName = fichierDetailsFragment.K().getClass().getSimpleName();
                 if (simpleName.equals("TabbedFichierActivity")) {
-                    FichierListFragment listFragment = (FichierListFragment)((TabbedFichierActivity)fichierDetailsFragment.L()).getSupportFragmentManager().C("f0");
+                    FichierListFragment listFragment = (FichierListFragment)((TabbedFichierActivity)fichierDetailsFragment.L()).getSupportFragmentManager().findFragmentByTag("f0");
                     if (listFragment != null) {
                         listFragment.reloadList(true);
                     }
-                    TabbedFichierActivity.viewPager.b(0, false);
+                    TabbedFichierActivity.viewPager.setCurrentItem(0, false);
                     break;
                 }
                 // For MainActivity it is the fragment's context that is cast and refreshed, not
