@@ -69,6 +69,28 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
         this.context = context;
     }
 
+    // Slides and strings under the shrinker's names its callers use: P enter, Q exit, T reenter,
+    // U return transition; m getString.
+    public final void P(Object transition) {
+        setEnterTransition(transition);
+    }
+
+    public final void Q(Object transition) {
+        setExitTransition(transition);
+    }
+
+    public final void T(Object transition) {
+        setReenterTransition(transition);
+    }
+
+    public final void U(Object transition) {
+        setReturnTransition(transition);
+    }
+
+    public final String m(int resId) {
+        return getString(resId);
+    }
+
     @Override
     public final void u(Context context) {
         super.u(context);
