@@ -496,7 +496,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 FichierDetailsFragment detailsFragment = (FichierDetailsFragment) this.target;
                 String $fromFragment = (String) this.argument;
-                detailsFragment.K().getSupportFragmentManager().P();
+                detailsFragment.K().getSupportFragmentManager().popBackStack();
                 // "TabbedFichierActivity" leaves the action bar untouched. Any value other than
                 // the two named ones casts to MainActivity, and a null value throws
                 // NullPointerException.

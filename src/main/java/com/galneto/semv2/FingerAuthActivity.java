@@ -56,15 +56,8 @@ public class FingerAuthActivity extends DelegateHost {
                 authType = params.getString("Type");
             }
 
-            TextView lblTitre = findViewById(R.id.tv_finger_auth_titre);
-            if (authType.equals(General.EnumTypeActivite.AuthentificationSEO.toString())) {
-                lblTitre.setText(R.string.LoginTitreAuth);
-            } else if (authType.equals(General.EnumTypeActivite.ValidationIBANSEO.toString())) {
-                lblTitre.setText(R.string.LoginTitreValidation);
-            }
-
-            findViewById(R.id.btn_finger_auth_code_pin).setOnClickListener(new FingerAuthClickListener(this, 0));
-            findViewById(R.id.iv_finger_auth).setOnClickListener(new FingerAuthClickListener(this, 1));
+            findViewById(R.id.btn_code_pin).setOnClickListener(new FingerAuthClickListener(this, 0));
+            findViewById(R.id.btn_empreinte).setOnClickListener(new FingerAuthClickListener(this, 1));
         } catch (Exception e) {
             LogSem.logE(e);
         }
@@ -89,7 +82,7 @@ public class FingerAuthActivity extends DelegateHost {
      * says so and only the PIN remains.
      */
     public final void startListening() {
-        TextView message = findViewById(R.id.tv_finger_auth_message);
+        TextView message = findViewById(R.id.tv_libelle_finger);
         try {
             FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
             if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {

@@ -5,8 +5,8 @@ import android.transition.Slide;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galneto.lib.classes.Fichier;
 import com.galneto.pulceomobile.R;
@@ -38,14 +38,14 @@ public final class FichierClickListener implements View.OnClickListener
             case 1:
                 FichierDetailsFragment detailsFragment = new FichierDetailsFragment(this.fichier, this.owner.context);
                 FragmentManager fragmentManager = ((MainActivity)this.owner.context).getSupportFragmentManager();
-                BackStackRecord trans = new BackStackRecord(fragmentManager);
+                FragmentTransaction trans = fragmentManager.beginTransaction();
                 detailsFragment.P(new Slide(Gravity.END).setDuration(200));
                 detailsFragment.Q(new Slide(Gravity.START).setDuration(200));
                 detailsFragment.T(new android.transition.Slide(Gravity.START).setDuration(200));
                 detailsFragment.U(new android.transition.Slide(Gravity.END).setDuration(200));
-                trans.c(null);
-                trans.j(R.id.content_main, detailsFragment, "DETAIL");
-                trans.e(false);
+                trans.addToBackStack(null);
+                trans.replace(R.id.content_main, detailsFragment, "DETAIL");
+                trans.commit();
                 break;
 
             case 2:

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galneto.lib.classes.Fichier;
@@ -67,7 +67,7 @@ public final class FichierViewHolder extends RecyclerView.ViewHolder implements 
 
             // The adapter's context must be a FichierActivity, otherwise this cast throws.
             FragmentManager mFragmentManager = ((FichierActivity) adapter.context).getSupportFragmentManager();
-            BackStackRecord mFragmentTransaction = new BackStackRecord(mFragmentManager);
+            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
 
             // Four 200 ms slides are created, two using the end edge and two using the start edge.
             detailfichier.P(new Slide(Gravity.END)
@@ -80,9 +80,9 @@ public final class FichierViewHolder extends RecyclerView.ViewHolder implements 
             detailfichier.U(new Slide(Gravity.END)
                     .setDuration(200));
 
-            mFragmentTransaction.c(null);
-            mFragmentTransaction.j(R.id.content_main, detailfichier, "DETAIL");
-            mFragmentTransaction.e(false);
+            mFragmentTransaction.addToBackStack(null);
+            mFragmentTransaction.replace(R.id.content_main, detailfichier, "DETAIL");
+            mFragmentTransaction.commit();
         }
 
     }

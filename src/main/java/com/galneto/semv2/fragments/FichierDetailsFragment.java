@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,12 +105,15 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
     @Override
     public final void H(View view) {
         try {
-            view.findViewById(com.galneto.pulceomobile.R.id.iv_details_retour).setOnClickListener(v -> goBack());
-            view.findViewById(com.galneto.pulceomobile.R.id.btn_details_valider).setOnClickListener(v -> showValidationPopup(true));
-            view.findViewById(com.galneto.pulceomobile.R.id.btn_details_refuser).setOnClickListener(v -> showValidationPopup(false));
-            view.findViewById(com.galneto.pulceomobile.R.id.btn_details_signer).setOnClickListener(v -> showSignatureDialog(false));
-            view.findViewById(com.galneto.pulceomobile.R.id.btn_details_signer_valider).setOnClickListener(v -> showSignatureDialog(true));
-            RecyclerView operations = view.findViewById(com.galneto.pulceomobile.R.id.rv_details_operations);
+            Toolbar toolbar = view.findViewById(com.galneto.pulceomobile.R.id.toolbar_details_fichier);
+            toolbar.setTitle("Détails du fichier");
+            toolbar.setNavigationIcon(com.galneto.pulceomobile.R.drawable.ic_arrow_back_white_24dp);
+            toolbar.setNavigationOnClickListener(v -> goBack());
+            view.findViewById(com.galneto.pulceomobile.R.id.btn_valider_fichier).setOnClickListener(v -> showValidationPopup(true));
+            view.findViewById(com.galneto.pulceomobile.R.id.btn_refuser_fichier).setOnClickListener(v -> showValidationPopup(false));
+            view.findViewById(com.galneto.pulceomobile.R.id.btn_signer_fichier).setOnClickListener(v -> showSignatureDialog(false));
+            view.findViewById(com.galneto.pulceomobile.R.id.btn_signer_valider_fichier).setOnClickListener(v -> showSignatureDialog(true));
+            RecyclerView operations = view.findViewById(com.galneto.pulceomobile.R.id.rv_operations);
             operations.setLayoutManager(new LinearLayoutManager(view.getContext()));
             if (fichier != null) {
                 showFichier(fichier);
@@ -136,16 +139,15 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
             return;
         }
         try {
-            ((ImageView) view.findViewById(com.galneto.pulceomobile.R.id.iv_details_logo)).setImageResource(fichier.getLogoBanque());
             ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_societe)).setText(fichier.getNomSociete());
-            ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_type)).setText(fichier.getType());
+            String compte = fichier.getNomCompte() != null ? " - " + fichier.getNomCompte() : "";
+            ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_type)).setText(fichier.getType() + compte);
             ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_montant)).setText(fichier.getMontantFormate());
-            ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_compte)).setText(fichier.getNomCompte());
             String date = fichier.getDateCreation() != null ? dateFormat.format(fichier.getDateCreation()) : "";
             ((TextView) view.findViewById(com.galneto.pulceomobile.R.id.tv_details_date)).setText(date);
             TextView message = view.findViewById(com.galneto.pulceomobile.R.id.tv_details_message);
             message.setText("");
-            ProgressBar progressBar = view.findViewById(com.galneto.pulceomobile.R.id.pb_details);
+            ProgressBar progressBar = view.findViewById(com.galneto.pulceomobile.R.id.progressBar);
             progressBar.setVisibility(View.GONE);
 
             showActions(view, fichier);
@@ -196,11 +198,11 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
         } else {
             valider = fichier.getEnumAction() == null || fichier.getEnumAction() == FluxAction.NONE;
         }
-        view.findViewById(com.galneto.pulceomobile.R.id.btn_details_valider).setVisibility(valider ? View.VISIBLE : View.GONE);
-        view.findViewById(com.galneto.pulceomobile.R.id.btn_details_refuser).setVisibility(valider || signer || signerEtValider ? View.VISIBLE : View.GONE);
-        view.findViewById(com.galneto.pulceomobile.R.id.btn_details_signer).setVisibility(signer ? View.VISIBLE : View.GONE);
-        view.findViewById(com.galneto.pulceomobile.R.id.btn_details_signer_valider).setVisibility(signerEtValider ? View.VISIBLE : View.GONE);
-        View voirFichier = view.findViewById(com.galneto.pulceomobile.R.id.btn_details_fichier);
+        view.findViewById(com.galneto.pulceomobile.R.id.btn_valider_fichier).setVisibility(valider ? View.VISIBLE : View.GONE);
+        view.findViewById(com.galneto.pulceomobile.R.id.btn_refuser_fichier).setVisibility(valider || signer || signerEtValider ? View.VISIBLE : View.GONE);
+        view.findViewById(com.galneto.pulceomobile.R.id.btn_signer_fichier).setVisibility(signer ? View.VISIBLE : View.GONE);
+        view.findViewById(com.galneto.pulceomobile.R.id.btn_signer_valider_fichier).setVisibility(signerEtValider ? View.VISIBLE : View.GONE);
+        View voirFichier = view.findViewById(com.galneto.pulceomobile.R.id.btn_voir_fichier);
         if (fichier.IsFromAPI && fichier.getFichierApi() != null) {
             voirFichier.setVisibility(View.VISIBLE);
             voirFichier.setOnClickListener(new FichierActionClickListener(this, fichier.getFichierApi(), 0));
@@ -246,7 +248,7 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
         }
         OperationAdapter adapter = new OperationAdapter();
         adapter.items = items;
-        ((RecyclerView) view.findViewById(com.galneto.pulceomobile.R.id.rv_details_operations)).setAdapter(adapter);
+        ((RecyclerView) view.findViewById(com.galneto.pulceomobile.R.id.rv_operations)).setAdapter(adapter);
     }
 
     /**
