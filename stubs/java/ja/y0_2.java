@@ -1,6 +1,6 @@
 // Stand-in for minified Kotlin runtime statics merged into ja.y0_2: kotlin.jvm.internal.Intrinsics checks, a few
 // kotlin.text helpers, and the kotlinx.coroutines builders (launch, CoroutineScope, runBlocking, coroutineScope,
-// withContext), all handed on to the real kotlin-stdlib and kotlinx.coroutines.
+// withContext), all handed on to the real kotlin-stdlib and kotlinx.coroutines; c = a cached Compose icon.
 package ja;
 
 import kotlin.comparisons.ComparisonsKt;
@@ -17,6 +17,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class y0_2 {
+    /** The cached Icons.Filled.KeyboardArrowDown (Compose), built on first use by its caller. */
+    public static j1.f_2 c;
+
     private y0_2() {
     }
 
