@@ -90,7 +90,7 @@ public final class PointsGraphRunnable implements Runnable {
                                         applicationContext, comptes, true);
                                 comptesAvecPoints = new ArrayList<>();
                                 if (pointsGraph != null && pointsGraph.size() > 0) {
-                                    for(qb.n_2 accountMap : (ArrayList<qb.n_2>) (ArrayList) pointsGraph) {
+                                    for(com.google.gson.internal.LinkedTreeMap accountMap : (ArrayList<com.google.gson.internal.LinkedTreeMap>) (ArrayList) pointsGraph) {
                                         // IdCompte can arrive as a number, so its string may end
                                         // in ".0". For example, 42.0 becomes "42.0" and then "42"
                                         // before parseInt.
@@ -99,7 +99,7 @@ public final class PointsGraphRunnable implements Runnable {
                                         ArrayList<PointEvolution> evolutions = new ArrayList<>();
 
                                         if(points != null){
-                                            for(qb.n_2 point : (ArrayList<qb.n_2>) points){
+                                            for(com.google.gson.internal.LinkedTreeMap point : (ArrayList<com.google.gson.internal.LinkedTreeMap>) points){
                                                 // PointValue must be a Double and PointDate a
                                                 // String. Otherwise the cast throws and this whole
                                                 // idSem yields an empty list.

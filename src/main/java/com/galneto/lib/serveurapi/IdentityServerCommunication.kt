@@ -94,8 +94,8 @@ object IdentityServerCommunication {
             val json = response.i.n()
             log.add("Body:$json")
 
-            val typeToken = object : TypeToken<qb.n_2<String, Any>>() {}.type
-            val res = gson.d<qb.n_2<String, Any>>(json, typeToken)
+            val typeToken = object : TypeToken<com.google.gson.internal.LinkedTreeMap<String, Any>>() {}.type
+            val res = gson.d<com.google.gson.internal.LinkedTreeMap<String, Any>>(json, typeToken)
             if (res == null) {
                 throw Exception("AuthentificationLoginSem [idSem:$idSem] ERR_01_OTP_IS_NULL")
             }

@@ -32,7 +32,7 @@ import app.sync2.AccountSyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.n_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import y2.z_2;
 
@@ -127,16 +127,16 @@ public class ServiceAPI  extends IntentService
                     selectedAssociation, context, listeCompte, true);
             if (donnees != null && donnees.size() > 0)
             {
-                for (n_2 mapPointsGraphique : (ArrayList<n_2>) (ArrayList) donnees)
+                for (LinkedTreeMap mapPointsGraphique : (ArrayList<LinkedTreeMap>) (ArrayList) donnees)
                 {
                     String idCompte = String.valueOf(mapPointsGraphique.get("IdCompte"));
-                    ArrayList<n_2> listeMapPoint
-                            = (ArrayList<n_2>) mapPointsGraphique.get("Points");
+                    ArrayList<LinkedTreeMap> listeMapPoint
+                            = (ArrayList<LinkedTreeMap>) mapPointsGraphique.get("Points");
                     //region Conversion DataAPI -> DataSEOL
                     ArrayList<PointEvolution> listePointEvolution = new ArrayList<>();
                     if (listeMapPoint != null)
                     {
-                        for (n_2 mapPoint : listeMapPoint)
+                        for (LinkedTreeMap mapPoint : listeMapPoint)
                         {
                             Double point = (Double) mapPoint.get("PointValue");
                             String dateStr = (String) mapPoint.get("PointDate");
