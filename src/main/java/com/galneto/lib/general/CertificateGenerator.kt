@@ -121,9 +121,8 @@ class CertificateGenerator {
             try {
                 (certBuilder.b as k_2).a(extensionObjectIdentifier, extensionValue)
             } catch (e: IOException) {
-                val certException = CertIOException("cannot encode extension: ${e.message}")
                 // Keeps the original IOException as the cause.
-                certException.a = e
+                val certException = CertIOException("cannot encode extension: ${e.message}", e)
                 throw certException
             }
 
