@@ -12,7 +12,9 @@ import java.util.Locale;
  * Minified action lambda of the app (app.ui.t1_2), one class for several actions chosen by kind, as its renamed copy
  * app/ui/DispatchingAction.kt (proc) reads. Kind 7: the submit button of the Sepamail form checks the form (contract
  * reference; for a person a last or first name and a valid date of birth; for a company a SIREN that passes the Luhn
- * check), then starts the request, or shows the problem in the snackbar.
+ * check), then starts the request, or shows the problem in the snackbar. Kinds 8 (the accounts pager's refresh) and 9
+ * (submitting the files to sign) are DispatchingAction's procs 8 and 9; their screens are not joined yet, so they do
+ * nothing here.
  */
 public final class t1_2 extends ed.j_2 implements dd.a_2 {
     public final Object receiver;
