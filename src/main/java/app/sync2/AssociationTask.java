@@ -36,8 +36,8 @@ import com.galneto.semv2.SettingActivity;
 import app.bank.xml.TssResponseHandler;
 import app.bank.xml.TssXmlHandler;
 import app.crypto.CryptoSession;
-import app.push.FcmRegistration;
-import app.text.StringUtils2;
+import registration.RegistrationSender;
+import utils.StringUtils2;
 import securestore.SecurePrefs;
 
 import java.io.StringReader;
@@ -158,8 +158,8 @@ public final class AssociationTask extends AsyncTask {
                   try {
                      Auth_Message message = new Auth_Message();
                      message.setAuthMessage(pendingAuthMessage);
-                     message.setIdSem(retourSyncData.idSem);
-                     message.setUrlResponse(retourSyncData.urlResponse);
+                     message.setIdSem(retourSyncData.message);
+                     message.setUrlResponse(retourSyncData.details);
                      message.setDateAuthMessage(new Date());
                      General.saveAuthMessage(message, (Context) result);
                   } catch (Exception ex) {
@@ -236,7 +236,7 @@ public final class AssociationTask extends AsyncTask {
                   // early.
                   while (StringUtils.isEmpty(tokenFirebase)) {
                      mutex++;
-                     new FcmRegistration(context).register();
+                     new RegistrationSender(context).renew();
                      tokenFirebase = securePrefs.getString2("REG_ID_FCM", "");
                      try {
                         Thread.sleep(1000L);
@@ -450,7 +450,7 @@ public final class AssociationTask extends AsyncTask {
             // error text shown to the user.
             if (((ObjRetourAssociation) result).label.equals("OK")) {
                // The caches are cleared so that later reads pick up the association saved below.
-               General.associationCache = null;
+               General.listeAssociations = null;
                General.authMessageCache = null;
 
                activity.association = ((ObjRetourAssociation) result).association;

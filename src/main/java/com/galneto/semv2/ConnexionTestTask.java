@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import api.ResultatAPI;
+import result.ActionResult;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -53,10 +53,10 @@ public final class ConnexionTestTask extends AsyncTask {
             boolean isPRoduction = serverUrl.equalsIgnoreCase("https://sem.bank.example");
             if (isPRoduction) {
                 Association ass;
-                // The return value is discarded; the list is read from General.associations on the
+                // The return value is discarded; the list is read from General.listeAssociations on the
                 // next line.
                 General.getAssociations();
-                ArrayList<Association> lstAssociations = General.associations;
+                ArrayList<Association> lstAssociations = General.listeAssociations;
                 // With no association, a blank Association is sent for the device-info call and
                 // updatePub is skipped.
                 if (lstAssociations == null || lstAssociations.size() == 0)
@@ -67,7 +67,7 @@ public final class ConnexionTestTask extends AsyncTask {
                 if (lstAssociations != null && lstAssociations.size() != 0)
                     TssServerExchange.updatePub(context, ass, true);
 
-                ResultatAPI res = TssServerExchange.sendDeviceInfoAndFetchBankImages(ass, context, true);
+                ActionResult res = TssServerExchange.sendDeviceInfoAndFetchBankImages(ass, context, true);
                 // A code of 0 means success. Any other code shows the server message.
                 if (res.code == 0) {
                     switch ( General.getTypeAppli(settingActivity.getApplicationContext())) {

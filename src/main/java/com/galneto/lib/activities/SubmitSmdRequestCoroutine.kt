@@ -16,6 +16,7 @@ import com.galneto.pulceomobile.R
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import utils.StringUtils2
 
 /**
  * Drives the dialog through sending and polling; every outcome is reported through view model
@@ -28,7 +29,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
     val applicationContext = ApplicationSem.getApplicationContext()
     // The selected sender name must match an account in ListeCompteSMD, otherwise indexing the
     // filtered list throws.
-    val compteEmetteur: SMDCompte = General.ListeCompteSMD.filter { it.Nom == viewModel.mSelectedCompteEmetteur }[0]
+    val compteEmetteur: SMDCompte = General.comptesSMD.filter { it.Nom == viewModel.mSelectedCompteEmetteur }[0]
 
 
     //envoi

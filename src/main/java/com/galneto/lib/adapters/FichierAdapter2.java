@@ -42,13 +42,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import actions.FluxAction;
+import flux.FluxAction;
 import cloudapi.CloudSignatureRequest;
 import cloudapi.CloudSignatureResult;
 import compat.ColorUtils;
 import listeners.DialogClickListener;
 import securestore.SecurePrefs;
-import validation.FluxValidator;
+import helpers.FluxValidator;
 
 /**
  * Adapter for file rows. Each file comes either from the API (IsFromAPI) or from a local flux, and
