@@ -21,16 +21,16 @@ import app.background.SmdViewModel;
 
 import callbacks.CallbackDispatcher;
 import collections.CollectionUtils;
-import jobs.JobSpec;
-import json.JsonConverter;
+import q5.q_2;
+import com.google.gson.Gson;
 import menu.MenuEntry;
 import navigation.NavigationAdapter;
 import navigation.NavigationMenuHandler;
 import notice.BottomNotice;
 import observers.ObserverAdapter;
-import scheduling.WorkScheduler;
+import i5.g0_2;
 import widget.ExpandedActionPresenter;
-import widget.TextInputField;
+import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -159,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         com.galneto.semv2.fragments.SepaCompanyFragment legalEntityFragment = (com.galneto.semv2.fragments.SepaCompanyFragment) demandeSepamailActivity.pagerAdapter.getPage(0);
                         if (legalEntityFragment != null) {
                             SMDdemande moraleDemande = new SMDdemande();
-                            TextInputField sirenField = legalEntityFragment.sirenField;
+                            TextInputEditText sirenField = legalEntityFragment.sirenField;
                             if (sirenField != null) {
                                 Editable text = sirenField.getText();
                                 // A null text aborts the whole click with NullPointerException,
@@ -167,25 +167,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 Objects.requireNonNull(text);
                                 moraleDemande.SIREN = text.toString();
                             }
-                            TextInputField raisonSocialeField = legalEntityFragment.raisonSocialeField;
+                            TextInputEditText raisonSocialeField = legalEntityFragment.raisonSocialeField;
                             if (raisonSocialeField != null) {
                                 Editable text = raisonSocialeField.getText();
                                 Objects.requireNonNull(text);
                                 moraleDemande.FirstName = text.toString();
                             }
-                            TextInputField tvaField = legalEntityFragment.tvaField;
+                            TextInputEditText tvaField = legalEntityFragment.tvaField;
                             if (tvaField != null) {
                                 Editable text = tvaField.getText();
                                 Objects.requireNonNull(text);
                                 moraleDemande.TVA_intracommunautaire = text.toString();
                             }
-                            TextInputField moraleRefField = legalEntityFragment.refContratField;
+                            TextInputEditText moraleRefField = legalEntityFragment.refContratField;
                             if (moraleRefField != null) {
                                 Editable text = moraleRefField.getText();
                                 Objects.requireNonNull(text);
                                 moraleDemande.ReferenceDOTitulaire = text.toString();
                             }
-                            TextInputField moraleCompteField = legalEntityFragment.compteField;
+                            TextInputEditText moraleCompteField = legalEntityFragment.compteField;
                             if (moraleCompteField != null) {
                                 Editable text = moraleCompteField.getText();
                                 Objects.requireNonNull(text);
@@ -214,31 +214,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                         SMDdemande physiqueDemande = new SMDdemande();
                         // The natural-person page fills FirstName and LastName separately. The
                         // legal-entity page puts the company name into FirstName.
-                        TextInputField prenomField = naturalPersonFragment.prenomField;
+                        TextInputEditText prenomField = naturalPersonFragment.prenomField;
                         if (prenomField != null) {
                             Editable text = prenomField.getText();
                             Objects.requireNonNull(text);
                             physiqueDemande.FirstName = text.toString();
                         }
-                        TextInputField nomField = naturalPersonFragment.nomField;
+                        TextInputEditText nomField = naturalPersonFragment.nomField;
                         if (nomField != null) {
                             Editable text = nomField.getText();
                             Objects.requireNonNull(text);
                             physiqueDemande.LastName = text.toString();
                         }
-                        TextInputField naissanceField = naturalPersonFragment.naissanceField;
+                        TextInputEditText naissanceField = naturalPersonFragment.naissanceField;
                         if (naissanceField != null) {
                             Editable text = naissanceField.getText();
                             Objects.requireNonNull(text);
                             physiqueDemande.DateOfBirth = text.toString();
                         }
-                        TextInputField physiqueRefField = naturalPersonFragment.refContratField;
+                        TextInputEditText physiqueRefField = naturalPersonFragment.refContratField;
                         if (physiqueRefField != null) {
                             Editable text = physiqueRefField.getText();
                             Objects.requireNonNull(text);
                             physiqueDemande.ReferenceDOTitulaire = text.toString();
                         }
-                        TextInputField physiqueCompteField = naturalPersonFragment.compteField;
+                        TextInputEditText physiqueCompteField = naturalPersonFragment.compteField;
                         if (physiqueCompteField != null) {
                             Editable text = physiqueCompteField.getText();
                             Objects.requireNonNull(text);
@@ -279,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final Context applicationContext = demandeSepamailActivity.getApplicationContext();
                 final androidx.work.d_2 constraints = new androidx.work.d_2(2, false, false, false, false, -1L, -1L, CollectionUtils.toSet(new LinkedHashSet()));
                 HashMap map = new HashMap();
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 if (demande != null) {
                     map.put("SMD_DEMANDE", jsonConverter.toJson(demande));
                 }
@@ -290,16 +290,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final androidx.work.h_2 inputData = new androidx.work.h_2(map);
                 androidx.work.h_2.d(inputData);
                 androidx.work.d0_2 requestBuilder = new androidx.work.u_2(WorkerSMD.class);
-                JobSpec jobSpec = requestBuilder.b;
-                jobSpec.constraints = constraints;
-                jobSpec.input = inputData;
+                q_2 jobSpec = requestBuilder.b;
+                jobSpec.j = constraints;
+                jobSpec.e = inputData;
                 // The request id a is used below to observe the status of exactly this request.
                 androidx.work.v_2 request = requestBuilder.a();
-                WorkScheduler workScheduler = WorkScheduler.getInstance(applicationContext);
+                g0_2 workScheduler = g0_2.Z(applicationContext);
                 // Enqueued under the view model's single work name, so repeated clicks share one
                 // unique work slot.
-                workScheduler.enqueueUnique(smdViewModel.workName, 3, request);
-                androidx.lifecycle.d0_2 workLiveData = workScheduler.observeWorkById(request.a);
+                workScheduler.o(smdViewModel.workName, 3, request);
+                androidx.lifecycle.d0_2 workLiveData = workScheduler.a0(request.a);
                 CallbackDispatcher callback = new CallbackDispatcher(25, jsonConverter, smdViewModel);
                 // Both observers use the activity as lifecycle owner. Each click registers another
                 // pair.
