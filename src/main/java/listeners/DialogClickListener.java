@@ -3,8 +3,6 @@ package listeners;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.transition.Slide;
-import android.view.Gravity;
 import android.view.View;
 
 import com.galneto.lib.General;
@@ -14,7 +12,6 @@ import com.galneto.lib.classes.Fichier;
 import com.galneto.lib.classes.FluxAValider;
 import com.galneto.lib.serveurapi.FichierAPI;
 import com.galneto.lib.serveurapi.PieceJointeApi;
-import com.galneto.pulceomobile.R;
 import com.galneto.semv2.FichierHistoAdapter;
 import com.galneto.semv2.MainActivity;
 import com.galneto.semv2.SettingActionRunnable;
@@ -70,15 +67,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                // A row of the history opens the file's details over the tabs.
+                // A row of the history shows the file on the details page of the tabs, as a row of
+                // the files to validate does (adapters.FichierClickListener).
                 FichierHistoAdapter adapter = (FichierHistoAdapter) owner;
-                FichierDetailsFragment details = new FichierDetailsFragment((Fichier) argument, adapter.context);
-                details.setEnterTransition(new Slide(Gravity.END).setDuration(200));
-                details.setExitTransition(new Slide(Gravity.START).setDuration(200));
-                ((TabbedFichierActivity) adapter.context).getSupportFragmentManager().beginTransaction()
-                        .addToBackStack(null)
-                        .replace(R.id.content_main, details, "DETAIL")
-                        .commit();
+                FichierDetailsFragment details = (FichierDetailsFragment) ((TabbedFichierActivity) adapter.context)
+                        .getSupportFragmentManager().findFragmentByTag("f2");
+                if (details != null) {
+                    details.displayFichier((Fichier) argument);
+                }
+                TabbedFichierActivity.viewPager.setCurrentItem(2, false);
                 break;
             }
             case 9: {
