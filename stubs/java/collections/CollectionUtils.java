@@ -1,8 +1,10 @@
 // Stand-in for kotlin.collections.CollectionsKt under an invented name (collections.CollectionUtils): sortedWith.
+// Stand-in for kotlin.collections.CollectionsKt under an invented name: toSet and sortedWith are the real ones.
 package collections;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
@@ -13,5 +15,11 @@ public final class CollectionUtils {
     /** Iterable.sortedWith(comparator): a new list, stable, in the comparator's order. */
     public static List sortedWith(Iterable iterable, Comparator comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);
+    public static <T> Set<T> toSet(Iterable<? extends T> items) {
+        return CollectionsKt.toSet(items);
+    }
+
+    public static <T> List<T> sortedWith(Iterable<? extends T> items, Comparator<? super T> comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
     }
 }
