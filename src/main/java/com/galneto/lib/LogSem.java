@@ -59,6 +59,48 @@ public final class LogSem {
     public static final void logW(String s) {
         Companion.logWarning(s);
     }
+
+    // The Kotlin files call the companion's members on LogSem itself (LogSem.logInfo(...)), which
+    // a Java nested Companion does not give them: the same calls, on LogSem.
+    public static void logDebug(String msg) {
+        Companion.logDebug(msg);
+    }
+
+    public static void logInfo(String msg) {
+        Companion.logInfo(msg);
+    }
+
+    public static void info(String msg) {
+        Companion.logInfo(msg);
+    }
+
+    public static void logError(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void error(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void logErrorWithStack(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void logExceptionWithStack(Exception ex) {
+        Companion.logExceptionWithStack(ex);
+    }
+
+    public static void logThrowableWithStack(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
+
+    public static void e(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
+
+    public static void exception(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
     
     public static final class Companion {
         public Companion(int i) {
