@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
  * application (ApplicationSem, from the manifest) is created, the launcher is built from the
  * manifest, and each activity that the app then starts is opened in turn, printed and drawn to
  * target/screens/. Run with: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart.code=CODE the pairing screen is given that code (1234 is the code's demo pairing),
+ * so the run goes on to the screen that pairing opens.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +29,7 @@ public class Start {
         Host.idle();
         int n = 1;
         Host.screen(activity, n);
+        pair(activity);
         Intent next;
         while (n < MAX_SCREENS && (next = Host.nextStarted()) != null) {
             if (next.getComponent() == null) {
@@ -35,8 +38,19 @@ public class Start {
             }
             activity = Host.open(next);
             Host.screen(activity, ++n);
+            pair(activity);
         }
         System.out.println("[start] " + n + " screen(s); the last one waits for the user");
+    }
+
+    /** Types -Dstart.code on the pairing screen and presses its button, as the user would. */
+    private static void pair(Activity activity) {
+        String code = System.getProperty("start.code");
+        int field = activity.getResources().getIdentifier("et_code_appairage", "id", activity.getPackageName());
+        if (code == null || field == 0 || activity.findViewById(field) == null) return;
+        System.out.println("[start] pairing code " + code);
+        ((android.widget.EditText) Host.view(activity, "et_code_appairage")).setText(code);
+        Host.view(activity, "btn_add_appairage").performClick();
     }
 
     @After
