@@ -27,6 +27,9 @@ import logging.LogFacade;
 public final class LogSem {
     public static final int $stable = 0;
     public static final Companion companion = new Companion(0);
+    // The decompiled callers use LogSem.Companion as Kotlin's companion object, a value
+    // (LogSem.Companion.getClass(), LogSem.Companion x = LogSem.Companion): the same instance.
+    public static final Companion Companion = companion;
     private static boolean isXLogAlreadyInitialized;
     
     /**
@@ -110,6 +113,27 @@ public final class LogSem {
         private Companion() {
         }
         
+        public static void d(final String msg) {
+            logDebug(msg);
+        }
+
+        public static void logMessage(final String msg) {
+            logDebug(msg);
+        }
+
+        public static void e(final Throwable t) {
+            logThrowableWithStack(t);
+        }
+
+        public static void error(final String s) {
+            logErrorWithStack(s);
+        }
+
+        // ApplicationSem hands it a Throwable.
+        public static void logExceptionWithStack(final Throwable t) {
+            logThrowableWithStack(t);
+        }
+
         public static void logDebug(final String msg) {
             StringUtils2.checkNotNullParameter(msg, "msg");
         }
