@@ -1,5 +1,5 @@
-// Stand-in for kotlin.collections.CollectionsKt under an invented name (collections.CollectionUtils): sortedWith.
-// Stand-in for kotlin.collections.CollectionsKt under an invented name: toSet and sortedWith are the real ones.
+// Stand-in for kotlin.collections.CollectionsKt under an invented name (collections.CollectionUtils): toSet and
+// sortedWith are the real ones.
 package collections;
 
 import java.util.Comparator;
@@ -12,13 +12,11 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    /** Iterable.sortedWith(comparator): a new list, stable, in the comparator's order. */
-    public static List sortedWith(Iterable iterable, Comparator comparator) {
-        return CollectionsKt.sortedWith(iterable, comparator);
     public static <T> Set<T> toSet(Iterable<? extends T> items) {
         return CollectionsKt.toSet(items);
     }
 
+    /** Iterable.sortedWith(comparator): a new list, stable, in the comparator's order. */
     public static <T> List<T> sortedWith(Iterable<? extends T> items, Comparator<? super T> comparator) {
         return CollectionsKt.sortedWith(items, comparator);
     }
