@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import checks.StringUtils2;
+import utils.StringUtils2;
 
 import filename.FixedFileName;
 
@@ -27,6 +27,9 @@ import logging.LogFacade;
 public final class LogSem {
     public static final int $stable = 0;
     public static final Companion companion = new Companion(0);
+    // The decompiled callers use LogSem.Companion as Kotlin's companion object, a value
+    // (LogSem.Companion.getClass(), LogSem.Companion x = LogSem.Companion): the same instance.
+    public static final Companion Companion = companion;
     private static boolean isXLogAlreadyInitialized;
     
     /**
@@ -59,6 +62,48 @@ public final class LogSem {
     public static final void logW(String s) {
         Companion.logWarning(s);
     }
+
+    // The Kotlin files call the companion's members on LogSem itself (LogSem.logInfo(...)), which
+    // a Java nested Companion does not give them: the same calls, on LogSem.
+    public static void logDebug(String msg) {
+        Companion.logDebug(msg);
+    }
+
+    public static void logInfo(String msg) {
+        Companion.logInfo(msg);
+    }
+
+    public static void info(String msg) {
+        Companion.logInfo(msg);
+    }
+
+    public static void logError(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void error(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void logErrorWithStack(String msg) {
+        Companion.logErrorWithStack(msg);
+    }
+
+    public static void logExceptionWithStack(Exception ex) {
+        Companion.logExceptionWithStack(ex);
+    }
+
+    public static void logThrowableWithStack(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
+
+    public static void e(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
+
+    public static void exception(Throwable t) {
+        Companion.logThrowableWithStack(t);
+    }
     
     public static final class Companion {
         public Companion(int i) {
@@ -68,6 +113,27 @@ public final class LogSem {
         private Companion() {
         }
         
+        public static void d(final String msg) {
+            logDebug(msg);
+        }
+
+        public static void logMessage(final String msg) {
+            logDebug(msg);
+        }
+
+        public static void e(final Throwable t) {
+            logThrowableWithStack(t);
+        }
+
+        public static void error(final String s) {
+            logErrorWithStack(s);
+        }
+
+        // ApplicationSem hands it a Throwable.
+        public static void logExceptionWithStack(final Throwable t) {
+            logThrowableWithStack(t);
+        }
+
         public static void logDebug(final String msg) {
             StringUtils2.checkNotNullParameter(msg, "msg");
         }

@@ -9,8 +9,10 @@ public class Code_Banque {
 
 	public String code, type; 
 	public Bitmap logo;
+	public ArrayList<Bitmap> images;
 	public Date dateSync;
 	public ArrayList beneficiaires;
+	public ArrayList images;
 	public String bankName;
 
 	/**

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import app.beneficiary.CacheDataStore;
-import cachetype.CachedDataType;
+import cache.CachedDataType;
 import cachewriter.CachedDataWriter;
 
 import com.google.gson.Gson;
@@ -240,7 +240,7 @@ public class SeoAPI
 
                     Gson gson2 = new Gson();
                     listeEcritures = gson2.fromJson(result, type);
-                    listeEcritures = Misc.filterEcritures(listeEcritures);
+                    listeEcritures = Misc.filtrerEcritures(listeEcritures);
 
                     var output = gson.toJson(listeEcritures);
 

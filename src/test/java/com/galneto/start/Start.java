@@ -1,0 +1,63 @@
+package com.galneto.start;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app in Robolectric as the device would. The local server is started, the
+ * application (ApplicationSem, from the manifest) is created, the launcher is built from the
+ * manifest, and each activity that the app then starts is opened in turn, printed and drawn to
+ * target/screens/. Run with: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart.code=CODE the pairing screen is given that code (1234 is the code's demo pairing),
+ * so the run goes on to the screen that pairing opens.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final int MAX_SCREENS = 10;
+
+    @Test
+    public void start() throws Exception {
+        String url = Host.startServer();
+        System.out.println("[start] local server: " + url);
+        Activity activity = Host.launcher().setup().get();
+        Host.idle();
+        int n = 1;
+        Host.screen(activity, n);
+        pair(activity);
+        Intent next;
+        while (n < MAX_SCREENS && (next = Host.nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[start] leaves the app: " + next);
+                continue;
+            }
+            activity = Host.open(next);
+            Host.screen(activity, ++n);
+            pair(activity);
+        }
+        System.out.println("[start] " + n + " screen(s); the last one waits for the user");
+    }
+
+    /** Types -Dstart.code on the pairing screen and presses its button, as the user would. */
+    private static void pair(Activity activity) {
+        String code = System.getProperty("start.code");
+        int field = activity.getResources().getIdentifier("et_code_appairage", "id", activity.getPackageName());
+        if (code == null || field == 0 || activity.findViewById(field) == null) return;
+        System.out.println("[start] pairing code " + code);
+        ((android.widget.EditText) Host.view(activity, "et_code_appairage")).setText(code);
+        Host.view(activity, "btn_add_appairage").performClick();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        try {
+            Class.forName("localserver.LocalServer").getMethod("stop").invoke(null);
+        } catch (ClassNotFoundException ignored) {
+        }
+    }
+}
