@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.x1_2;
 
 import com.galneto.lib.LogSem;
 
@@ -27,19 +26,12 @@ public final class EndlessScrollListener extends androidx.recyclerview.widget.b1
 
 	@Override
 	public void b(int dx, int dy, RecyclerView recyclerView) {
-		int totalItemCount = this.layoutManager.D();
+		int totalItemCount = this.layoutManager.getItemCount();
 		LinearLayoutManager layoutManagerRef = this.layoutManager;
 		int lastVisibleItemPosition = 0;
 		if ((Object) layoutManagerRef instanceof StaggeredGridLayoutManager) {
-			int[] lastItems = new int[((StaggeredGridLayoutManager) (Object) layoutManagerRef).p];
-			for (int i = 0; i < ((StaggeredGridLayoutManager) (Object) layoutManagerRef).p; i++) {
-				x1_2 staggeredGridLayoutManagerSpan = ((StaggeredGridLayoutManager) (Object) layoutManagerRef).q[i];
-				if (staggeredGridLayoutManagerSpan.f.w) {
-					lastItems[i] = staggeredGridLayoutManagerSpan.e(0, staggeredGridLayoutManagerSpan.a.size(), true, false);
-				} else {
-					lastItems[i] = staggeredGridLayoutManagerSpan.e(staggeredGridLayoutManagerSpan.a.size() - 1, -1, true, false);
-				}
-			}
+			int[] lastItems = new int[((StaggeredGridLayoutManager) (Object) layoutManagerRef).getSpanCount()];
+			((StaggeredGridLayoutManager) (Object) layoutManagerRef).findLastVisibleItemPositions(lastItems);
 
 			for (int i = 0; i < lastItems.length; i++) {
 				if (i == 0) {
@@ -52,9 +44,9 @@ public final class EndlessScrollListener extends androidx.recyclerview.widget.b1
 				}
 			}
 		} else if (layoutManagerRef instanceof GridLayoutManager) {
-			lastVisibleItemPosition = ((GridLayoutManager) layoutManagerRef).Q0();
+			lastVisibleItemPosition = ((GridLayoutManager) layoutManagerRef).findLastVisibleItemPosition();
 		} else if (layoutManagerRef instanceof LinearLayoutManager) {
-			lastVisibleItemPosition = layoutManagerRef.Q0();
+			lastVisibleItemPosition = layoutManagerRef.findLastVisibleItemPosition();
 		}
 
 		if (totalItemCount < this.previousTotal) {
