@@ -13,10 +13,22 @@ import com.galneto.lib.serveurapi.SMDdemande
 import com.galneto.lib.serveurapi.SeoAPI
 import com.galneto.lib.smd.SmdResponseApi
 import com.galneto.pulceomobile.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import utils.StringUtils2
+
+/** The frame MyViewModel.startProcessing launches (with a completion, as a decompiled suspend lambda): runs the request. */
+class SubmitSmdRequestCoroutine(
+    private val viewModel: MyViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : dd.e_2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { submitSmdRequestCoroutine(viewModel) }.startCoroutineUninterceptedOrReturn(continuation)
+}
 
 /**
  * Drives the dialog through sending and polling; every outcome is reported through view model
