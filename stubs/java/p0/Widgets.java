@@ -57,13 +57,19 @@ public final class Widgets {
     public static TextView text(j_2 composer, String text, Object modifier, long color, long fontSize, Object fontWeight) {
         a0_2 c = (a0_2) composer;
         c.startGroup(1001);
-        TextView view = c.obtain("text", TextView.class, () -> new TextView(c.context));
+        TextView view = c.obtain("text", TextView.class, () -> {
+            TextView made = new TextView(c.context);
+            made.setTag(made.getTextColors());
+            return made;
+        });
         view.setText(text);
         view.setOnClickListener(null);
         view.setClickable(false);
         view.setBackground(null);
         if (color != 0 && color != 16) {
             view.setTextColor(f1.q_2.toArgb(color));
+        } else if (view.getTag() instanceof android.content.res.ColorStateList) {
+            view.setTextColor((android.content.res.ColorStateList) view.getTag());
         }
         float sp = f1.q_2.textUnitSp(fontSize);
         if (sp > 0) {
