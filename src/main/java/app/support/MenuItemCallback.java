@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import itemview.ItemView;
+import androidx.appcompat.view.menu.MenuView.ItemView;
 
 /**
  * Supplies a menu row's icon, context and expanded state, and binds an item at a position.
