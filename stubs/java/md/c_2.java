@@ -1,7 +1,6 @@
-// Stand-in for a minified kotlin.sequences.Sequence (md.c_2): the real interface.
+// Stand-in for a minified kotlin.sequences.Sequence (md.c_2): the real interface, through app.sequences.Sequence (the
+// same interface under its unqualified name).
 package md;
 
-import kotlin.sequences.Sequence;
-
-public interface c_2<T> extends Sequence<T> {
+public interface c_2<T> extends app.sequences.Sequence<T> {
 }
