@@ -26,4 +26,7 @@ public abstract class ComposableSingletons {
         eighthComposable = q5.f_2.v(691850220, ComposeLambda.signerButtonLambda, false);
         ninthComposable = q5.f_2.v(-1615530763, ComposeLambda.cancelButtonLambda, false);
     }
+
+    // root of ComposeActivity: SignatureScreen, through its restart lambda
+    public static final w0.c_2 content = q5.f_2.v(1250410561, new ComposableWrapperLambda(0, 0), false);
 }

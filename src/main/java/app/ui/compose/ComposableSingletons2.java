@@ -14,4 +14,7 @@ public abstract class ComposableSingletons2 {
         q5.f_2.v(1819476614, ComposeLambda.paddedLambda, false);
         q5.f_2.v(1770253352, ComposeLambda.cardLambda, false);
     }
+
+    // root of ConfirmationAvantSignatureActivity
+    public static final w0.c_2 content = q5.f_2.v(-1099397218, (ComposableLambdas.Body) c -> screens.SignatureScreens.ConfirmationAvantSignatureScreen(c, 0), false);
 }

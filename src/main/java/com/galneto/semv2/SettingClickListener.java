@@ -20,7 +20,7 @@ import com.galneto.lib.adapters.DialogActionClickListener;
 import com.galneto.lib.adapters.DismissCancelDialogListener;
 import com.galneto.lib.adapters.DismissDialogClickListener;
 import com.galneto.pulceomobile.R;
-import com.galneto.semv2.compose.ComposeActivity;
+import com.galneto.semv2.compose.ConfirmationAvantSignatureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 4:
                 try {
 
-                    Intent new_ma = new Intent(sActivity, ComposeActivity.class);
+                    Intent new_ma = new Intent(sActivity, ConfirmationAvantSignatureActivity.class);
                     sActivity.startActivity(new_ma);
                 } catch (Throwable e) {
                     LogSem.logE(e);

@@ -39,8 +39,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 				// They must be set before ComposeActivity starts, and they stay set afterwards.
 				if (selected.size() > 0) {
 					FichierListFragment.savedFiles = files;
-					FichierListFragment.pendingMessage = "Signature_Et_Validation";
-					FichierListFragment.signingCertificate = signatureApi;
+					FichierListFragment.contenu_message = "Signature_Et_Validation";
+					FichierListFragment.selectedCertificat = signatureApi;
 					FichierListFragment.selectAllFlag = true;
 					Intent intent = new Intent(host.context, ComposeActivity.class);
 					host.context.startActivity(intent);
@@ -59,8 +59,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 			default -> {
 				if (selected.size() > 0) {
 					FichierListFragment.savedFiles = files;
-					FichierListFragment.pendingMessage = "Signature";
-					FichierListFragment.signingCertificate = signatureApi;
+					FichierListFragment.contenu_message = "Signature";
+					FichierListFragment.selectedCertificat = signatureApi;
 					FichierListFragment.selectAllFlag = true;
 					Intent intent = new Intent(host.context, ComposeActivity.class);
 					host.context.startActivity(intent);

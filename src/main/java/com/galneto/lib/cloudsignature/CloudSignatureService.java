@@ -3,6 +3,7 @@ package com.galneto.lib.cloudsignature;
 import android.content.Context;
 import android.content.Intent;
 import android.net.UrlQuerySanitizer;
+import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,9 +14,11 @@ import com.galneto.lib.LogSem;
 import com.galneto.lib.classes.Association;
 import com.galneto.lib.classes.Fichier;
 import com.galneto.lib.cloudsignature.CloudSignatureUtils.InfosSignature;
+import com.galneto.lib.serveurapi.FichierAPI;
 import com.galneto.lib.serveurapi.ParametrageAPI;
 import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.semv2.CloudSignatureActivity;
+import com.galneto.semv2.compose.ComposeActivity;
 
 import app.sync2.PkceGenerator;
 
@@ -78,6 +81,19 @@ public abstract class CloudSignatureService {
             Toast.makeText(currentContext, "Erreur technique : " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             LogSem.logE(ex);
         }
+    }
+
+    /**
+     * Signature of the files confirmed on ComposeActivity (FichierAPI from the files screen): the cloud signature
+     * screen is started from the handler's thread, with validation when the action chosen was "Signature_Et_Validation".
+     */
+    public static void submit(ArrayList<?> fichiersConfirmes, Context currentContext, Handler resultHandler) {
+        ArrayList<Fichier> fichiersASigner = new ArrayList<>();
+        for (Object fichier : fichiersConfirmes) {
+            fichiersASigner.add(fichier instanceof Fichier ? (Fichier) fichier : new Fichier((FichierAPI) fichier));
+        }
+        boolean isSignerEtValiderFichiers = "Signature_Et_Validation".equals(ComposeActivity.actionSignature);
+        resultHandler.post(() -> startSignatureActivity(fichiersASigner, currentContext, isSignerEtValiderFichiers));
     }
 
     /** Contrôle de comptabilité des fichiers à signer pour signature Cloud */
