@@ -5,15 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
-import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -123,60 +119,8 @@ public class BiometricActivity extends FragmentActivity {
         info.f = false;
         info.g = authenticators;
 
-        // the prompt is shown by the biometric fragment attached to the client fragment manager
-        final FragmentManager fragmentManager = promptCompat.b;
-        if (fragmentManager == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else if (fragmentManager.M()) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-        } else {
-            // An existing prompt fragment is reused by tag, so repeated calls do not attach a
-            // second one. The transaction is executed right away so the fragment is attached
-            // before use.
-            BiometricFragment fragment = (BiometricFragment) fragmentManager.C("androidx.biometric.BiometricFragment");
-            if (fragment == null) {
-                fragment = new BiometricFragment();
-                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.g(0, fragment, "androidx.biometric.BiometricFragment", 1);
-                transaction.e(true);
-                fragmentManager.x(true);
-                fragmentManager.D();
-            }
-            final FragmentActivity activity = fragment.g();
-            if (activity == null) {
-                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-            } else {
-                final androidx.biometric.y_2 viewModel = fragment.l0;
-                viewModel.d = info;
-                int allowedAuthenticators = authenticators;
-                if (info.g != 0) {
-                    allowedAuthenticators = info.g;
-                } else if (!info.f) {
-                    allowedAuthenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK;
-                }
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && allowedAuthenticators == BiometricManager.Authenticators.BIOMETRIC_STRONG) {
-                    viewModel.e = p7.a_2.o();
-                } else {
-                    viewModel.e = null;
-                }
-                if (fragment.b0()) {
-                    fragment.l0.i = fragment.m(R.string.confirm_device_credential_password);
-                } else {
-                    fragment.l0.i = null;
-                }
-                // When biometrics are unavailable in a credential-allowed prompt, it goes straight
-                // to the device credential screen. Otherwise the prompt shows after 600 ms, or
-                // immediately.
-                if (fragment.b0() && BiometricManager.c(activity).a(BiometricManager.Authenticators.BIOMETRIC_WEAK) != 0) {
-                    fragment.l0.l = true;
-                    fragment.d0();
-                } else if (fragment.l0.n) {
-                    fragment.k0.postDelayed(new androidx.biometric.n_2(fragment), 600L);
-                } else {
-                    fragment.i0();
-                }
-            }
-        }
+        // the prompt is shown by the biometric fragment that the real BiometricPrompt attaches to this activity
+        promptCompat.authenticate(info.build());
     }
 
     public static final int NO_ERROR = 0;
@@ -209,10 +153,10 @@ public class BiometricActivity extends FragmentActivity {
             });
 
             if (General.isBiometricEnabled()) {
-                BiometricManager biometricManager = BiometricManager.c(BiometricActivity.this);
+                BiometricManager biometricManager = BiometricManager.from(BiometricActivity.this);
                 // This status check uses BIOMETRIC_STRONG, while the prompt itself accepts
                 // BIOMETRIC_WEAK. The result is only logged or used to open enrollment settings.
-                final int authStatus = biometricManager.a(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
+                final int authStatus = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
                 String message;
                 switch (authStatus) {
                     case BiometricManager.BIOMETRIC_SUCCESS:
