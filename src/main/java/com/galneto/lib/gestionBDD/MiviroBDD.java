@@ -484,7 +484,7 @@ public ArrayList<FluxAValider> cursorToTousLesFlux(Cursor sem_Cursor) {
                             if (idSem_col != -1) {
                                 String ovd_DateRefus = sem_Cursor.getString(idSem_col);
 
-                                if (!StringUtils.a(ovd_DateRefus)) {
+                                if (!StringUtils.isEmpty(ovd_DateRefus)) {
                                     sem_FluxAValider.setDateRefus(General.dateFormat.parse(sem_Cursor.getString(idSem_col)));
                                 }
                             }
@@ -1088,7 +1088,7 @@ public MessageInfo getMessageInfo(int id) {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_CONTENU);
                             if (idSem_col != -1) {
-                                messageInfo.contenu = sem_cursor.getString(idSem_col);
+                                messageInfo.body = sem_cursor.getString(idSem_col);
                             }
 
                         } catch (Exception ignored) {
@@ -1096,14 +1096,14 @@ public MessageInfo getMessageInfo(int id) {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_TITRE);
                             if (idSem_col != -1) {
-                                messageInfo.titre = sem_cursor.getString(idSem_col);
+                                messageInfo.subject = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_ID_SEM);
                             if (idSem_col != -1) {
-                                messageInfo.id_Sem = sem_cursor.getString(idSem_col);
+                                messageInfo.sender = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1114,7 +1114,7 @@ public MessageInfo getMessageInfo(int id) {
                                     String date = sem_cursor.getString(idSem_col);
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
                                     Date dateReelle = sdf.parse(date);
-                                    messageInfo.date = dateReelle;
+                                    messageInfo.dateCreated = dateReelle;
                                 } catch (Exception exception) {
                                 }
                             }
@@ -1123,7 +1123,7 @@ public MessageInfo getMessageInfo(int id) {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_CATEGORIE);
                             if (idSem_col != -1) {
-                                messageInfo.categorie = sem_cursor.getString(idSem_col);
+                                messageInfo.kind = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1144,21 +1144,21 @@ public MessageInfo getMessageInfo(int id) {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_DATA_ORIGINE);
                             if (idSem_col != -1) {
-                                messageInfo.dataOrigine = sem_cursor.getBlob(idSem_col);
+                                messageInfo.attachment = sem_cursor.getBlob(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_LU);
                             if (idSem_col != -1) {
-                                messageInfo.lu = sem_cursor.getInt(idSem_col) != 0;
+                                messageInfo.read = sem_cursor.getInt(idSem_col) != 0;
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_ACTION_UTILISATEUR);
                             if (idSem_col != -1) {
-                                messageInfo.actionUtilisateur = sem_cursor.getString(idSem_col);
+                                messageInfo.reference = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1168,7 +1168,7 @@ public MessageInfo getMessageInfo(int id) {
                                 String date = sem_cursor.getString(idSem_col);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
                                 Date dateReelle = sdf.parse(date);
-                                messageInfo.dateActionUtilisateur = dateReelle;
+                                messageInfo.dateReceived = dateReelle;
                             }
                         } catch (Exception ignored) {
                         }
@@ -1236,7 +1236,7 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_CONTENU);
                             if (idSem_col != -1) {
-                                messageInfo.contenu = sem_cursor.getString(idSem_col);
+                                messageInfo.body = sem_cursor.getString(idSem_col);
                             }
 
                         } catch (Exception ignored) {
@@ -1244,14 +1244,14 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_TITRE);
                             if (idSem_col != -1) {
-                                messageInfo.titre = sem_cursor.getString(idSem_col);
+                                messageInfo.subject = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_ID_SEM);
                             if (idSem_col != -1) {
-                                messageInfo.id_Sem = sem_cursor.getString(idSem_col);
+                                messageInfo.sender = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1265,7 +1265,7 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                                 Date dateReelle = null;
                                 try {
                                     dateReelle = sdf.parse(date);
-                                    messageInfo.date = dateReelle;
+                                    messageInfo.dateCreated = dateReelle;
                                 } catch (Exception ignored) {
                                 }
 
@@ -1275,7 +1275,7 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_CATEGORIE);
                             if (idSem_col != -1) {
-                                messageInfo.categorie = sem_cursor.getString(idSem_col);
+                                messageInfo.kind = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1296,21 +1296,21 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_DATA_ORIGINE);
                             if (idSem_col != -1) {
-                                messageInfo.dataOrigine = sem_cursor.getBlob(idSem_col);
+                                messageInfo.attachment = sem_cursor.getBlob(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_LU);
                             if (idSem_col != -1) {
-                                messageInfo.lu = sem_cursor.getInt(idSem_col) != 0;
+                                messageInfo.read = sem_cursor.getInt(idSem_col) != 0;
                             }
                         } catch (Exception ignored) {
                         }
                         try {
                             int idSem_col = sem_cursor.getColumnIndex(COL_MESSAGES_ACTION_UTILISATEUR);
                             if (idSem_col != -1) {
-                                messageInfo.actionUtilisateur = sem_cursor.getString(idSem_col);
+                                messageInfo.reference = sem_cursor.getString(idSem_col);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1321,7 +1321,7 @@ public ArrayList<MessageInfo> getMessagesInfo() {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
 
                                 Date dateReelle = sdf.parse(date);
-                                messageInfo.dateActionUtilisateur = dateReelle;
+                                messageInfo.dateReceived = dateReelle;
                             }
                         } catch (Exception ignored) {
                         }
@@ -1605,32 +1605,32 @@ public void insertMessagesInfo(ArrayList<MessageInfo> messages){
             {
                 ContentValues values = new ContentValues();
 
-                values.put(COL_MESSAGES_CONTENU, message.contenu);
+                values.put(COL_MESSAGES_CONTENU, message.body);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
-                // A null message.date makes format throw. The catch then stops the whole loop:
+                // A null message.dateCreated makes format throw. The catch then stops the whole loop:
                 // earlier messages stay inserted and the later ones are skipped.
-                String dateReelle = simpleDateFormat.format(message.date);
+                String dateReelle = simpleDateFormat.format(message.dateCreated);
 
                 // A missing user action date is stored as an empty string. getMessagesInfo reads
                 // that back as a null date, because parsing "" fails.
                 String dateReelleActionUtilsiateur = "";
-                if(message.dateActionUtilisateur==null){
+                if(message.dateReceived==null){
                     dateReelleActionUtilsiateur = "";
                 }else{
-                    dateReelleActionUtilsiateur = simpleDateFormat.format(message.dateActionUtilisateur);
+                    dateReelleActionUtilsiateur = simpleDateFormat.format(message.dateReceived);
                 }
                 values.put(COL_MESSAGES_DATE, dateReelle);
                 values.put(COL_MESSAGES_DATE_ACTION_UTILISATEUR, dateReelleActionUtilsiateur);
-                values.put(COL_MESSAGES_ACTION_UTILISATEUR, message.actionUtilisateur);
-                values.put(COL_MESSAGES_CATEGORIE, message.categorie);
-                values.put(COL_MESSAGES_TITRE, message.titre);
+                values.put(COL_MESSAGES_ACTION_UTILISATEUR, message.reference);
+                values.put(COL_MESSAGES_CATEGORIE, message.kind);
+                values.put(COL_MESSAGES_TITRE, message.subject);
                 values.put(COL_MESSAGES_TYPE, message.type);
-                // ContentValues keeps one value per key, so the later put of message.lu replaces
+                // ContentValues keeps one value per key, so the later put of message.read replaces
                 // this one. The row ends up with MESSAGE_LU holding the lu flag, not the type.
                 values.put(COL_MESSAGES_LU, message.type);
-                values.put(COL_MESSAGES_DATA_ORIGINE, message.dataOrigine);
-                values.put(COL_MESSAGES_ID_SEM, message.id_Sem);
-                values.put(COL_MESSAGES_LU, message.lu);
+                values.put(COL_MESSAGES_DATA_ORIGINE, message.attachment);
+                values.put(COL_MESSAGES_ID_SEM, message.sender);
+                values.put(COL_MESSAGES_LU, message.read);
                 // There is no transaction around the loop, so each message is committed on its
                 // own.
                 bdd = miviroBDDSQLite.getWritableDatabase();
