@@ -1220,12 +1220,12 @@ public class General {
             for (Compte compte : listeComptes) {
                 Societe societe = null;
                 for (Societe s : societes) {
-                    if (s.nom != null && s.nom.equals(compte.getNomSociete())) {
+                    if (s.nom != null && s.nom.equals(compte.nomSociete)) {
                         societe = s;
                     }
                 }
                 if (societe == null) {
-                    societe = new Societe(societes.size(), compte.getNomSociete());
+                    societe = new Societe(societes.size(), compte.nomSociete);
                     societe.soldeTotal = 0.0;
                     societes.add(societe);
                 }

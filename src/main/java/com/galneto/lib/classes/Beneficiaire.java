@@ -326,7 +326,7 @@ public class Beneficiaire {
 			if (soc.beneficiaires == null)
 				soc.beneficiaires = new ArrayList<>();
 			for (Beneficiaire b : bs) {
-				if(b.getIdSoc().equals(String.valueOf(soc.id)))
+				if(b.getIdSoc().equals(String.valueOf(soc.code)))
 					soc.beneficiaires.add(b);
 			}
 		}
@@ -449,7 +449,7 @@ public class Beneficiaire {
 	 * hold an integer.
 	 */
 	public void setSociete(final Societe soc){
-		this.idSoc=Integer.toString(soc.id);
+		this.idSoc=Integer.toString(soc.code);
 		this.NomSoc=soc.getNom();
 	}
 	public Societe getSociete() {

@@ -12,7 +12,6 @@ public class Code_Banque {
 	public ArrayList<Bitmap> images;
 	public Date dateSync;
 	public ArrayList beneficiaires;
-	public ArrayList images;
 	public String bankName;
 
 	/**

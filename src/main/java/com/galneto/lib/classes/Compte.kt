@@ -696,6 +696,15 @@ class Compte : Serializable {
          * changes to the class.
          */
         private const val serialVersionUID = -1601556673039570493L
+
+        /** Bodies of ComparatorWrapper kinds 0 and 1: the function's Number result is the comparison. */
+        @JvmStatic
+        fun compareByFunction(function: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int =
+            (function.invoke(a, b) as Number).toInt()
+
+        @JvmStatic
+        fun compareWithFunction(function: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int =
+            (function.invoke(a, b) as Number).toInt()
     }
 
     /**

@@ -13,6 +13,8 @@ public class Societe implements Serializable {
     final public ArrayList comptes;
     public ArrayList operations;
     public final ArrayList remises;
+    // Payees of the company, filled by Beneficiaire's grouping (null until then)
+    public ArrayList beneficiaires;
 
     public Double soldeTotal;
 

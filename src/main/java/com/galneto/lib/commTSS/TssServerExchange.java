@@ -1215,7 +1215,7 @@ public abstract class TssServerExchange {
 				n_2 jsonParser = new n_2();
 				try {
 					listeComptes = (ArrayList) jsonParser.d(jSONListeComptes,
-							new commTSS$1().getType());
+							new ListeComptesParIdSemTypeToken().getType());
 				} catch (Throwable th) {
 					listeComptes = new ArrayList<ListeComptesParIdSem>();
 				}

@@ -1,0 +1,25 @@
+// Stand-in for minified statics merged into android.support.v4.media.session.a_2 (only the members the compiled
+// files call): h = concatenation of three strings; y / F = the text of a TSS Type_Order_Data (its number) for the
+// XML and for toString, G = that text read back; q = called by SectionListViewFlux on each scroll with its adapter.
+package android.support.v4.media.session;
+
+public final class a_2 {
+    public static String h(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String y(int typeOrderData) {
+        return String.valueOf(typeOrderData);
+    }
+
+    public static String F(int typeOrderData) {
+        return String.valueOf(typeOrderData);
+    }
+
+    public static int G(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    public static void q(Object adapter) {
+    }
+}
