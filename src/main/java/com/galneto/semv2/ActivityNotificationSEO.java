@@ -336,7 +336,7 @@ public class ActivityNotificationSEO extends Activity {
         traiterAuthMessage();
 
         if (!receiverRegistered) {
-            IntentFilter intentFilterAuth = new IntentFilter("com.galneto.lib.notifications.ActivityNotificationSEO");
+            IntentFilter intentFilterAuth = new IntentFilter("com.galneto.semv2.ActivityNotificationSEO");
             // Android 13 (API 33) et plus
             if (Build.VERSION.SDK_INT >= 33) {
                 NotificationHelper.registerSeoReceiver(this, authReceiver, intentFilterAuth);

@@ -34,7 +34,7 @@ public final class ActivityNotificationSeoClickListener implements View.OnClickL
             case 0: {
                 // Shows the spinner and hides the refresh button before ServiceSEO is started. A
                 // failure to start the service is swallowed.
-                this.activity.progressView.setVisibility(0);
+                this.activity.progressBar.setVisibility(0);
                 this.activity.refreshButton.setVisibility(8);
                 try {
                     Intent intent = new Intent(this.activity.getApplicationContext(), ServiceSEO.class);
@@ -45,12 +45,11 @@ public final class ActivityNotificationSeoClickListener implements View.OnClickL
             }
             case 1: {
                 boolean fingerprintAvailable = General.isFingerprintAvailable(this.activity.getApplicationContext());
-                // Branches on the raw ordinal of activityType, so reordering the constants of
-                // EnumTypeActivite changes which branch runs.
-                switch (this.activity.activityType.ordinal()) {
+                // Branches through ActivityTypeSwitchMap: 1 is AlertingSeo, 2 is ValidationIBANSEO.
+                switch (ActivityTypeSwitchMap.$SwitchMap$com$galneto$lib$General$EnumTypeActivite[this.activity.activityType.ordinal()]) {
                     // For this type the pending auth message is cleared and the screen closes
                     // without authenticating.
-                    case 6: {
+                    case 1: {
                         General.clearAuthMessage(this.activity.getApplicationContext());
                         this.activity.finish();
                         return;

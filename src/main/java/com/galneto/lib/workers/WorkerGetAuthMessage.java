@@ -170,7 +170,7 @@ public final class WorkerGetAuthMessage extends Worker {
                                     // The result is discarded; this throws if the data exceeds
                                     // WorkManager's size limit, which the catch turns into
                                     // failure.
-                                    Data.toByteArrayInternal(n_info);
+                                    Data.toByteArrayInternalV1(n_info);
                                     return new Result.Success(n_info);
                                 }
                             }
@@ -181,7 +181,7 @@ public final class WorkerGetAuthMessage extends Worker {
                         HashMap<String, Object> map2 = new HashMap<>();
                         map2.put("RESULT", "OK");
                         Data n_info2 = new Data(map2);
-                        Data.toByteArrayInternal(n_info2);
+                        Data.toByteArrayInternalV1(n_info2);
                         return new Result.Success(n_info2);
                     }
                     return Result.success();

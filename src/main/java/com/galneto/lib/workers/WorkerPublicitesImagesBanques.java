@@ -28,8 +28,8 @@ public final class WorkerPublicitesImagesBanques extends Worker {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             try {
-                // Passed unchanged to both server calls.
-                boolean workerFlag = this.workerParams.b.b();
+                // Passed unchanged to both server calls: the IS_FORCE_REFRESH input its callers set.
+                boolean workerFlag = this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false);
                 getApplicationContext();
                 ArrayList<Association> alRes = General.getAssociations();
                 try {
@@ -59,7 +59,7 @@ public final class WorkerPublicitesImagesBanques extends Worker {
                 // RESULT carries the exception message for observers of the failed work.
                 hashMap.put("RESULT", e.getMessage());
                 Data n_info = new Data(hashMap);
-                Data.toByteArrayInternal(n_info);
+                Data.toByteArrayInternalV1(n_info);
                 return new Result.Failure(n_info);
             }
             return Result.success();

@@ -79,11 +79,11 @@ public final class WorkerSeoGetData extends Worker {
 
                     // There is nothing to store here. The null and empty checks also keep the
                     // startsWith call below from failing.
-                    if (o.Auth_Message == null || o.Auth_Message.length() == 0 || Objects.equals(o.Auth_Message, "NO_DATA"))
+                    if (o.status == null || o.status.length() == 0 || Objects.equals(o.status, "NO_DATA"))
                         continue;
 
                     // Types Messages
-                    if(o.Auth_Message.startsWith("ALERTING_SEO:")) {
+                    if(o.status.startsWith("ALERTING_SEO:")) {
                         msgLog = "WorkerSeoGetData CHECK [IDSEM:" + a.getID_SEM() + "] => " + "ALERTING_SEO";
                         LogSem.Companion.logDebug(msgLog);
                         continue;
@@ -95,7 +95,7 @@ public final class WorkerSeoGetData extends Worker {
                     Auth_Message msg = new Auth_Message();
                     msg.setDateAuthMessage(new Date());
                     msg.setUrlResponse(o.details);
-                    msg.setAuthMessage(o.Auth_Message);
+                    msg.setAuthMessage(o.status);
                     // The stored idSem comes from o.message, not from a.getID_SEM().
                     msg.setIdSem(o.message);
                     General.insertAuthMessage(msg , context);
