@@ -97,6 +97,7 @@ public final class AlertingEcritureAdapter extends BaseAdapter implements th.i_2
             newHolder.libelleView = (TextView) view.findViewById(R.id.tv_Libelle);
             newHolder.referenceView = (TextView) view.findViewById(R.id.tv_Reference);
             newHolder.montantView = (TextView) view.findViewById(R.id.tv_Montant);
+            view.setTag(newHolder);
             alertingEcritureViewHolder = newHolder;
         } else {
             alertingEcritureViewHolder = (AlertingEcritureViewHolder) view.getTag();
@@ -115,11 +116,10 @@ public final class AlertingEcritureAdapter extends BaseAdapter implements th.i_2
         TextView montantView = alertingEcritureViewHolder.montantView;
         try {
             BigDecimal montant = new BigDecimal((String) null);
-            General.formatMontant(montant, true).replace(",", " ").replace(".", ",");
-            throw null;
+            montantView.setText(General.formatMontant(montant, true).replace(",", " ").replace(".", ","));
         } catch (Throwable e) {
             montantView.setText(null);
-            throw null;
         }
+        return view;
     }
 }
