@@ -91,8 +91,7 @@ public final class AuthentSeoAsyncTask extends AsyncTask<String, Void, String> {
 				activityProgressAuthentSeo.startActivity(intent);
 				activityProgressAuthentSeo.finish();
 			}
-
-            if(result.equalsIgnoreCase("REFUSED")){
+            else if(result.equalsIgnoreCase("REFUSED")){
 
                 activityProgressAuthentSeo.progressText.setText("REFUSED");
                 activityProgressAuthentSeo.okImage.setVisibility(View.VISIBLE);
