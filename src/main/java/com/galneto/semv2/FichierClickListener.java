@@ -49,7 +49,7 @@ public final class FichierClickListener implements View.OnClickListener
                 exitToRight.setDuration(600);
                 // Only one of list or placeholder is touched, so the other keeps whatever
                 // visibility it already had.
-                if (a.listeFichiers.size() > 0) {
+                if (a.fichiers.size() > 0) {
                     a.layoutFichiers.setVisibility(View.VISIBLE);
                     a.layoutFichiers.setAnimation(enterFromLeft);
                     a.layoutFichiers.animate();
@@ -60,7 +60,7 @@ public final class FichierClickListener implements View.OnClickListener
                 }
                 a.btnFichier.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
                 a.btnFichier.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.white));
-                if (a.listeHistorique.size() > 0) {
+                if (a.fichiersHistorique.size() > 0) {
                     a.layoutFichiersHistorique.setVisibility(View.GONE);
                     a.layoutFichiersHistorique.setAnimation(exitToRight);
                     a.layoutFichiersHistorique.animate();
@@ -89,7 +89,7 @@ public final class FichierClickListener implements View.OnClickListener
                 a.secondToolbar.animate();
                 a.layoutFichiers.setAnimation(enterFromTop10);
                 a.layoutFichiers.animate();
-                a.listAdapter.selectionMode = true;
+                a.listAdapter.showDetail = true;
                 a.filtreSigne = true;
                 a.filtreEnvoye = false;
                 a.refreshListViews(true, false);
@@ -220,7 +220,7 @@ public final class FichierClickListener implements View.OnClickListener
                 Animation enterFromRight = AnimationUtils.loadAnimation(a.getApplicationContext(), R.anim.enter_from_right);
                 enterFromRight.setDuration(600);
                 exitToLeft.setDuration(600);
-                if (a.listeHistorique.size() > 0) {
+                if (a.fichiersHistorique.size() > 0) {
                     a.layoutFichiersHistorique.setVisibility(View.VISIBLE);
                     a.layoutFichiersHistorique.setAnimation(enterFromRight);
                     a.layoutFichiersHistorique.animate();
@@ -231,7 +231,7 @@ public final class FichierClickListener implements View.OnClickListener
                 }
                 a.btnHistorique.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
                 a.btnHistorique.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.white));
-                if (a.listeFichiers.size() > 0) {
+                if (a.fichiers.size() > 0) {
                     a.layoutFichiers.setVisibility(View.GONE);
                     a.layoutFichiers.setAnimation(exitToLeft);
                     a.layoutFichiers.animate();

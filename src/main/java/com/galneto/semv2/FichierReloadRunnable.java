@@ -29,26 +29,26 @@ public final class FichierReloadRunnable implements Runnable
         FichierActivity activity = this.activity;
         switch(mode)
         {
-            // Empties the master, displayed and filtered lists but keeps tousFichiers, then
+            // Empties the files, companies and accounts lists but keeps fluxAValider, then
             // redraws with the current filters.
             case 0:
                 int i = FichierActivity.DEFAULT_CODE;
 
                 activity.getClass();
-                activity.listeFichiers = new ArrayList();
-                activity.fichiersAffiches = new ArrayList();
-                activity.fichiersFiltres = new ArrayList();
+                activity.fichiers = new ArrayList();
+                activity.societes = new ArrayList();
+                activity.comptes = new ArrayList();
                 activity.refreshListViews(activity.filtreSigne, activity.filtreEnvoye);
                 activity.swipeRefresh.setRefreshing(false);
                 return;
-            // Same as mode 0, but also empties tousFichiers and rebuilds the files toolbar.
+            // Same as mode 0, but also empties fluxAValider and rebuilds the files toolbar.
             case 1:
                 int i2 = FichierActivity.DEFAULT_CODE;
                 activity.getClass();
-                activity.listeFichiers = new ArrayList();
-                activity.fichiersAffiches = new ArrayList();
-                activity.fichiersFiltres = new ArrayList();
-                activity.tousFichiers = new ArrayList();
+                activity.fichiers = new ArrayList();
+                activity.societes = new ArrayList();
+                activity.comptes = new ArrayList();
+                activity.fluxAValider = new ArrayList();
                 activity.refreshListViews(activity.filtreSigne, activity.filtreEnvoye);
                 activity.setupFichiersToolbar();
                 activity.swipeRefresh.setRefreshing(false);
@@ -69,14 +69,14 @@ public final class FichierReloadRunnable implements Runnable
                 activity.setupHistoriqueToolbar();
                 // Hides whichever view the files tab is showing: the list when it has entries, the
                 // placeholder when it is empty.
-                if(activity.listeFichiers.size() > 0)
+                if(activity.fichiers.size() > 0)
                     activity.layoutFichiers.setVisibility(View.GONE);
                 else
                     activity.findViewById(R.id.ll_no_fichiers).setVisibility(View.GONE);
 
                 activity.btnFichier.setBackground(z2.k_2.getDrawable(activity.getApplicationContext(), R.color.lightgray2));
                 activity.btnFichier.setTextColor(z2.k_2.getColor(activity.getApplicationContext(), R.color.black));
-                if(activity.listeHistorique.size()> 0)
+                if(activity.fichiersHistorique.size()> 0)
                     activity.layoutFichiersHistorique.setVisibility(View.VISIBLE);
                 else
                     activity.findViewById(R.id.ll_no_histo).setVisibility(View.VISIBLE);
