@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 public class w_2 extends Fragment {
     /** mCalled: the minified subclasses set it where the shrinker inlined the super call. */
     public boolean R;
+    /** mFragmentManager: the manager it is attached to, null once detached. */
+    public FragmentManager F;
 
     // hooks; u and v are called through by the subclasses, the others stand after the real callback
     public void u(Context context) {
@@ -72,6 +74,28 @@ public class w_2 extends Fragment {
         return getResources();
     }
 
+    /** startActivity(intent). */
+    public final void W(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
+    /** setEnterTransition, setExitTransition, setReenterTransition, setReturnTransition. */
+    public final void P(Object transition) {
+        setEnterTransition(transition);
+    }
+
+    public final void Q(Object transition) {
+        setExitTransition(transition);
+    }
+
+    public final void T(Object transition) {
+        setReenterTransition(transition);
+    }
+
+    public final void U(Object transition) {
+        setReturnTransition(transition);
+    }
+
     /** setHasOptionsMenu(true), the shrinker's form without argument. */
     public final void R() {
         setHasOptionsMenu(true);
@@ -80,6 +104,7 @@ public class w_2 extends Fragment {
     // the real callbacks
     @Override
     public final void onAttach(Context context) {
+        F = getParentFragmentManager();
         u(context);
     }
 
@@ -126,6 +151,7 @@ public class w_2 extends Fragment {
     @Override
     public final void onDetach() {
         super.onDetach();
+        F = null;
         z();
     }
 }

@@ -271,7 +271,7 @@ public class BeneficiaireActivity extends MainActivity {
                     public void onClick(final View v) {
                         uncheckBoxIcon.setVisibility(View.GONE);
                         checkBoxIcon.setVisibility(View.VISIBLE);
-                        benefAdapter.selectionMode = true;
+                        benefAdapter.modifiable = true;
                         benefAdapter.notifyDataSetChanged();
 
                         //show valider button
@@ -293,7 +293,7 @@ public class BeneficiaireActivity extends MainActivity {
                     public void onClick(final View v) {
                         uncheckBoxIcon.setVisibility(View.VISIBLE);
                         checkBoxIcon.setVisibility(View.GONE);
-                        benefAdapter.selectionMode = false;
+                        benefAdapter.modifiable = false;
                         benefAdapter.notifyDataSetChanged();
 
                         validateButtonLayout.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class BeneficiaireActivity extends MainActivity {
 
         menuLightLayout.setVisibility(View.VISIBLE);
 
-        benefAdapter.selectionMode = false;
+        benefAdapter.modifiable = false;
         checkedMode = false;
         otherMode = false;
 

@@ -46,7 +46,7 @@ public final class BeneficiaireClickListener implements View.OnClickListener {
                 activity.secondToolbar.animate();
                 activity.benefsToActivateLayout.setAnimation(animFromTop2);
                 activity.benefsToActivateLayout.animate();
-                activity.benefAdapter.selectionMode = true;
+                activity.benefAdapter.modifiable = true;
                 activity.checkedMode = true;
                 activity.otherMode = false;
                 activity.loadBenefsView(true, false);

@@ -107,15 +107,15 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                     LogSem.logE(ex);
                     return;
                 }
-                View verificationBtn = holder.verifyButton;
+                View verificationBtn = holder.btnCheck;
 
                 boolean hasCodePays;
                 boolean isFrance = false;
                 try {
-                    holder.nameText.setText(beneficiary.getNom());
-                    holder.numberText.setText(beneficiary.getNumero());
-                    holder.companyText.setText("Rattaché à "+beneficiary.getSociete().getLibelle());
-                    holder.validateButton.setOnClickListener(new BeneficiaireActionListener(this, beneficiary, 0));
+                    holder.tv_nom.setText(beneficiary.getNom());
+                    holder.tv_numero.setText(beneficiary.getNumero());
+                    holder.tv_societe.setText("Rattaché à "+beneficiary.getSociete().getLibelle());
+                    holder.btnValid.setOnClickListener(new BeneficiaireActionListener(this, beneficiary, 0));
                     verificationBtn.setOnClickListener(new BeneficiaireActionListener(this, beneficiary, 1));
                     // A null country code skips the whole country and score block below, and its
                     // views keep their previous visibility.
@@ -129,12 +129,12 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                 }
 
                 if (hasCodePays) {
-                    TextView countryNameText = holder.countryName;
-                    ImageView countryFlagImage = holder.countryFlag;
-                    TextView scoreValue = holder.scoreValue;
-                    ImageView sepamailLogo = holder.sepamailLogo;
-                    TextView scoreText = holder.scoreText;
-                    ProgressBar scoreBar = holder.scoreProgress;
+                    TextView countryNameText = holder.tv_countryname;
+                    ImageView countryFlagImage = holder.img_pays;
+                    TextView scoreValue = holder.tv_score;
+                    ImageView sepamailLogo = holder.img_logosepamail;
+                    TextView scoreText = holder.tv_score_title;
+                    ProgressBar scoreBar = holder.progressBarScore;
 
                     try {
                         // Only an exact, case-sensitive "FR" shows the SEPAmail score area. Any
@@ -215,7 +215,7 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                ImageView typePersonneIcon = holder.typeIcon;
+                ImageView typePersonneIcon = holder.img_type;
                 try {
                     if (!isPP) {
                         typePersonneIcon.setImageResource(R.drawable.ic_account_balance);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galneto.lib.classes.Beneficiaire;
@@ -76,15 +76,15 @@ public final class BeneficiaireViewHolder extends RecyclerView.ViewHolder implem
             Beneficiaire beneficiaire = (Beneficiaire) view.getTag();
             final BeneficiaireDetailsFragment beneficiaireDetails = new BeneficiaireDetailsFragment(beneficiaire, context);
             FragmentManager fragmentManager = ((BeneficiaireActivity) context).getSupportFragmentManager();
-            BackStackRecord ts = new BackStackRecord(fragmentManager);
+            FragmentTransaction ts = fragmentManager.beginTransaction();
             // All four transitions last 200 ms, two sliding toward END and two toward START.
             beneficiaireDetails.P(new Slide(Gravity.END).setDuration(200));
             beneficiaireDetails.Q(new Slide(Gravity.START).setDuration(200));
             beneficiaireDetails.T(new Slide(Gravity.START).setDuration(200));
             beneficiaireDetails.U(new Slide(Gravity.END).setDuration(200));
-            ts.c(null);
-            ts.j(R.id.content_main, beneficiaireDetails, "DETAIL");
-            ts.e(false);
+            ts.addToBackStack(null);
+            ts.replace(R.id.content_main, beneficiaireDetails, "DETAIL");
+            ts.commit();
         }
     }
 }

@@ -69,24 +69,7 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
         this.context = context;
     }
 
-    // Slides and strings under the shrinker's names its callers use: P enter, Q exit, T reenter,
-    // U return transition; m getString.
-    public final void P(Object transition) {
-        setEnterTransition(transition);
-    }
-
-    public final void Q(Object transition) {
-        setExitTransition(transition);
-    }
-
-    public final void T(Object transition) {
-        setReenterTransition(transition);
-    }
-
-    public final void U(Object transition) {
-        setReturnTransition(transition);
-    }
-
+    // m getString under the shrinker's name its callers use (the slides P, Q, T, U are w_2's).
     public final String m(int resId) {
         return getString(resId);
     }
