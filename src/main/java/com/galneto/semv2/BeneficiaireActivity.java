@@ -116,7 +116,7 @@ public class BeneficiaireActivity extends MainActivity {
         }
 
         final DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
 
         // The font is reapplied to the drawer after each navigation, as onCreate does.
         Typeface myTypeface = a3.p_2.a(getApplicationContext(), R.font.ubuntu);
@@ -146,11 +146,11 @@ public class BeneficiaireActivity extends MainActivity {
 
         // While a fragment tagged "DETAIL" is present, back only pops it and leaves the activity
         // open. Otherwise the activity leaves and MainActivity is restarted in a cleared task.
-        Fragment fragment = getSupportFragmentManager().C("DETAIL");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("DETAIL");
 
         if (fragment != null) {
-            if ("DETAIL".equals(fragment.L)) {
-                getSupportFragmentManager().P();
+            if ("DETAIL".equals(fragment.getTag())) {
+                getSupportFragmentManager().popBackStack();
                 g.b_2 actionBar = getSupportActionBar();
                 Objects.requireNonNull(actionBar);
                 actionBar.u();
@@ -457,7 +457,7 @@ public class BeneficiaireActivity extends MainActivity {
         // A fresh drawer toggle is added each time the toolbar is set up.
         final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.c.b(getColor(R.color.colorPrimary));
 
         toggle.f();
@@ -503,7 +503,7 @@ public class BeneficiaireActivity extends MainActivity {
 
         final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.c.b(getColor(R.color.colorPrimary));
 
         toggle.f();

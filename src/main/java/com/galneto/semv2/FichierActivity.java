@@ -188,13 +188,13 @@ public class FichierActivity extends MainActivity {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
-        drawerLayout.a(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 8));
 
-        ActionBar actionBar = getSupportActionBar();
+        g.b_2 actionBar = getSupportActionBar();
         // Throws NullPointerException if no action bar was installed by setSupportActionBar.
         Objects.requireNonNull(actionBar).u();
         actionBar = getSupportActionBar();
@@ -223,13 +223,13 @@ public class FichierActivity extends MainActivity {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
-        drawerLayout.a(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 9));
 
-        ActionBar actionBar = getSupportActionBar();
+        g.b_2 actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).u();
         actionBar = getSupportActionBar();
     }
@@ -376,8 +376,8 @@ public class FichierActivity extends MainActivity {
                         List<FichierHistoParDate> historique = historiqueParDate;
                         String dateHeureValidation = fichier.getDateHeureValidation();
                         FichierHistoParDate parDate = new FichierHistoParDate(0);
-                        parDate.fichiers = fichierList;
-                        parDate.dateHeureValidation = dateHeureValidation;
+                        parDate.entries = fichierList;
+                        parDate.label = dateHeureValidation;
                         historique.add(parDate);
                     }
                 }
@@ -565,7 +565,7 @@ public class FichierActivity extends MainActivity {
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
         ViewGroup group = drawer;
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
@@ -587,10 +587,10 @@ public class FichierActivity extends MainActivity {
     public final void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("DETAIL");
         if (fragment != null) {
-            String fragmentTag = fragment.L;
+            String fragmentTag = fragment.getTag();
             if ("DETAIL".equals(fragmentTag)) {
-                getSupportFragmentManager().P();
-                ActionBar actionBar = getSupportActionBar();
+                getSupportFragmentManager().popBackStack();
+                g.b_2 actionBar = getSupportActionBar();
                 Objects.requireNonNull(actionBar).u();
             }
         } else {

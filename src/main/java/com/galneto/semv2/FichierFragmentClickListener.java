@@ -28,7 +28,7 @@ public final class FichierFragmentClickListener implements View.OnClickListener 
                 try {
                     FichierHistoFragment histoFragment = (FichierHistoFragment) this.fragment.K().getSupportFragmentManager().findFragmentByTag("f1");
                     if (histoFragment != null) {
-                        histoFragment.refreshManual();
+                        histoFragment.refresh();
                     }
                 } catch (Throwable e) {
                     LogSem.logE(e);

@@ -453,7 +453,7 @@ public class FichierListFragment extends androidx.fragment.app.w_2 {
                     FichierAPI fa = f.getFichierApi();
                     boolean foundit = false;
                     for (Fichier f2 : (ArrayList<Fichier>) filesNotFromSameCloudUserChecked) {
-                        if (Objects.equals(f2.getFichierApi().IdTeletransmission, app.bundle.IdTeletransmission)) {
+                        if (Objects.equals(f2.getFichierApi().IdTeletransmission, fa.IdTeletransmission)) {
                             foundit = true;
                             break;
                         }
