@@ -1,6 +1,7 @@
 // Stand-in for a minified androidx.room.RoomDatabase (r4.z_2): extends the real one and maps its callbacks onto the
 // generated database's minified members (e = createInvalidationTracker, f = createOpenHelper, g = getAutoMigrations,
-// i = getRequiredAutoMigrationSpecs, j = getRequiredTypeConverters).
+// i = getRequiredAutoMigrationSpecs, j = getRequiredTypeConverters); b = assertNotMainThread, c = beginTransaction,
+// o = setTransactionSuccessful, k = endTransaction, d = close, as the cache tasks call them.
 package r4;
 
 import androidx.room.DatabaseConfiguration;
@@ -54,5 +55,25 @@ public abstract class z_2 extends RoomDatabase {
     @Override
     public void clearAllTables() {
         throw new UnsupportedOperationException("clearAllTables");
+    }
+
+    public final void b() {
+        assertNotMainThread();
+    }
+
+    public final void c() {
+        beginTransaction();
+    }
+
+    public final void o() {
+        setTransactionSuccessful();
+    }
+
+    public final void k() {
+        endTransaction();
+    }
+
+    public final void d() {
+        close();
     }
 }

@@ -114,7 +114,7 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                 try {
                     holder.tv_nom.setText(beneficiary.getNom());
                     holder.tv_numero.setText(beneficiary.getNumero());
-                    holder.tv_societe.setText("Rattaché à "+beneficiary.getSociete().getLibelle());
+                    holder.tv_societe.setText("Rattaché à "+beneficiary.getSociete().getNom());
                     holder.btnValid.setOnClickListener(new BeneficiaireActionListener(this, beneficiary, 0));
                     verificationBtn.setOnClickListener(new BeneficiaireActionListener(this, beneficiary, 1));
                     // A null country code skips the whole country and score block below, and its

@@ -72,7 +72,7 @@ public final class WorkerBeneficiaire extends Worker {
                 // Loads the cached beneficiaries synchronously before going on
                 StringUtils2.runBlocking(CoroutineDispatchers.background, new BeneficiaryCacheLoader(appContext, null, holder));
                 ArrayList<CachedDataBeneficiaire> cachedBenefs = holder.result;
-                boolean resetRequested = this.workerParameters.getInputData().b();
+                boolean resetRequested = this.workerParameters.getInputData().getBoolean("IS_FORCE_REFRESH", false);
                 n_2 gson = new n_2();
                 if (resetRequested) {
                     General.ListeBeneficiaires = new ArrayList();
@@ -131,7 +131,7 @@ public final class WorkerBeneficiaire extends Worker {
                                     HashMap map1 = new HashMap();
                                     map1.put("RESULT", "ERREUR_API");
                                     Data data_error_API = new Data(map1);
-                                    Data.d(data_error_API);
+                                    Data.toByteArrayInternalV1(data_error_API);
                                     return new Result.Failure(data_error_API);
                                 } else {
                                     // Empty or unchanged payloads never enter map, so the second
@@ -163,19 +163,19 @@ public final class WorkerBeneficiaire extends Worker {
                 if (!hasUpdate && !resetRequested) {
                     LogSem.Companion companion = LogSem.Companion;
                     String msg = "BENEF_MAJ_00 [Pas de nouveau bénéficiaire]";
-                    companion.f(msg);
+                    companion.logInfo(msg);
                     companion = LogSem.Companion;
                     msg = "WorkerBeneficiaire:PAS_DE_MISE_A_JOUR";
-                    companion.f(msg);
+                    companion.logInfo(msg);
                     HashMap map1 = new HashMap();
                     map1.put("RESULT", "PAS_DE_MISE_A_JOUR");
                     Data data_aucune_maj = new Data(map1);
-                    Data.d(data_aucune_maj);
+                    Data.toByteArrayInternalV1(data_aucune_maj);
                     return new Result.Success(data_aucune_maj);
                 } else {
                     LogSem.Companion companion = LogSem.Companion;
                     String msg = "BENEF_MAJ_01 [Nouveaux bénéficiaires détectés]";
-                    companion.f(msg);
+                    companion.logInfo(msg);
                     // The list is rebuilt only from this run's map. An active association that is
                     // missing from map, because its data was unchanged or empty, logs ERR_03 and
                     // adds no beneficiaries.
@@ -217,7 +217,7 @@ public final class WorkerBeneficiaire extends Worker {
                     HashMap map2 = new HashMap();
                     map2.put("RESULT", "OK");
                     Data data_maj_OK = new Data(map2);
-                    Data.d(data_maj_OK);
+                    Data.toByteArrayInternalV1(data_maj_OK);
                     return new Result.Success(data_maj_OK);
                 }
             }
@@ -232,7 +232,7 @@ public final class WorkerBeneficiaire extends Worker {
             sb.append(System.currentTimeMillis() - at1);
             sb.append("ms]");
             String msg = sb.toString();
-            companion.f(msg);
+            companion.logInfo(msg);
         }
 
         // Reached only after the catch, because every other path returns inside the try.

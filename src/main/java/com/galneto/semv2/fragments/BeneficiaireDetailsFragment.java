@@ -117,7 +117,7 @@ implements View.OnClickListener {
             Utils.applyTypeface((ViewGroup)view, typeface);
             nomView.setText(beneficiaire.getNom());
             numeroView.setText(beneficiaire.getNumero());
-            societeView.setText(beneficiaire.getSociete().getLibelle());
+            societeView.setText(beneficiaire.getSociete().getNom());
             cpVilleView.setText(beneficiaire.getCP() + "-" + beneficiaire.getVille());
             adresseView.setText(beneficiaire.getAdresse());
             dateCreationView.setText(beneficiaire.getDateCreation());
