@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity
     public final void refreshBenefWidget() {
         if (benefRecycler == null) return;
         try {
-            benefList = General.listeBeneficiaires == null ? new ArrayList() : General.listeBeneficiaires;
+            benefList = General.ListeBeneficiaires == null ? new ArrayList() : General.ListeBeneficiaires;
             appData.put("beneficiaires", benefList);
             benefRecycler.view.setAdapter(new BeneficiaireCompteAdapter(benefList, this, 0));
             if (benefIndex >= benefList.size()) benefIndex = 0;
