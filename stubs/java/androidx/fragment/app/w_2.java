@@ -1,6 +1,6 @@
 // Stand-in for a minified androidx.fragment.app.Fragment (androidx.fragment.app.w_2): the real Fragment, whose
 // lifecycle callbacks call the minified hooks (u onAttach, v onCreate, w onCreateView, H onViewCreated,
-// D onResume, C onPause, G onStop, x onDestroyView, z onDetach); K/L/M/g/i/l are its accessors.
+// D onResume, C onPause, G onStop, x onDestroyView, y onDestroy, z onDetach); K/L/M/g/i/l are its accessors.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -47,6 +47,9 @@ public class w_2 extends Fragment {
     public void z() {
     }
 
+    public void y() {
+    }
+
     // accessors
     /** requireActivity(), as the host's own type (a z_2, FichierActivity, MainActivity ...). */
     @SuppressWarnings("unchecked")
@@ -66,6 +69,11 @@ public class w_2 extends Fragment {
         return getActivity();
     }
 
+    /** startActivity(intent). */
+    public final void W(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
     public final Context i() {
         return getContext();
     }
@@ -74,25 +82,20 @@ public class w_2 extends Fragment {
         return getResources();
     }
 
-    /** startActivity(intent). */
-    public final void W(android.content.Intent intent) {
-        startActivity(intent);
-    }
-
-    /** setEnterTransition, setExitTransition, setReenterTransition, setReturnTransition. */
-    public final void P(Object transition) {
+    /** The transition setters (enter, exit, reenter, return); a subclass may write its own. */
+    public void P(Object transition) {
         setEnterTransition(transition);
     }
 
-    public final void Q(Object transition) {
+    public void Q(Object transition) {
         setExitTransition(transition);
     }
 
-    public final void T(Object transition) {
+    public void T(Object transition) {
         setReenterTransition(transition);
     }
 
-    public final void U(Object transition) {
+    public void U(Object transition) {
         setReturnTransition(transition);
     }
 
@@ -146,6 +149,12 @@ public class w_2 extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         x();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        y();
     }
 
     @Override
