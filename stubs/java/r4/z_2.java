@@ -1,7 +1,7 @@
 // Stand-in for a minified androidx.room.RoomDatabase (r4.z_2): extends the real one and maps its callbacks onto the
 // generated database's minified members (e = createInvalidationTracker, f = createOpenHelper, g = getAutoMigrations,
 // i = getRequiredAutoMigrationSpecs, j = getRequiredTypeConverters); the DAO transaction steps b = assertNotSuspendingTransaction,
-// c = beginTransaction, o = setTransactionSuccessful, k = endTransaction.
+// c = beginTransaction, o = setTransactionSuccessful, k = endTransaction; d = close (ResetCacheDatabasesTask).
 package r4;
 
 import androidx.room.DatabaseConfiguration;
@@ -71,5 +71,9 @@ public abstract class z_2 extends RoomDatabase {
 
     public final void k() {
         endTransaction();
+    }
+
+    public final void d() {
+        close();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a minified androidx.fragment.app.Fragment (androidx.fragment.app.w_2): the real Fragment, whose
 // lifecycle callbacks call the minified hooks (u onAttach, v onCreate, w onCreateView, H onViewCreated,
-// D onResume, C onPause, G onStop, x onDestroyView, z onDetach); K/L/M/g/i/l are its accessors.
+// D onResume, C onPause, G onStop, x onDestroyView, y onDestroy, z onDetach); K/L/M/g/i/l are its accessors.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 public class w_2 extends Fragment {
     /** mCalled: the minified subclasses set it where the shrinker inlined the super call. */
     public boolean R;
+    /** mFragmentManager: the manager it is attached to, null once detached. */
+    public FragmentManager F;
 
     // hooks; u and v are called through by the subclasses, the others stand after the real callback
     public void u(Context context) {
@@ -45,6 +47,9 @@ public class w_2 extends Fragment {
     public void z() {
     }
 
+    public void y() {
+    }
+
     // accessors
     /** requireActivity(), as the host's own type (a z_2, FichierActivity, MainActivity ...). */
     @SuppressWarnings("unchecked")
@@ -64,12 +69,34 @@ public class w_2 extends Fragment {
         return getActivity();
     }
 
+    /** startActivity(intent). */
+    public final void W(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
     public final Context i() {
         return getContext();
     }
 
     public final Resources l() {
         return getResources();
+    }
+
+    /** The transition setters (enter, exit, reenter, return); a subclass may write its own. */
+    public void P(Object transition) {
+        setEnterTransition(transition);
+    }
+
+    public void Q(Object transition) {
+        setExitTransition(transition);
+    }
+
+    public void T(Object transition) {
+        setReenterTransition(transition);
+    }
+
+    public void U(Object transition) {
+        setReturnTransition(transition);
     }
 
     /** setHasOptionsMenu(true), the shrinker's form without argument. */
@@ -80,6 +107,7 @@ public class w_2 extends Fragment {
     // the real callbacks
     @Override
     public final void onAttach(Context context) {
+        F = getParentFragmentManager();
         u(context);
     }
 
@@ -124,8 +152,15 @@ public class w_2 extends Fragment {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        y();
+    }
+
+    @Override
     public final void onDetach() {
         super.onDetach();
+        F = null;
         z();
     }
 }
