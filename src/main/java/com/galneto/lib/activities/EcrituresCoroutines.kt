@@ -25,7 +25,3 @@ class ReloadEcritureByIdCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = reloadEcritureByIdCoroutine(ecrituresById, ecritureId)
 }
-
-class SubmitSmdRequestCoroutine(private val viewModel: MyViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = submitSmdRequestCoroutine(viewModel)
-}

@@ -12,10 +12,10 @@ suspend fun resetEcrituresCoroutine(
 ) {
     loadingState.value = true
     viewModel.clear()
-    val fichierApi = ApplicationSem.getApplicationContext()
+    val fichierApi = ApplicationSem.applicationContext
     // Launched in scope and not awaited, so only the one-second wait below decides when loading
     // ends.
-    scope.launch { sendNotificationCoroutine(fichierApi) }
+    scope.launch { SendNotificationCoroutine(fichierApi, null).invokeSuspend(Unit) }
     kotlinx.coroutines.delay(1000L)
     loadingState.value = false
 }

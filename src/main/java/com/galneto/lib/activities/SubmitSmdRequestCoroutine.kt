@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.galneto.lib.General
 import com.galneto.lib.LogSem
+import com.galneto.lib.activities.FormUiHelpers as SmdRequestSender
 import com.galneto.lib.application.ApplicationSem
 import com.galneto.lib.classes.Association
 import com.galneto.lib.serveurapi.IdentityServerCommunication
@@ -38,7 +39,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
     viewModel.setShowDialog(true)
     viewModel.setProgressState("Demande en cours de traitement")
     viewModel.setLogoState(R.drawable.baseline_change_circle_24)
-    val applicationContext = ApplicationSem.getApplicationContext()
+    val applicationContext = ApplicationSem.applicationContext
     // The selected sender name must match an account in ListeCompteSMD, otherwise indexing the
     // filtered list throws.
     val compteEmetteur: SMDCompte = General.comptesSMD.filter { it.Nom == viewModel.mSelectedCompteEmetteur }[0]
@@ -77,15 +78,15 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
     }
 
     //traitement + envoi
-    if (!StringUtils2.isNullOrEmpty(resultatCreerEtEnvoyerRequete.getErreurTechnique())) //pb technique
+    if (!StringUtils2.isNullOrEmpty(resultatCreerEtEnvoyerRequete.erreurTechnique)) //pb technique
     {
         // A technical error at send time skips polling entirely.
         viewModel.setProgressState("Erreur Technique")
         viewModel.setErreurEnvoiState(true)
-        viewModel.setColorState(Color(0xFF222222))
+        MyViewModel.`_access$setColorState_8_81llA`(viewModel, Color(0xFF222222).value.toLong())
         var exception: String = ""
-        if (resultatCreerEtEnvoyerRequete.getErreurTechnique()!!.isNotEmpty())
-            exception = resultatCreerEtEnvoyerRequete.getErreurTechnique() as String
+        if (resultatCreerEtEnvoyerRequete.erreurTechnique!!.isNotEmpty())
+            exception = resultatCreerEtEnvoyerRequete.erreurTechnique as String
         if (exception.length > 50) exception = exception.substring(50)
         viewModel.setDetailsState(exception)
         viewModel.setLogoState(R.drawable.baseline_close_24)
@@ -105,7 +106,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
                 viewModel.setShowDialog(false)
             } else {
                 delay(1000L) // = 1 second
-                val idDemande = resultatCreerEtEnvoyerRequete.getIntIdDemande()
+                val idDemande = resultatCreerEtEnvoyerRequete.intIdDemande
                 // This details text is the pending marker checked below, and any other value ends
                 // polling.
                 var resultat: Resultat = Resultat(0, "Traitement en cours ...", "")
@@ -157,7 +158,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
                     viewModel.setLogoState(
                         if (resultat.score == 400) R.drawable.baseline_check_24 else R.drawable.baseline_close_24
                     )
-                    viewModel.setColorState(color)
+                    MyViewModel.`_access$setColorState_8_81llA`(viewModel, color.value.toLong())
                     viewModel.setScoreState(resultat.score)
                     var details = resultat.details
                     // Only the text before the first comma is shown, so "a, b" becomes "a".

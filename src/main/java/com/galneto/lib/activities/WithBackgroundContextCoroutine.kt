@@ -1,6 +1,7 @@
 package com.galneto.lib.activities
 
 import android.content.Context
+import com.galneto.lib.classes.Ecriture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
