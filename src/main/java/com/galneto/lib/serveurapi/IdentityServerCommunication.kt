@@ -457,9 +457,9 @@ object IdentityServerCommunication {
                 } catch (t: Throwable) {
                     LogSem.logThrowableWithStack(t)
                 }
-                // A null expiration throws on !!, which skips the refresh-token block below as
-                // well; that failure is only logged, not returned.
-                securePreferences.putDate("API_ACCESS_TOKEN_EXPIRATION" + asso.iD_SEM, model.access_token_expiration!!)
+                // The getter reckons the expiration from expires_in; the public field it fills
+                // stays null until then.
+                securePreferences.putDate("API_ACCESS_TOKEN_EXPIRATION" + asso.iD_SEM, model.getAccess_token_expiration()!!)
             }
             if (model.refresh_token == null || model.refresh_token!!.isEmpty()) {
                 log.add("refreshToken:NULL")
@@ -472,7 +472,7 @@ object IdentityServerCommunication {
                 } catch (t: Throwable) {
                     LogSem.logThrowableWithStack(t)
                 }
-                securePreferences.putDate("API_REFRESH_TOKEN_EXPIRATION" + asso.iD_SEM, model.refresh_token_expiration!!)
+                securePreferences.putDate("API_REFRESH_TOKEN_EXPIRATION" + asso.iD_SEM, model.getRefresh_token_expiration()!!)
             }
         } catch (t: Throwable) {
             isError = true
