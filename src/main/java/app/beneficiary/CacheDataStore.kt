@@ -123,7 +123,7 @@ object CacheDataStore {
                     for (compteAPI in listAPIs) {
                         val compte = compteAPI.ConvertToCompte()
                         // The account takes its idSem from the association.
-                        compte.idSem = association.getID_SEM()
+                        compte.idSem = association.iD_SEM
                         General.listeComptes.add(compte)
                         General.listeComptesAPI.add(compteAPI)
                         General.listeComptesSeo.add(compte)
@@ -201,7 +201,7 @@ object CacheDataStore {
                         // Associer la liste de comptes à un objet ListeComptesParIdSem
                         val colleCompte = ListeComptesParIdSem()
                         colleCompte.setListeCompte(listeComptes)
-                        colleCompte.setIdSem(association.getID_SEM())
+                        colleCompte.setIdSem(association.iD_SEM)
                         General.listeComptesParIdSem.add(colleCompte)
 
                         // Ajouter à la liste de collecte
