@@ -6,14 +6,19 @@ import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import com.galneto.lib.LogSem
+import com.galneto.lib.cache.CachedDataBeneficiaire
 import com.galneto.lib.database.AppDatabaseBeneficiaire
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import queries.QueryRunnable
+import ref.CacheResultHolder
 
 class BeneficiaryCacheLoader(
     private val context: Context,
-    private val target: Ref.ObjectRef<Any?>
-) {
+    completion: Any?,
+    private val target: CacheResultHolder<ArrayList<CachedDataBeneficiaire>>
+) : suspend (CoroutineScope) -> Unit {
+    // WorkerBeneficiaire runs it as the block of a runBlocking (the completion is the frame's, which the launch supplies).
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // Any failure is only logged, so target then keeps whatever value it held before.
@@ -33,7 +38,7 @@ class BeneficiaryCacheLoader(
             val query = RoomSQLiteQuery.acquire("SELECT * FROM cached_data_beneficiaire", 0)
             val callback = QueryRunnable(6, dao, query)
             val rows = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), callback)
-            target.element = ArrayList(rows as Collection<*>)
+            target.result = ArrayList(rows as Collection<CachedDataBeneficiaire>)
         } catch (tr: Throwable) {
             LogSem.e(tr)
         }

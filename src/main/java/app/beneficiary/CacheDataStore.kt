@@ -28,7 +28,9 @@ import kotlinx.coroutines.runBlocking
 
 import java.lang.reflect.Type
 
+// Called as static methods from Java (WorkerReleve, WorkerBeneficiaire, SeoAPI, ...): @JvmStatic.
 object CacheDataStore {
+    @JvmStatic
     fun saveBeneficiaire(beneficiaire: CachedDataBeneficiaire, context: Context) {
         try {
             // Built once from the application context, so the shared instance keeps no reference
@@ -57,6 +59,7 @@ object CacheDataStore {
         }
     }
 
+    @JvmStatic
     fun fetchAllExtraits(applicationContext: Context): ArrayList<Compte>? {
         val startTime = System.currentTimeMillis()
         try {
@@ -234,6 +237,7 @@ object CacheDataStore {
 
     }
 
+    @JvmStatic
     fun insertCachedDataReleve(
         cacheDataRelev: CachedDataReleve?,
         type: CachedDataType?,

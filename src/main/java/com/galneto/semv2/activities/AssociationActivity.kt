@@ -80,4 +80,9 @@ class AssociationActivity : r_2() {
             findViewById<ImageView>(R.id.logosuite).setImageResource(R.drawable.logo_sem_white_mini)
         }
     }
+
+    // Read by AssociationButtonListener, as its listeners read NotificationActivity.defaultCode.
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
 }

@@ -85,4 +85,9 @@ class AuthentificationActivity : r_2(), CompoundButton.OnCheckedChangeListener {
         // Apply the font to the layout
         Utils.applyTypeface(layoutView, typeface)
     }
+
+    // Read by AuthentificationClickListener, as its listeners read NotificationActivity.defaultCode.
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
 }
