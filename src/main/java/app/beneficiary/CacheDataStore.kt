@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Type
 
 object CacheDataStore {
+    @JvmStatic
     fun saveBeneficiaire(beneficiaire: CachedDataBeneficiaire, context: Context) {
         try {
             // Built once from the application context, so the shared instance keeps no reference
@@ -57,6 +58,7 @@ object CacheDataStore {
         }
     }
 
+    @JvmStatic
     fun fetchAllExtraits(applicationContext: Context): ArrayList<Compte>? {
         val startTime = System.currentTimeMillis()
         try {
@@ -123,7 +125,7 @@ object CacheDataStore {
                     for (compteAPI in listAPIs) {
                         val compte = compteAPI.ConvertToCompte()
                         // The account takes its idSem from the association.
-                        compte.idSem = association.ID_SEM
+                        compte.idSem = association.iD_SEM
                         General.listeComptes.add(compte)
                         General.listeComptesAPI.add(compteAPI)
                         General.listeComptesSeo.add(compte)
@@ -201,7 +203,7 @@ object CacheDataStore {
                         // Associer la liste de comptes à un objet ListeComptesParIdSem
                         val colleCompte = ListeComptesParIdSem()
                         colleCompte.setListeCompte(listeComptes)
-                        colleCompte.setIdSem(association.ID_SEM)
+                        colleCompte.setIdSem(association.iD_SEM)
                         General.listeComptesParIdSem.add(colleCompte)
 
                         // Ajouter à la liste de collecte
@@ -234,6 +236,7 @@ object CacheDataStore {
 
     }
 
+    @JvmStatic
     fun insertCachedDataReleve(
         cacheDataRelev: CachedDataReleve?,
         type: CachedDataType?,

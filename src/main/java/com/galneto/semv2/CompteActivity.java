@@ -125,7 +125,7 @@ public class CompteActivity extends MainActivity
             }
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
 
         Utils.applyTypeface(drawer, Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf"));
     }
@@ -138,7 +138,7 @@ public class CompteActivity extends MainActivity
     public final void loadComptes(String sortOrder) {
         RecyclerView rvComptes = findViewById(R.id.rv_soccomptes);
         rvComptes.setHasFixedSize(true);
-        rvComptes.setLayoutManager(new GridLayoutManager(1,1));
+        rvComptes.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
 
         try
         {
@@ -226,8 +226,8 @@ public class CompteActivity extends MainActivity
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("DETAIL");
         if (fragment != null) {
             getSupportActionBar().show();
-            if ("DETAIL".equals(fragment.L)) {
-                getSupportFragmentManager().P();
+            if ("DETAIL".equals(fragment.getTag())) {
+                getSupportFragmentManager().popBackStack();
                 SharedPreferences midPrefs = getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                 // Title, menu and drawer toggle are rebuilt after the detail fragment is popped.
                 setupToolbar(midPrefs);

@@ -87,7 +87,7 @@ public class SoldesActivity extends MainActivity {
             startActivity(intent);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
         String font = "fonts/Ubuntu-Regular.ttf";
         Typeface typeface = Typeface.createFromAsset(getAssets(),font);
         Utils.applyTypeface(drawer,typeface);
@@ -599,7 +599,7 @@ public class SoldesActivity extends MainActivity {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
             g.h_2 toggle = new g.h_2(
                     this, drawer, toolbar);
-            drawer.a(toggle);
+            drawer.addDrawerListener(toggle);
             toggle.f();
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
             // The toolbar icon is shown as a back arrow and does the same thing as the device back

@@ -1,3 +1,5 @@
+@file:JvmName("CompteScreens")
+
 package com.galneto.lib.activities
 
 import android.app.Activity
@@ -76,6 +78,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -89,9 +92,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
+import com.galneto.lib.General
 import com.galneto.lib.LogSem
 import com.galneto.lib.Utils
 import com.galneto.lib.application.ApplicationSem
@@ -129,7 +135,7 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
     // The composition's context must be a LifecycleOwner, for example a ComponentActivity, or this
     // cast throws.
     val lifecycleOwner = LocalContext.current as LifecycleOwner
-    val context = ApplicationSem.getContext()
+    val context = ApplicationSem.applicationContext
 
     // Suivi du travail planifié de mise à jour des relevés
     WorkManager.getInstance(context)
@@ -165,7 +171,7 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
                     } else {
                         // getOrNull keeps the title empty instead of throwing when the list is
                         // empty or the page is out of range.
-                        Text(text = viewModel.comptes.getOrNull(pagerState.currentPage)?.getNom() ?: "")
+                        Text(text = viewModel.comptes.getOrNull(pagerState.currentPage)?.nom ?: "")
                     }
                 },
                 navigationIcon = {
@@ -196,13 +202,26 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
         },
         containerColor = Color(241, 240, 245, 255)
     ) { padding ->
+        // The entries view model is built once per account, then reused
+        val ecrituresByCompte = remember { mutableMapOf<Int, ViewModelEcritures>() }
         HorizontalPager(state = pagerState, modifier = Modifier.padding(padding)) { page ->
             val compte = viewModel.comptes[page]
+            val viewModelEcritures = ecrituresByCompte.getOrPut(compte.getIdCompte()) {
+                ViewModelEcritures(compte, false, General.getAssociation(compte.idSem), sortOption.value)
+            }
+            // The search field's text goes to the page's view model (a search runs a request)
+            LaunchedEffect(viewModelEcritures, searchText.value) {
+                if (searchText.value.isNotEmpty()) {
+                    launch(Dispatchers.IO) { viewModelEcritures.search(searchText.value) }
+                }
+            }
             Column(modifier = Modifier.fillMaxSize()) {
                 CompteCard(compte)
                 // context is the application context, not the activity; startDsp2Renewal relies on
                 // its intent flags to start from it.
                 Dsp2RenewButton(compte, context)
+                Spacer(modifier = Modifier.height(5.dp))
+                EcrituresScreen(viewModelEcritures, searchText.value, compte)
             }
         }
     }
@@ -239,13 +258,13 @@ fun CompteCard(compte: Compte) {
     val name: String = if (compte.nomSociete.isNotEmpty()) compte.nomSociete else if (compte.societeReleve().isNotEmpty()) compte.societeReleve() else ""
     // Bank label fallback order: account title, then banque, then an empty string.
     val bank: String = if (compte.getIntitule_Compte().isNotEmpty()) compte.getIntitule_Compte() else if (compte.banque.isNotEmpty()) compte.banque else ""
-    val dateReleve = formatDate(compte.getDate_Fin())
+    val dateReleve = formatDate(compte.date_Fin)
     var Solde = ""
     try {
         // A null balance leaves Solde empty. A balance that is not a Double, or that fails to
         // format, shows "solde inconnu" instead of failing the card.
-        if (compte.getSolde() != null) {
-            Solde = Utils.getMontantFormate(compte.getSolde() as Double, compte.deviseRaw)
+        if (compte.solde != null) {
+            Solde = Utils.getMontantFormate(compte.solde as Double, compte.getDeviseRaw())
         }
     } catch (e: Throwable) {
         Solde = "solde inconnu"
@@ -328,11 +347,11 @@ fun Dsp2RenewButton(compte: Compte, context: Context?) {
 
     // Only etatdsp2 values 1 (expired) and 2 (renewal due) show a button. Both run the same
     // renewal flow. 0 and any other value render nothing.
-    if (compte.getEtatdsp2() == 0) {
+    if (compte.etatdsp2 == 0) {
         // Si etatdsp2 est 0, cacher le bouton
         return
     }
-    if (compte.getEtatdsp2() == 2) {
+    if (compte.etatdsp2 == 2) {
 
         Spacer(modifier = Modifier.height(5.dp))
 
@@ -355,7 +374,7 @@ fun Dsp2RenewButton(compte: Compte, context: Context?) {
                     textAlign = TextAlign.Center))
         }
 
-    } else if (compte.getEtatdsp2() == 1) {
+    } else if (compte.etatdsp2 == 1) {
         Spacer(modifier = Modifier.height(5.dp))
         Button(onClick = { startDsp2Renewal(compte, context) },
             border = BorderStroke(1.dp, colorResource(
@@ -390,7 +409,7 @@ fun startDsp2Renewal(compte: Compte, context: Context?) {
         SeoAPI.getGetUrlRefresh(
             idSem,
             idCompte,
-            ApplicationSem.getApplicationSem(context)) as InfoConnexionDSP2
+            context) as InfoConnexionDSP2
     }
 
     // The receiving activity reads these extras by key, so any rename must be made on both sides.
@@ -482,7 +501,7 @@ fun EcrituresScreen(
     }
 
     LogSem.logDebug(
-        "LancementMajEcritures [compte:" + compteCourant.getNom() + "] [ecritures:" + ecritures.size + "]"
+        "LancementMajEcritures [compte:" + compteCourant.nom + "] [ecritures:" + ecritures.size + "]"
     )
 
     // Snapshot state may be written from this background dispatcher; isRefreshing stays true only
@@ -504,7 +523,7 @@ fun EcrituresScreen(
 
     // The "A venir" toggle shows only when forecasts exist and the upcoming count label is not
     // "-".
-    if (viewModel.hasPrev && libEcrituresCompte != "A venir (-)") {
+    if (viewModel.getHasPrev() && libEcrituresCompte != "A venir (-)") {
         Row(
             modifier = Modifier.fillMaxWidth().padding(15.dp),
             horizontalArrangement = Arrangement.End,
@@ -771,4 +790,25 @@ fun ChipLabel(text: String, shape: Shape, textAlign: TextAlign, textColor: Color
             textAlign = textAlign
         )
     }
+}
+
+/**
+ * showReleveScreen, the name under which the plain-composer content of the accounts pager (app.scroll2.d0_2) calls
+ * ComptesScreen: the screen runs on the real Compose in a ComposeView that takes its place in the pager's views, with
+ * the accounts of the pager's view model. The view gets the screen's height, as its pager and lists scroll by
+ * themselves.
+ */
+fun showReleveScreen(activity: Activity, initialPage: Int, comptesViewModel: ComptesViewModel, composer: p0.j_2, changed: Int) {
+    val composerImpl = composer as p0.a0_2
+    val viewModel = ViewModelProvider(activity as ViewModelStoreOwner)[CompteViewModel::class.java]
+    @Suppress("UNCHECKED_CAST")
+    viewModel.comptes = comptesViewModel.comptes.getValue() as List<Compte>
+    val view = composerImpl.obtain("ComposeView", ComposeView::class.java) {
+        ComposeView(activity).apply {
+            layoutParams = android.widget.LinearLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
+            setContent { ComptesScreen(activity, initialPage, viewModel) }
+        }
+    }
+    composerImpl.add(view)
 }

@@ -73,12 +73,23 @@ class ViewModelEcritures(
         set(value) {
             _withPrev.value = value
         }
+    /** The "A venir" switch of EcrituresScreen: the new flag, then the search again, or the entries again. */
+    fun setWithPrev(withPrev: Boolean, searchText: String) {
+        this.withPrev = withPrev
+        viewModelScope.launch(Dispatchers.IO) {
+            if (searchText.isNotEmpty()) search(searchText) else reloadEcritures()
+        }
+    }
+    /** The next page of entries, as EcrituresScreen asks for it at the end of the list and on a pull. */
+    fun getComptes() {
+        viewModelScope.launch(Dispatchers.IO) { loadMore() }
+    }
     private suspend fun getNouvellesEcrituresFromApiOrTss() : MutableList<Ecriture> {
         val applicationContext = ApplicationSem.applicationContext
         return if (General.isApiMode(a)) {
             val listeEcritures = mutableListOf<Ecriture>()
             val valid = IdentityServerCommunication.isCredentialAPIOK(a, applicationContext)
-            if (valid.isOk()) {
+            if (valid.isOk) {
                 // isOk() is taken to mean accessToken is set; the !! throws otherwise.
                 val newToken = valid.accessToken!!
                 // Fetches for the constructor account comptePP, not compte.value, and sends the
@@ -121,7 +132,7 @@ class ViewModelEcritures(
         return if (General.isApiMode(a)) {
             val listeEcritures = mutableListOf<Ecriture>()
             val valid = IdentityServerCommunication.isCredentialAPIOK(a, applicationContext)
-            if (valid.isOk()) {
+            if (valid.isOk) {
                 val newToken = valid.accessToken!!
                 val searchEcrituresApi = SeoAPI.SearchEcrituresApi(
                     _searchText.value,

@@ -95,7 +95,7 @@ public final class SocieteAdapter extends RecyclerView.Adapter {
 
                 RecyclerView listSousCompte = groupeViewHolder.comptesList;
                 listSousCompte.setHasFixedSize(true);
-                listSousCompte.setLayoutManager(new LinearLayoutManager(1));
+                listSousCompte.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
                 // A new inner adapter (mode 1) is built on every bind, so the inner list always
                 // shows the current accounts.
@@ -125,7 +125,7 @@ public final class SocieteAdapter extends RecyclerView.Adapter {
 
                 RecyclerView recyclerView = societeViewHolder.accountsRecycler;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
                 recyclerView.setAdapter(new BeneficiaireCompteAdapter(comptesSociete, context, 1));
                 recyclerView.setOnFlingListener(null);

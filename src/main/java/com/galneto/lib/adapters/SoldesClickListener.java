@@ -2,7 +2,7 @@ package com.galneto.lib.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
+import android.os.Bundle;
 import android.view.View;
 
 import com.galneto.lib.classes.Compte;
@@ -37,10 +37,10 @@ public final class SoldesClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(context, SoldesActivity.class);
                     // When showChart is false, only this account is passed under "Compte". When it
-                    // is true, holder.comptes is passed under "chart", and the cast requires it to
-                    // be Parcelable.
+                    // is true, holder.comptes is passed under "chart" in the "bundle" extra, where
+                    // SoldesActivity reads the accounts of its multi-account chart.
                     if (!showChart) intent.putExtra("Compte", compte);
-                    else intent.putExtra("chart", (Parcelable) holder.comptes);
+                    else intent.putExtra("bundle", chartBundle(holder));
 
                     // Any failure while building or starting the intent is silently ignored.
                     context.startActivity(intent);
@@ -55,7 +55,7 @@ public final class SoldesClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(context2, SoldesActivity.class);
                     if (!showChart) intent.putExtra("Compte", compte);
-                    else intent.putExtra("chart", (Parcelable) holder.comptes);
+                    else intent.putExtra("bundle", chartBundle(holder));
 
                     context2.startActivity(intent);
 
@@ -63,5 +63,11 @@ public final class SoldesClickListener implements View.OnClickListener {
                 }
                 break;
         }
+    }
+
+    private static Bundle chartBundle(CompteChartAdapter holder) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("chart", new java.util.ArrayList(holder.comptes));
+        return bundle;
     }
 }

@@ -374,10 +374,10 @@ public final class WorkerReleve extends Worker {
                 holder.element = new ArrayList<>();
                 y0_2.E0(j0_2.b, new LoadReleveCacheTask(applicationContext, null, holder));
                 ArrayList toutCachedReleve = (ArrayList) holder.element;
-                // When workerParams.a().b() holds, the in-memory lists are cleared up front.
+                // When IS_FORCE_REFRESH holds, the in-memory lists are cleared up front.
                 // Below, the cached extract is also ignored, so every association with data counts
                 // as changed and the rebuild branch always runs.
-                if (this.workerParams.a().b()) {
+                if (this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false)) {
                     General.listeComptes = new ArrayList();
                     General.listeComptesAPI = new ArrayList();
                     General.listeComptesAnnexes = new ArrayList();
@@ -416,13 +416,13 @@ public final class WorkerReleve extends Worker {
                     } else {
                         str = ((CachedDataReleve) cachedDataFilt.get(0)).getData();
                     }
-                    if (this.workerParams.a().b()) {
+                    if (this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false)) {
                         str = ""; // Force fetch
                     }
 
                     getApplicationContext();
                     if (!General.isAssociationAPI(assoc)) {
-                        ObjRetourReleves objRetourReleves = TssServerExchange.fetchReleves(getApplicationContext(), false, assoc, this.workerParams.a().b());
+                        ObjRetourReleves objRetourReleves = TssServerExchange.fetchReleves(getApplicationContext(), false, assoc, this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false));
                         // The two references are compared exactly. One is accented ("Réception
                         // terminée, pas de mise à jour") and the other is not ("Reception
                         // terminee"). "No update" reuses the cached string, so no change is
@@ -466,7 +466,7 @@ public final class WorkerReleve extends Worker {
                         }
                         // Account refresh is requested only when both the forced flag and the
                         // creation right hold.
-                        if (this.workerParams.a().b() && canCreateComptes) {
+                        if (this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false) && canCreateComptes) {
                             SeoAPI.getrefreshcomptes(accessToken, assoc, getApplicationContext());
                         }
 
@@ -493,7 +493,7 @@ public final class WorkerReleve extends Worker {
                         HashMap statusMap = new HashMap();
                         statusMap.put("RESULT", "ERREUR_API");
                         Data inputData = new Data(statusMap);
-                        Data.toByteArrayInternal(inputData);
+                        Data.toByteArrayInternalV1(inputData);
                         result = ListenableWorker.Result.failure(inputData);
                         preloadEcrituresEtPoints(forceRefreshUpdated);
                         LogSem.Companion.logInfo("_GET_RELEVES_END [DUREE:" + (System.currentTimeMillis() - currentTimeMillis) + "ms]");
@@ -544,7 +544,7 @@ public final class WorkerReleve extends Worker {
                 // The global lists are rebuilt only from entries in mapeElemntsHaveToBeUpdated. An
                 // association without an entry logs ERR_02 and adds no accounts, no cache row and
                 // no sync date.
-                if (forceRefreshUpdated || this.workerParams.a().b()) {
+                if (forceRefreshUpdated || this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false)) {
                     LogSem.Companion.logInfo("RELEVES_MAJ_01 [Nouveaux extraits détectés]");
                     General.listeComptes = new ArrayList();
                     General.listeComptesAPI = new ArrayList();
@@ -641,7 +641,7 @@ public final class WorkerReleve extends Worker {
                     HashMap statusMap = new HashMap();
                     statusMap.put("RESULT", "OK");
                     Data inputData = new Data(statusMap);
-                    Data.toByteArrayInternal(inputData);
+                    Data.toByteArrayInternalV1(inputData);
                     ListenableWorker.Result resultAdvanced = ListenableWorker.Result.success(inputData);
                     // Receives true whenever fresh data was detected in this run.
                     preloadEcrituresEtPoints(forceRefreshUpdated);
@@ -655,7 +655,7 @@ public final class WorkerReleve extends Worker {
                     HashMap statusMap = new HashMap();
                     statusMap.put("RESULT", "PAS_DE_MISE_A_JOUR");
                     Data inputData = new Data(statusMap);
-                    Data.toByteArrayInternal(inputData);
+                    Data.toByteArrayInternalV1(inputData);
                     ListenableWorker.Result resultAdvanced = ListenableWorker.Result.success(inputData);
                     preloadEcrituresEtPoints(forceRefreshUpdated);
                     LogSem.Companion.logInfo("_GET_RELEVES_END [DUREE:" + (System.currentTimeMillis() - currentTimeMillis) + "ms]");
@@ -680,7 +680,7 @@ public final class WorkerReleve extends Worker {
                     HashMap statusMap = new HashMap();
                     statusMap.put("RESULT", "PAS_DE_MISE_A_JOUR");
                     Data inputData = new Data(statusMap);
-                    Data.toByteArrayInternal(inputData);
+                    Data.toByteArrayInternalV1(inputData);
                     result = ListenableWorker.Result.success(inputData);
                 } else {
                     General.listeComptes = new ArrayList();
@@ -695,7 +695,7 @@ public final class WorkerReleve extends Worker {
                     HashMap statusMap = new HashMap();
                     statusMap.put("RESULT", "OK");
                     Data inputData = new Data(statusMap);
-                    Data.toByteArrayInternal(inputData);
+                    Data.toByteArrayInternalV1(inputData);
                     result = ListenableWorker.Result.success(inputData);
                 }
                 preloadEcrituresEtPoints(false);
@@ -706,7 +706,7 @@ public final class WorkerReleve extends Worker {
             HashMap statusMap = new HashMap();
             statusMap.put("RESULT", e3.getMessage());
             Data inputData = new Data(statusMap);
-            Data.toByteArrayInternal(inputData);
+            Data.toByteArrayInternalV1(inputData);
             result = ListenableWorker.Result.failure(inputData);
             preloadEcrituresEtPoints(forceRefreshUpdated);
             LogSem.Companion.logInfo("_GET_RELEVES_END [DUREE:" + (System.currentTimeMillis() - currentTimeMillis) + "ms]");
@@ -716,7 +716,7 @@ public final class WorkerReleve extends Worker {
             HashMap statusMap = new HashMap();
             statusMap.put("RESULT", th.getMessage());
             Data inputData = new Data(statusMap);
-            Data.toByteArrayInternal(inputData);
+            Data.toByteArrayInternalV1(inputData);
             result = ListenableWorker.Result.failure(inputData);
             preloadEcrituresEtPoints(forceRefreshUpdated);
             LogSem.Companion.logInfo("_GET_RELEVES_END [DUREE:" + (System.currentTimeMillis() - currentTimeMillis) + "ms]");
