@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
-import com.galneto.lib.General;
+import com.galneto.lib.Utils;
 import com.galneto.lib.classes.Compte;
 
 /**
@@ -28,6 +28,6 @@ public class CompteMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(i6.e_2 entry) {
-        tvContent.setText(compte.getIntitule_Compte() + "\n" + General.formatMontant((double) entry.y, true) + " " + compte.devise());
+        tvContent.setText(compte.getIntitule_Compte() + "\n" + Utils.formatCurrency(compte.getDeviseRaw(), entry.y));
     }
 }

@@ -213,14 +213,6 @@ public class Utils {
     }
 
     /**
-     * An amount with its currency's symbol, as the accounts pager shows balances and entries (General.formatMontant
-     * with decimals).
-     */
-    public static String getMontantFormate(Double montant, String devise) {
-        return General.formatMontant(montant, true) + " " + getCurrencySymbol(devise);
-    }
-
-    /**
      * Matching is exact and case-sensitive. A null currency throws NullPointerException in the
      * switch. Unlisted codes are returned unchanged as the symbol.
      */

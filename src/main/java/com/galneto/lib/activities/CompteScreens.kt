@@ -264,7 +264,7 @@ fun CompteCard(compte: Compte) {
         // A null balance leaves Solde empty. A balance that is not a Double, or that fails to
         // format, shows "solde inconnu" instead of failing the card.
         if (compte.solde != null) {
-            Solde = Utils.getMontantFormate(compte.solde as Double, compte.getDeviseRaw())
+            Solde = Utils.formatCurrency(compte.getDeviseRaw(), compte.solde as Double)
         }
     } catch (e: Throwable) {
         Solde = "solde inconnu"
@@ -636,7 +636,7 @@ fun EcritureItem(ecriture: Ecriture) {
     val deviseEcriture = ecriture.getDeviseEcriture()
     // An empty currency code falls back to EUR for formatting.
     val deviseEcrit = if (deviseEcriture.isEmpty()) "EUR" else deviseEcriture
-    val montantEcr = Utils.getMontantFormate(montant, deviseEcrit)
+    val montantEcr = Utils.formatCurrency(deviseEcrit, montant)
 
     Column(
         modifier = Modifier
