@@ -215,6 +215,13 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
                     launch(Dispatchers.IO) { viewModelEcritures.search(searchText.value) }
                 }
             }
+            // A sort chosen in the menu goes to the page's view model, which loads its entries again
+            LaunchedEffect(viewModelEcritures, sortOption.value) {
+                if (viewModelEcritures.selectedSortOption != sortOption.value) {
+                    viewModelEcritures.selectedSortOption = sortOption.value
+                    launch(Dispatchers.IO) { viewModelEcritures.reloadEcritures() }
+                }
+            }
             Column(modifier = Modifier.fillMaxSize()) {
                 CompteCard(compte)
                 // context is the application context, not the activity; startDsp2Renewal relies on
