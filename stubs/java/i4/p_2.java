@@ -1,5 +1,5 @@
 // Stand-in for a minified androidx.navigation.NavController (i4.p_2): wraps the real controller; a = its context,
-// i = getGraph.
+// i = getGraph, l = navigate(resId, args).
 package i4;
 
 import android.content.Context;
@@ -17,5 +17,9 @@ public class p_2 {
 
     public final a0_2 i() {
         return new a0_2(controller.getGraph());
+    }
+
+    public final void l(int resId, android.os.Bundle args) {
+        controller.navigate(resId, args);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a minified androidx.fragment.app.Fragment (androidx.fragment.app.w_2): the real Fragment, whose
 // lifecycle callbacks call the minified hooks (u onAttach, v onCreate, w onCreateView, H onViewCreated,
-// D onResume, C onPause, G onStop, x onDestroyView, z onDetach); K/L/M/g/i/l are its accessors.
+// D onResume, C onPause, G onStop, x onDestroyView, y onDestroy, z onDetach); K/L/M/g/i/l are its accessors.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -45,6 +45,9 @@ public class w_2 extends Fragment {
     public void z() {
     }
 
+    public void y() {
+    }
+
     // accessors
     /** requireActivity(), as the host's own type (a z_2, FichierActivity, MainActivity ...). */
     @SuppressWarnings("unchecked")
@@ -70,6 +73,23 @@ public class w_2 extends Fragment {
 
     public final Resources l() {
         return getResources();
+    }
+
+    /** The transition setters (enter, exit, reenter, return); a subclass may write its own. */
+    public void P(Object transition) {
+        setEnterTransition(transition);
+    }
+
+    public void Q(Object transition) {
+        setExitTransition(transition);
+    }
+
+    public void T(Object transition) {
+        setReenterTransition(transition);
+    }
+
+    public void U(Object transition) {
+        setReturnTransition(transition);
     }
 
     /** setHasOptionsMenu(true), the shrinker's form without argument. */
@@ -121,6 +141,12 @@ public class w_2 extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         x();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        y();
     }
 
     @Override

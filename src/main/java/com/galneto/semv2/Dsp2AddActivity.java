@@ -120,6 +120,19 @@ public class Dsp2AddActivity extends DelegateHost {
         new Handler().postDelayed(this::returnToMain, 300);
     }
 
+    /** The forms ActivityActionRunnable (3) and Dsp2AddClickListener (0, else the error block's cancel) call. */
+    static void returnToMain(Dsp2AddActivity activity) {
+        activity.returnToMain();
+    }
+
+    static void scheduleReturnToMain(Dsp2AddActivity activity, View view) {
+        activity.scheduleReturnToMain(view);
+    }
+
+    static void finishOnCancel(Dsp2AddActivity activity, View view) {
+        activity.finish();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

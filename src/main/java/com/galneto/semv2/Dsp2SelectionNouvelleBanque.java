@@ -89,6 +89,11 @@ public class Dsp2SelectionNouvelleBanque extends Activity implements SearchView.
         new Handler().postDelayed(this::returnToMain, 300);
     }
 
+    /** The form ActivityActionRunnable (5) calls. */
+    static void returnToMain(Dsp2SelectionNouvelleBanque activity) {
+        activity.returnToMain();
+    }
+
     @Override
     public boolean onClose() {
         // Closing the search reapplies the filter with an empty query.

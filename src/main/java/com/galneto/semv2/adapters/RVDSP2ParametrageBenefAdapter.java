@@ -264,7 +264,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         popupWindow.dismiss();
     }
 
-    private static void showAddSocieteBlock(View view, View button) {
+    static void showAddSocieteBlock(View view, View button) {
         LinearLayout blocAjout = (LinearLayout) view.findViewById(R.id.bloc_ajout_soc);
         if (blocAjout != null) {
             blocAjout.setVisibility(View.VISIBLE);
@@ -341,4 +341,21 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
     }
 
     public Association association;
+
+    // The forms BenefClickListener (0 toggle, else popup), AddSocieteTask (0) and SearchQueryListener (0) call.
+    static void toggleBeneficiaire(RVDSP2ParametrageBenefAdapter adapter, int position, View view) {
+        adapter.setItemSelected(position);
+    }
+
+    static void openPopup(RVDSP2ParametrageBenefAdapter adapter, int position, View view) {
+        adapter.showPopup(view, position);
+    }
+
+    static void createSocieteAndNotify(RVDSP2ParametrageBenefAdapter adapter, SocieteDSP2[] newSoc, View view, String nomSoc, Handler handler, View butonSociete, int position, PopupWindow popupWindow) {
+        adapter.addSociete(newSoc, view, nomSoc, handler, butonSociete, position, popupWindow);
+    }
+
+    static ArrayAdapter<String> getArrayAdapter(RVDSP2ParametrageBenefAdapter adapter) {
+        return adapter.arrayAdapter;
+    }
 }

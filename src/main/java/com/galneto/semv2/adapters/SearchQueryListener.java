@@ -48,14 +48,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
       case 2:
       {
         fragment_dsp2_benefs fragment = (fragment_dsp2_benefs) target;
-        fragment.adapter.getFilter().filter(newText);
+        fragment.myBenefAdapter.getFilter().filter(newText);
         break;
       }
       
       default:
       {
         fragment_dsp2_comptes fragment = (fragment_dsp2_comptes) target;
-        fragment.accountAdapter.filter.filter(newText);
+        fragment.myCptes.filter.filter(newText);
       }
     }
     

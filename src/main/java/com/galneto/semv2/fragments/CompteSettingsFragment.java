@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import java.util.Objects;
  * Settings screen for accounts. It holds how many to show (5, 10 or 15, stored under "nb_Compte")
  * and a list of accounts with visibility and favourite flags.
  */
-public class CompteSettingsFragment extends Fragment  implements CompoundButton.OnCheckedChangeListener{
+public class CompteSettingsFragment extends w_2  implements CompoundButton.OnCheckedChangeListener{
 
     public static final int ZERO = 0;
 
@@ -173,7 +173,7 @@ public class CompteSettingsFragment extends Fragment  implements CompoundButton.
         R = true;
 
         try {
-            ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+            g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             supportActionBar.f();
         } catch (Throwable e) {
@@ -232,7 +232,7 @@ public class CompteSettingsFragment extends Fragment  implements CompoundButton.
         R = true;
 
         try {
-            ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+            g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             supportActionBar.u();
         } catch (Throwable e) {

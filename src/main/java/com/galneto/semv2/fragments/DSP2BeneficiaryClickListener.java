@@ -106,8 +106,8 @@ public final class DSP2BeneficiaryClickListener implements View.OnClickListener 
                     }
                 }
 
-                // Requires fragment.adapter to be set.
-                fragment.adapter.notifyDataSetChanged();
+                // Requires fragment.myBenefAdapter to be set.
+                fragment.myBenefAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -144,7 +144,7 @@ public final class SaveAccountsClickListener implements View.OnClickListener {
                     }
                 }
                 // The list is redrawn so the new company assignments appear.
-                fragment.comptesAdapter.notifyDataSetChanged();
+                fragment.myCptes.notifyDataSetChanged();
                 return;
         }
     }

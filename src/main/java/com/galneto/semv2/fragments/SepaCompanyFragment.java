@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.galneto.lib.classes.Beneficiaire;
@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Form for a SEPA request for a company beneficiary. The fields are prefilled from the
  * Beneficiaire passed in.
  */
-public final class SepaCompanyFragment extends Fragment {
+public final class SepaCompanyFragment extends w_2 {
     public TextInputEditText compteField;
     public TextInputEditText raisonSocialeField;
     public TextInputEditText refContratField;

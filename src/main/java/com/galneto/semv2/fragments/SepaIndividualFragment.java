@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.galneto.lib.classes.Beneficiaire;
@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Form for a SEPA request for an individual beneficiary. The shared calendar keeps the last picked
  * birth date.
  */
-public final class SepaIndividualFragment extends Fragment {
+public final class SepaIndividualFragment extends w_2 {
     public static final int ZERO_VALUE = 0;
 
     public final Beneficiaire beneficiary;

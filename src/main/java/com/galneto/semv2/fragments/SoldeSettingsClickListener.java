@@ -5,8 +5,8 @@ import android.transition.Slide;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.w_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.galneto.pulceomobile.R;
@@ -47,11 +47,11 @@ public final class SoldeSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 fragment.getClass();
-                Fragment detailFragment = new CompteSettingsFragment();
-                FragmentManager fm = fragment.F;
-                // Without fragment.F nothing happens and the new fragment is simply dropped.
+                w_2 detailFragment = new CompteSettingsFragment();
+                FragmentManager fm = fragment.getFragmentManager();
+                // Without a fragment manager nothing happens and the new fragment is simply dropped.
                 if (fm != null) {
-                    BackStackRecord transaction = new BackStackRecord(fm);
+                    FragmentTransaction transaction = fm.beginTransaction();
 
                     // Four 200 ms slides, END/START/START/END, one per transition setter.
                     Slide s1 = new Slide(Gravity.END);
@@ -70,10 +70,10 @@ public final class SoldeSettingsClickListener implements View.OnClickListener {
                     s4.setDuration(200);
                     detailFragment.U(s4);
 
-                    // "DETAIL" is passed both to j() as the tag and to c().
-                    transaction.j(R.id.content_main, detailFragment, "DETAIL");
-                    transaction.c("DETAIL");
-                    transaction.e(false);
+                    // "DETAIL" is both the tag and the back stack name.
+                    transaction.replace(R.id.content_main, detailFragment, "DETAIL");
+                    transaction.addToBackStack("DETAIL");
+                    transaction.commit();
                 }
         }
     }

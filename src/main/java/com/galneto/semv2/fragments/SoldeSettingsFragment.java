@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Balance settings screen. It picks how many accounts to show (5, 10 or 15) and links to the
  * account settings screen.
  */
-public class SoldeSettingsFragment extends Fragment {
+public class SoldeSettingsFragment extends w_2 {
 
     public static final int ZERO = 0;
 
@@ -123,7 +123,7 @@ public class SoldeSettingsFragment extends Fragment {
     @Override
     public final void D() {
         R = true;
-        ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+        g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
         supportActionBar.f();
     }
@@ -134,7 +134,7 @@ public class SoldeSettingsFragment extends Fragment {
     @Override
     public final void G() {
         R = true;
-        ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+        g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
         supportActionBar.u();
     }

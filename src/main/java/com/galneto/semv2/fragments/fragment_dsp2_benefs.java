@@ -16,7 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import util.ErrorMessageBuilder;
  * Second step of the DSP2 setup. It lists the beneficiaries passed in from the accounts step, and
  * it checks the selection before the flow continues.
  */
-public class fragment_dsp2_benefs extends Fragment {
+public class fragment_dsp2_benefs extends w_2 {
 
     /**
      * Used as the size that means "empty list" in the checks below.
@@ -89,7 +89,7 @@ public class fragment_dsp2_benefs extends Fragment {
 
         // The keys read below must match the ones written by
         // fragment_dsp2_comptes.goToBeneficiaries.
-        Bundle bundle = this.i; // On récupère le bundle envoyé par l'autre fragment
+        Bundle bundle = this.getArguments(); // On récupère le bundle envoyé par l'autre fragment
 
         // When "association" is absent, association stays null and null is passed to the adapter.
         if (bundle != null && bundle.containsKey("association")) {
@@ -127,7 +127,7 @@ public class fragment_dsp2_benefs extends Fragment {
 
                 myBenefList.setHasFixedSize(true);
                 this.g();
-                myBenefList.setLayoutManager(new GridLayoutManager(1, 1));
+                myBenefList.setLayoutManager(new GridLayoutManager(this.g(), 1));
                 this.myBenefAdapter = new RVDSP2ParametrageBenefAdapter(this.beneficaryConfig, this.association);
                 myBenefList.setAdapter(this.myBenefAdapter);
             } catch (Exception err){

@@ -14,7 +14,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * First step of the DSP2 setup. It lists accounts and companies from the intent extras and hands
  * the beneficiary data on to the next step.
  */
-public class fragment_dsp2_comptes extends Fragment {
+public class fragment_dsp2_comptes extends w_2 {
 
     public static final int ZERO_VALUE = 0;
 
@@ -136,7 +136,7 @@ public class fragment_dsp2_comptes extends Fragment {
      * plus the error.
      */
     public final String goToBeneficiaries(DSP2ParamBeneficiaireConfiance myBenefs, String dsp2Message, Association association) {
-        final i4.p_2 navController = NavHostFragment.findNavController(this);
+        final i4.p_2 navController = new i4.p_2(NavHostFragment.findNavController(this));
 
         // On commence par vérifier qu'on a bien des informations dans le bundle
 
@@ -195,7 +195,7 @@ public class fragment_dsp2_comptes extends Fragment {
         RecyclerView myComptesList = mView.findViewById(com.galneto.pulceomobile.R.id.rv_comptes);
 
         this.g();
-        myComptesList.setLayoutManager(new GridLayoutManager(1, 1));
+        myComptesList.setLayoutManager(new GridLayoutManager(this.g(), 1));
 
         TextView textNoComptes = (TextView) mView.findViewById(com.galneto.pulceomobile.R.id.txt_no_cpt);
         LinearLayout comptesSearchBox = (LinearLayout) mView.findViewById(com.galneto.pulceomobile.R.id.search_bloc);
