@@ -260,7 +260,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         handler.post(() -> onSocieteCreated(butonSociete, newSoc, position, popupWindow));
     }
 
-    private static void dismissPopup(PopupWindow popupWindow, View button) {
+    static void dismissPopup(PopupWindow popupWindow, View button) {
         popupWindow.dismiss();
     }
 
@@ -342,7 +342,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
 
     public Association association;
 
-    // The forms BenefClickListener (0 toggle, else popup), AddSocieteTask (0) and SearchQueryListener (0) call.
+    // The forms BenefClickListener (0 toggle, else popup), AddSocieteTask (0), SearchQueryListener (0)
     static void toggleBeneficiaire(RVDSP2ParametrageBenefAdapter adapter, int position, View view) {
         adapter.setItemSelected(position);
     }
@@ -357,5 +357,14 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
 
     static ArrayAdapter<String> getArrayAdapter(RVDSP2ParametrageBenefAdapter adapter) {
         return adapter.arrayAdapter;
+    }
+
+    // SocieteSelectedTask (0) and ItemClickHandler (0) call.
+    static void onSocieteCreated(RVDSP2ParametrageBenefAdapter adapter, View view, SocieteDSP2[] newSoc, int position, PopupWindow popupWindow) {
+        adapter.onSocieteCreated(view, newSoc, position, popupWindow);
+    }
+
+    static void onSocieteItemPicked(RVDSP2ParametrageBenefAdapter adapter, ListView listSoc, View butonSociete, int position, PopupWindow popupWindow, AdapterView parentAdapter, View view, int posi, long id) {
+        adapter.onSocieteItemPicked(listSoc, butonSociete, position, popupWindow, parentAdapter, view, posi, id);
     }
 }
