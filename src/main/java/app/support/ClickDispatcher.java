@@ -155,8 +155,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 demandeSepamailActivity.smdDemande = new SMDdemande();
                 int currentItem = demandeSepamailActivity.viewPager.getCurrentItem();
                 if (currentItem == 0) {
-                    if (demandeSepamailActivity.pagerAdapter.getPage(0) != null) {
-                        com.galneto.semv2.fragments.SepaCompanyFragment legalEntityFragment = (com.galneto.semv2.fragments.SepaCompanyFragment) demandeSepamailActivity.pagerAdapter.getPage(0);
+                    if (demandeSepamailActivity.pagerAdapter.getFragmentAt(0) != null) {
+                        com.galneto.semv2.fragments.SepaCompanyFragment legalEntityFragment = (com.galneto.semv2.fragments.SepaCompanyFragment) demandeSepamailActivity.pagerAdapter.getFragmentAt(0);
                         if (legalEntityFragment != null) {
                             SMDdemande moraleDemande = new SMDdemande();
                             TextInputEditText sirenField = legalEntityFragment.sirenField;
@@ -208,8 +208,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             demandeSepamailActivity.smdDemande.TypeBeneficiaire = demandeSepamailActivity.beneficiaire.getType();
                         }
                     }
-                } else if (currentItem == 1 && demandeSepamailActivity.pagerAdapter.getPage(1) != null) {
-                    com.galneto.semv2.fragments.SepaIndividualFragment naturalPersonFragment = (com.galneto.semv2.fragments.SepaIndividualFragment) demandeSepamailActivity.pagerAdapter.getPage(1);
+                } else if (currentItem == 1 && demandeSepamailActivity.pagerAdapter.getFragmentAt(1) != null) {
+                    com.galneto.semv2.fragments.SepaIndividualFragment naturalPersonFragment = (com.galneto.semv2.fragments.SepaIndividualFragment) demandeSepamailActivity.pagerAdapter.getFragmentAt(1);
                     if (naturalPersonFragment != null) {
                         SMDdemande physiqueDemande = new SMDdemande();
                         // The natural-person page fills FirstName and LastName separately. The
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 // Navigates from SecondFragment to FirstFragment with no arguments.
-                NavHostFragment.Y((fragment_dsp2_benefs) this.target).l(R.id.action_SecondFragment_to_FirstFragment, null);
+                new i4.p_2(NavHostFragment.findNavController((fragment_dsp2_benefs) this.target)).l(R.id.action_SecondFragment_to_FirstFragment, null);
                 return;
             default:
                 // 0 is passed as the notice duration. The action has no listener, so tapping it

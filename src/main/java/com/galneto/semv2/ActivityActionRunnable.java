@@ -121,14 +121,14 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 10:
                 CompteSettingsFragment compteSettingsFragment = (CompteSettingsFragment) target;
-                // Unlike mode 9, modes 10 and default skip the call when F is null.
-                if (compteSettingsFragment.F != null)
-                    compteSettingsFragment.F.P();
+                // Unlike mode 9, modes 10 and default skip the call when the fragment has no manager.
+                if (compteSettingsFragment.getFragmentManager() != null)
+                    compteSettingsFragment.getFragmentManager().popBackStack();
                 return;
             default:
                 SoldeSettingsFragment soldeSettingsFragment = (SoldeSettingsFragment) target;
-                if (soldeSettingsFragment.F != null)
-                    soldeSettingsFragment.F.P();
+                if (soldeSettingsFragment.getFragmentManager() != null)
+                    soldeSettingsFragment.getFragmentManager().popBackStack();
                 return;
         }
     }

@@ -26,7 +26,6 @@ import app.support.ClickDispatcher;
 import receiver.SharedReceiver;
 import compat.ColorUtils;
 import drawables.DrawableLoader;
-import tabs.TabEntry;
 import tabs.TabPageChangeListener;
 import tabs.TabSelectionListener;
 
@@ -115,8 +114,8 @@ public class DemandeSepamailActivity extends MainActivity {
                 Toast.makeText(getApplicationContext(), "Bénéficiaire non trouvé", Toast.LENGTH_SHORT).show();
 
             // Set the text for each tab.
-            TabEntry tabPm = tabLayout.h();
-            TabEntry tabPp = tabLayout.h();
+            TabLayout.Tab tabPm = tabLayout.newTab();
+            TabLayout.Tab tabPp = tabLayout.newTab();
             tabPm.setText("Entreprise");
             tabPp.setText("Particulier");
 
@@ -125,23 +124,15 @@ public class DemandeSepamailActivity extends MainActivity {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             // Each tab must be attached to a TabLayout to load its icon. Otherwise the exception
             // ends setup through the catch below.
-            tabPm.icon = DrawableLoader.load(tabPm.parent.getContext(), R.drawable.ic_maison);
-            if (tabPm.parent.L == 1 || tabPm.parent.O == 2)
-                tabPm.parent.n(true);
-            if (tabPm.view != null)
-                tabPm.view.update();
+            tabPm.setIcon(DrawableLoader.load(tabPm.parent.getContext(), R.drawable.ic_maison));
 
             if (tabPp.parent == null)
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            tabPp.icon = DrawableLoader.load(tabPp.parent.getContext(), R.drawable.ic_people);
-            if (tabPp.parent.L == 1 || tabPp.parent.O == 2)
-                tabPp.parent.n(true);
-            if (tabPp.view != null)
-                tabPp.view.update();
+            tabPp.setIcon(DrawableLoader.load(tabPp.parent.getContext(), R.drawable.ic_people));
 
 // Add the tabs, the first one added is selected
-            tabLayout.b(tabPm, tabLayout.b.isEmpty());
-            tabLayout.b(tabPp, tabLayout.b.isEmpty());
+            tabLayout.addTab(tabPm, tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tabPp, tabLayout.getTabCount() == 0);
 
 // Set the gravity of the tabs
             tabLayout.setTabGravity(1);//TabLayout.GRAVITY_CENTER
@@ -171,13 +162,10 @@ public class DemandeSepamailActivity extends MainActivity {
 
             // page changes of the ViewPager update the selected tab
             TabPageChangeListener pageChangeListener = new TabPageChangeListener(tabLayout);
-            // The listener list may not exist before the first listener is added.
-            if (viewPager.f0 == null)
-                viewPager.f0 = new ArrayList<>();
-            viewPager.f0.add(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
 // Adding a tab selection listener to the TabLayout
-            tabLayout.a(new TabSelectionListener(this, 1));
+            tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, 1));
         }catch (Exception e){
             LogSem.logE(e);
         }
@@ -188,8 +176,8 @@ public class DemandeSepamailActivity extends MainActivity {
         // Same back logic as the accounts screen, without rebuilding the toolbar.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("DETAIL");
         if (fragment != null) {
-            if ("DETAIL".equals(fragment.L)) {
-                getSupportFragmentManager().P();
+            if ("DETAIL".equals(fragment.getTag())) {
+                getSupportFragmentManager().popBackStack();
                 getSupportActionBar().show();
             }
         }

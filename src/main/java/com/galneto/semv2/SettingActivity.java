@@ -104,7 +104,7 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
 
         // Runs after every navigation branch. The drawer font is reapplied each time.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
 
 
         Typeface iconFont =
@@ -146,7 +146,7 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
     }
 
     public void goToSettingSolde(View v) {
-        Fragment f = new SoldeSettingsFragment();
+        androidx.fragment.app.w_2 f = new SoldeSettingsFragment();
         FragmentManager fragM = getSupportFragmentManager();
         FragmentTransaction transaction = fragM.beginTransaction();
 
@@ -156,20 +156,20 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
         f.U(new Slide(Gravity.END).setDuration(200));
 
         // The "DETAIL" tag and back-stack name are what onBackPressed looks up.
-        transaction.j(R.id.content_main, f, "DETAIL");
-        transaction.c("DETAIL");
+        transaction.replace(R.id.content_main, f, "DETAIL");
+        transaction.addToBackStack("DETAIL");
 
-        transaction.e(false);
+        transaction.commit();
 
     }
 
     @Override
     public final void onBackPressed() {
         // While the detail fragment tagged "DETAIL" is present, back stays within this screen.
-        Fragment f = getSupportFragmentManager().C("DETAIL");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("DETAIL");
         if (f != null) {
-            if ("DETAIL".equals(f.L))
-                getSupportFragmentManager().P();
+            if ("DETAIL".equals(f.getTag()))
+                getSupportFragmentManager().popBackStack();
         } else {
             // Otherwise this activity goes back and MainActivity is started in a cleared task,
             // with a right-to-left slide.
@@ -285,7 +285,7 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
         g.h_2 toggle =
                 new g.h_2(
                         this, drawerLocal, toolbar);
-        drawerLocal.a(toggle);
+        drawerLocal.addDrawerListener(toggle);
         toggle.f();
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);

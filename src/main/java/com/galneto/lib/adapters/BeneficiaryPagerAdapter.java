@@ -3,7 +3,6 @@ package com.galneto.lib.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -13,13 +12,13 @@ import com.galneto.semv2.fragments.SepaCompanyFragment;
 import com.galneto.semv2.fragments.SepaIndividualFragment;
 
 /**
- * Fragment operations are batched into one pending BackStackRecord that a() fills and b() commits
+ * Fragment operations are batched into one pending FragmentTransaction that a() fills and b() commits
  * and then clears.
  */
 public final class BeneficiaryPagerAdapter extends f5.a_2
 {
     public final FragmentManager fragmentManager;
-    public BackStackRecord currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentFragment = null;
     public SepaIndividualFragment firstFragment;
     public SepaCompanyFragment secondFragment;
@@ -41,20 +40,19 @@ public final class BeneficiaryPagerAdapter extends f5.a_2
         // transaction.
         if (this.currentTransaction == null)
         {
-            this.currentTransaction = new BackStackRecord(fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
 
-        FragmentManager attachedManager = f.F;
-        // Rejects a fragment whose F is set and differs from the pending transaction's q. The
+        FragmentManager attachedManager = f.getFragmentManager();
+        // Rejects a fragment whose manager is set and differs from the pending transaction's. The
         // transaction created above stays pending.
-        if (attachedManager != null && attachedManager != this.currentTransaction.q)
+        if (attachedManager != null && attachedManager != this.fragmentManager)
         {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                     + f.toString() + " is already attached to a FragmentManager.");
         }
 
-        // 6: detach operation
-        this.currentTransaction.addOp(new FragmentTransaction.Op(6, f));
+        this.currentTransaction.detach(f);
         final Fragment current = f;
 
         // Clears currentFragment so it never refers to a fragment that has just been detached.
@@ -81,12 +79,7 @@ public final class BeneficiaryPagerAdapter extends f5.a_2
             {
                 this.finishingTransaction = true;
                 // commit the pending transaction immediately, outside the back stack
-                if (this.currentTransaction.g)
-                {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                this.currentTransaction.h = false;
-                this.currentTransaction.q.y(this.currentTransaction, true);
+                this.currentTransaction.commitNowAllowingStateLoss();
             }
             finally
             {
@@ -106,6 +99,48 @@ public final class BeneficiaryPagerAdapter extends f5.a_2
             throw new IllegalStateException("ViewPager with adapter " + this
                     + " requires a view id");
         }
+    }
+
+    /** One page per tab: the constructor gets the tab count. */
+    @Override
+    public int getCount()
+    {
+        return this.behavior;
+    }
+
+    /**
+     * Page 0 is the company page (secondFragment), 1 the person page (firstFragment), both for the
+     * beneficiary; a page already in the manager under its pager tag is attached again.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        if (this.currentTransaction == null)
+        {
+            this.currentTransaction = fragmentManager.beginTransaction();
+        }
+        String name = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
+        if (fragment != null)
+        {
+            this.currentTransaction.attach(fragment);
+        }
+        else
+        {
+            fragment = position == 0 ? new SepaCompanyFragment(beneficiary) : new SepaIndividualFragment(beneficiary);
+            this.currentTransaction.add(container.getId(), fragment, name);
+        }
+        if (position == 0)
+            this.secondFragment = (SepaCompanyFragment) fragment;
+        else
+            this.firstFragment = (SepaIndividualFragment) fragment;
+        return fragment;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object)
+    {
+        return ((Fragment) object).getView() == view;
     }
 
     /**
