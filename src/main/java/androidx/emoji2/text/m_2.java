@@ -7,7 +7,8 @@ import securestore.SecurePrefs;
 /**
  * The app's own background tasks, kept by the shrinker under this library name (one Runnable, one
  * mode per task): 8 = SecurePrefs.putString(key, value), 9 = SecurePrefs.putDate(key, date), both
- * written to the encrypted preferences off the calling thread.
+ * written to the encrypted preferences off the calling thread; 17 = the PSD2 accounts step's loading
+ * line shown while AddAccountsTask runs.
  */
 public final class m_2 implements Runnable {
     public final Object a;
@@ -37,6 +38,19 @@ public final class m_2 implements Runnable {
                 String value = securePrefs.dateFormat.format((Date) this.b);
                 synchronized (SecurePrefs.lock) {
                     securePrefs.prefs.edit().putString((String) this.c, value).commit();
+                }
+                return;
+            }
+            case 17: {
+                // AddAccountsTask, before its requests: the loading line takes the save button's place
+                // (AccountsResultUpdater puts them back on an error answer).
+                android.widget.LinearLayout loading = (android.widget.LinearLayout) this.b;
+                android.widget.Button button = (android.widget.Button) this.c;
+                if (loading != null) {
+                    loading.setVisibility(android.view.View.VISIBLE);
+                    if (button != null) {
+                        button.setVisibility(android.view.View.GONE);
+                    }
                 }
                 return;
             }
