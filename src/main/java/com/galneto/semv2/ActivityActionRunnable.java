@@ -112,7 +112,7 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 9:
                 BeneficiaireDetailsFragment beneficiaireDetailsFragment = (BeneficiaireDetailsFragment) target;
-                beneficiaireDetailsFragment.F.P();
+                beneficiaireDetailsFragment.getFragmentManager().popBackStack();
                 ActionBar supportActionBar = ((MainActivity) beneficiaireDetailsFragment.K()).getSupportActionBar();
                 // Throws NullPointerException when the host has no support action bar, so show()
                 // is never reached.

@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity
         scrollPosition = benefIndex;
     }
 
-    public final void navigateTo(int id) {
+    public void navigateTo(int id) {
         Intent intent;
         if (id == R.id.nav_comptes) {
             intent = new Intent(this, ViewPagerComptesEcrituresActivity.class);
