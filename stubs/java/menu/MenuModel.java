@@ -1,4 +1,5 @@
-// Stand-in for androidx.appcompat's MenuBuilder under an invented name: the popup's menu, which the real PopupMenu holds.
+// Stand-in for androidx.appcompat's MenuBuilder under an invented name: the popup's menu, which the real PopupMenu holds;
+// performItemAction runs an item's action through the real menu.
 package menu;
 
 import android.view.Menu;
@@ -8,5 +9,9 @@ public final class MenuModel {
 
     public MenuModel(Menu menu) {
         this.menu = menu;
+    }
+
+    public boolean performItemAction(android.view.MenuItem item, Object presenter, int flags) {
+        return item != null && menu.performIdentifierAction(item.getItemId(), flags);
     }
 }

@@ -23,13 +23,11 @@ import callbacks.CallbackDispatcher;
 import collections.CollectionUtils;
 import q5.q_2;
 import com.google.gson.Gson;
-import menu.MenuEntry;
 import navigation.NavigationAdapter;
 import navigation.NavigationMenuHandler;
 import notice.BottomNotice;
 import observers.ObserverAdapter;
 import i5.g0_2;
-import widget.ExpandedActionPresenter;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
@@ -64,18 +62,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 DrawerToggle drawerToggle = (DrawerToggle) this.target;
                 DrawerLayout drawerLayout = drawerToggle.drawerLayout;
-                int lockMode = drawerLayout.i(8388611);
-                View drawerView = drawerLayout.f(8388611);
-                // If the drawer view is missing, not matched by q, or lock mode is 2, t runs. Lock
+                int lockMode = drawerLayout.getDrawerLockMode(8388611);
+                // If the start drawer is not visible, or lock mode is 2, it opens. Lock
                 // mode 1 makes the click do nothing.
-                if (drawerView == null || !DrawerLayout.q(drawerView) || lockMode == 2) {
+                if (!drawerLayout.isDrawerVisible(8388611) || lockMode == 2) {
                     if (lockMode == 1) {
                         return;
                     }
-                    drawerLayout.t();
+                    drawerLayout.openDrawer(8388611);
                     return;
                 }
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
                 return;
             case 1:
                 DialogController dialogController = (DialogController) this.target;
@@ -97,14 +94,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialogController.handler.obtainMessage(1, dialogController.dialog).sendToTarget();
                 return;
             case 2:
-                ExpandedActionPresenter presenter = ((Toolbar) this.target).b0;
-                // A null presenter and no expanded item are handled the same way, and the click
-                // does nothing.
-                MenuEntry expandedItem = presenter == null ? null : presenter.expandedItem;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                // Without an expanded item the click does nothing.
+                ((Toolbar) this.target).collapseActionView();
                 return;
             case 3:
                 com.google.android.material.datepicker.k_2 datePicker = (com.google.android.material.datepicker.k_2) this.target;
@@ -129,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // changes don't refresh the list.
                     adapter.updateSuspended = true;
                 }
-                MenuEntry itemData = navigationMenuItemView.getItemData();
+                androidx.appcompat.view.menu.MenuItemImpl itemData = navigationMenuItemView.getItemData();
                 boolean performed = menuHandler.menuModel.performItemAction(itemData, menuHandler, 0);
                 boolean changed = false;
                 if (itemData != null && itemData.isCheckable() && performed) {
