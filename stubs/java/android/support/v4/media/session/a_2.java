@@ -1,6 +1,8 @@
 // Stand-in for minified statics merged into android.support.v4.media.session.a_2 (only the members the compiled
 // files call): h = concatenation of three strings; y / F = the text of a TSS Type_Order_Data (its number) for the
-// XML and for toString, G = that text read back; q = called by SectionListViewFlux on each scroll with its adapter.
+// XML and for toString, G = that text read back; q = called by SectionListViewFlux on each scroll with its adapter;
+// I = the code (ordinal + 1, see util.EnumCodes) of a Public_Key's Type attribute: X509 is the mode that keeps the key
+// (ordinal 1), any other type the mode that drops it (ordinal 0).
 package android.support.v4.media.session;
 
 public final class a_2 {
@@ -18,6 +20,10 @@ public final class a_2 {
 
     public static int G(String text) {
         return Integer.parseInt(text.trim());
+    }
+
+    public static int I(String type) {
+        return "X509".equals(type) ? 2 : 1;
     }
 
     public static void q(Object adapter) {
