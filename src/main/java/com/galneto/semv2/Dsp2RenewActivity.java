@@ -5,17 +5,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.galneto.lib.ConnexionDsp2;
 import com.galneto.lib.General;
+import com.galneto.lib.LogSem;
 import com.galneto.lib.Misc;
 import com.galneto.lib.classes.Compte;
 import com.galneto.lib.general.EnumBanque;
+import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.pulceomobile.R;
 
 import utils.StringUtils2;
@@ -27,6 +32,24 @@ import compat.ColorUtils;
  */
 public class Dsp2RenewActivity extends Activity {
     public static final int NONE = 0;
+
+    /**
+     * The consent page comes back to its redirect address with a code: the code is exchanged for
+     * the account's new token (SeoAPI.UseTokenRefreshCode) off the main thread, then the screen
+     * goes back to MainActivity (ActivityActionRunnable 4). Any other address loads as usual.
+     */
+    final boolean onRedirect(Uri uri, String redirectUri, String idSem, Integer idCompte, String codeVerifier, String codeChallenge) {
+        String code = uri.getQueryParameter("code");
+        if (redirectUri == null || code == null || !uri.toString().startsWith(redirectUri)) {
+            return false;
+        }
+        new Thread(() -> {
+            String result = SeoAPI.UseTokenRefreshCode(idSem, idCompte, getApplicationContext(), code, codeVerifier, codeChallenge, "");
+            LogSem.logI("RENEW DSP2 [IdCompte=" + idCompte + "] > " + result);
+            runOnUiThread(() -> new Handler().postDelayed(new ActivityActionRunnable(this, 4), 300));
+        }).start();
+        return true;
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -81,6 +104,13 @@ public class Dsp2RenewActivity extends Activity {
             if(url != null) {
                 if(Misc.isUrlOk(url)) {
                     // An invalid URL finishes the activity before any ConnexionDsp2 state changes.
+                    String redirectUri = Uri.parse(url).getQueryParameter("redirect_uri");
+                    webview.setWebViewClient(new WebViewClient() {
+                        @Override
+                        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                            return onRedirect(request.getUrl(), redirectUri, idSem, idCompte, codeVerifier, codeChallenge);
+                        }
+                    });
                     webview.loadUrl(url);
                 } else {
                     Toast.makeText(getApplicationContext(), "URL invalide", Toast.LENGTH_SHORT).show();

@@ -1008,7 +1008,7 @@ public class SeoAPI
             {
                 LogSem.logE("RENEW DSP2 gettokenfromauthcode" + code);
 
-                result = SeoAPI.gettokenfromauthcode(userToken, association, context, appId, code, codeChallange, codeVerifier, codeChallangeSuffix);
+                result = SeoAPI.gettokenfromauthcode(userToken, association, context, appId, code, codeVerifier, codeChallange, codeChallangeSuffix);
             }
             LogSem.logE("RENEW DSP2 gettokenfromauthcode RETOUR " + result);
         }
