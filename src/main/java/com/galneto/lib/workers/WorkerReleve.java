@@ -463,6 +463,8 @@ public final class WorkerReleve extends Worker {
                         boolean canCreateComptes = SeoAPI.getCanCreateNewComptes(accessToken, assoc, getApplicationContext());
                         if (canCreateComptes) {
                             General.canCreateNewComptes = true;
+                            // the bank groups that Dsp2SelectionNouvelleBanque offers (null when the call fails)
+                            General.listeBanquesDsp2 = SeoAPI.getcontentformnewconnexionDSP2(accessToken, assoc, getApplicationContext());
                         }
                         // Account refresh is requested only when both the forced flag and the
                         // creation right hold.
