@@ -2,6 +2,8 @@
 // files call): h = concatenation of three strings; y / F = the text of a TSS Type_Order_Data (its number) for the
 // XML and for toString, G = that text read back; q = called by SectionListViewFlux on each scroll with its adapter;
 // b = WorkInfo.State.isFinished and H = a worker's RESULT as its result enum, for the WORKER_* observers.
+// I = the code (ordinal + 1, see util.EnumCodes) of a Public_Key's Type attribute: X509 is the mode that keeps the key
+// (ordinal 1), any other type the mode that drops it (ordinal 0).
 package android.support.v4.media.session;
 
 public final class a_2 {
@@ -19,6 +21,10 @@ public final class a_2 {
 
     public static int G(String text) {
         return Integer.parseInt(text.trim());
+    }
+
+    public static int I(String type) {
+        return "X509".equals(type) ? 2 : 1;
     }
 
     public static void q(Object adapter) {
