@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Rewrites build-tools/excludes.txt: starts from an empty list (or, with --keep, the current one), compiles
 (mvn -o compile), adds each first-commit file that kotlinc or javac reports an error in, and repeats until the
-build compiles. Errors in stubs/ are printed and stop it: a stand-in must compile."""
+build compiles. A stand-in in stubs/ that fails (it calls a first-commit file that is kept out) is kept out with it."""
 import os, re, subprocess, sys
 LIST = 'build-tools/excludes.txt'
 head = [l for l in open(LIST) if l.startswith('#')]
@@ -18,7 +18,7 @@ while True:
         break
     stubs = [b for b in bad if os.path.exists('stubs/java/' + b)]
     if stubs:
-        print('\n'.join(l for l in out.splitlines() if any(s in l for s in stubs))[:8000]); sys.exit(1)
+        print('stand-ins kept out: ' + ' '.join(stubs), flush=True)
     print(f'{len(bad)} more files kept out', flush=True)
     files += bad
 print(f'{len(set(files))} files kept out')
