@@ -177,7 +177,7 @@ public class SeoAPI
             // until the details arrive.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             var result = executorService.submit(new FetchFileDetailsTask(laSociete, context, listFichierId, latch));
-            ArrayList<DetailsFichierAPI> listDetails = result.get();
+            ArrayList<DetailsFichierAPI> listDetails = (ArrayList<DetailsFichierAPI>) result.get();
 
             // get() already blocks until the task ends; this then waits for the latch handed to
             // the task. If get() throws, the await is skipped and the method returns null.
