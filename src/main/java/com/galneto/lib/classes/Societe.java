@@ -10,7 +10,7 @@ public class Societe implements Serializable {
     public int code;
     public String nom;
 
-    final public ArrayList comptes;
+    final public ArrayList<Compte> comptes;
     public ArrayList operations;
     public final ArrayList remises;
     // Payees of the company, filled by Beneficiaire's grouping (null until then)
