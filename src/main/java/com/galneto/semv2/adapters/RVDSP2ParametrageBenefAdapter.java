@@ -260,11 +260,11 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         handler.post(() -> onSocieteCreated(butonSociete, newSoc, position, popupWindow));
     }
 
-    private static void dismissPopup(PopupWindow popupWindow, View button) {
+    static void dismissPopup(PopupWindow popupWindow, View button) {
         popupWindow.dismiss();
     }
 
-    private static void showAddSocieteBlock(View view, View button) {
+    static void showAddSocieteBlock(View view, View button) {
         LinearLayout blocAjout = (LinearLayout) view.findViewById(R.id.bloc_ajout_soc);
         if (blocAjout != null) {
             blocAjout.setVisibility(View.VISIBLE);
@@ -341,4 +341,30 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
     }
 
     public Association association;
+
+    // The forms BenefClickListener (0 toggle, else popup), AddSocieteTask (0), SearchQueryListener (0)
+    static void toggleBeneficiaire(RVDSP2ParametrageBenefAdapter adapter, int position, View view) {
+        adapter.setItemSelected(position);
+    }
+
+    static void openPopup(RVDSP2ParametrageBenefAdapter adapter, int position, View view) {
+        adapter.showPopup(view, position);
+    }
+
+    static void createSocieteAndNotify(RVDSP2ParametrageBenefAdapter adapter, SocieteDSP2[] newSoc, View view, String nomSoc, Handler handler, View butonSociete, int position, PopupWindow popupWindow) {
+        adapter.addSociete(newSoc, view, nomSoc, handler, butonSociete, position, popupWindow);
+    }
+
+    static ArrayAdapter<String> getArrayAdapter(RVDSP2ParametrageBenefAdapter adapter) {
+        return adapter.arrayAdapter;
+    }
+
+    // SocieteSelectedTask (0) and ItemClickHandler (0) call.
+    static void onSocieteCreated(RVDSP2ParametrageBenefAdapter adapter, View view, SocieteDSP2[] newSoc, int position, PopupWindow popupWindow) {
+        adapter.onSocieteCreated(view, newSoc, position, popupWindow);
+    }
+
+    static void onSocieteItemPicked(RVDSP2ParametrageBenefAdapter adapter, ListView listSoc, View butonSociete, int position, PopupWindow popupWindow, AdapterView parentAdapter, View view, int posi, long id) {
+        adapter.onSocieteItemPicked(listSoc, butonSociete, position, popupWindow, parentAdapter, view, posi, id);
+    }
 }
