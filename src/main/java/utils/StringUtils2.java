@@ -102,4 +102,9 @@ public final class StringUtils2 {
         }
         return new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
+
+    /** runBlocking(context) { block }: runs a suspend block to its end on the calling thread. */
+    public static Object runBlocking(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
+        return ja.y0_2.E0(context, block);
+    }
 }

@@ -44,7 +44,7 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 1:
                 CreationAppairageActivity creationAppairageActivity = (CreationAppairageActivity) target;
-                View inputView = creationAppairageActivity.inputView;
+                View inputView = creationAppairageActivity.codeAppairage;
                 // Focus is requested first so the forced keyboard targets inputView. Any failure,
                 // such as a null view, is logged and the action ends.
                 try {

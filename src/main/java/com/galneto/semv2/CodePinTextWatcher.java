@@ -48,7 +48,7 @@ public final class CodePinTextWatcher implements TextWatcher {
 					} else {
 						Toast toast = Toast.makeText(instance.getApplicationContext(), "Erreur : le code Pin est trop simple", Toast.LENGTH_LONG);
 						toast.show();
-						CodePinActivity.resetPasswordEntry(this.activity);
+						CodePinActivity.resetPassword(this.activity);
 						intent.putExtra("Type", "Demande_Premier_Mdp");
 						instance.startActivity(intent);
 					}

@@ -55,7 +55,7 @@ public final class FirstFragmentClickListener implements View.OnClickListener {
                     fragment.L().startActivity(webIntent);
                 }
                 break;
-            default: NavHostFragment.Y(this.fragment).l(R.id.action_FirstFragment_to_SecondFragment, null);
+            default: NavHostFragment.findNavController(this.fragment).navigate(R.id.action_FirstFragment_to_SecondFragment, null);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class CompteCheckedListener implements CompoundButton.OnCheckedChan
                 try
                 {
                     final SharedPreferences.Editor editor = this.adapter.prefs.edit();
-                    final List<ComptePrio> foundPrios = prios.stream().filter(new ComptePrioPredicate(this.compte, 1)).collect(Collectors.toList());
+                    final List<ComptePrio> foundPrios = (List<ComptePrio>) prios.stream().filter(new ComptePrioPredicate(this.compte, 1)).collect(Collectors.toList());
                     String value = "";
 
                     if (foundPrios.size() > 0)
@@ -99,7 +99,7 @@ public final class CompteCheckedListener implements CompoundButton.OnCheckedChan
                 try
                 {
                     final SharedPreferences.Editor editor = this.adapter.prefs.edit();
-                    final List<ComptePrio> foundPrios = prios.stream().filter(new ComptePrioPredicate(this.compte, 2)).collect(Collectors.toList());
+                    final List<ComptePrio> foundPrios = (List<ComptePrio>) prios.stream().filter(new ComptePrioPredicate(this.compte, 2)).collect(Collectors.toList());
 
                     if (foundPrios.size() > 0)
                     {

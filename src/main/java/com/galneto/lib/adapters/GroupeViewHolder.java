@@ -64,7 +64,7 @@ public final class GroupeViewHolder extends RecyclerView.ViewHolder implements V
         ((TextView) popView.findViewById(R.id.tv_header_nom_soc)).setText(groupe.nom);
         ((TextView) popView.findViewById(R.id.tv_montant_detail)).setText(Groupe.formatTotalEur(groupe.comptes));
         final RecyclerView comptesRecycler = (RecyclerView) popView.findViewById(R.id.rv_comptes_detail);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         comptesRecycler.setLayoutManager(linearLayoutManager);
         // The popup gets its own adapter over the same comptes list.
         final SocieteAdapter dynamicAdapter = new SocieteAdapter(groupe.comptes, context, 0);

@@ -98,7 +98,7 @@ public final class PopupClickListener implements View.OnClickListener
                 final int pos = this.position;
                 final PopupWindow popupWindow = (PopupWindow)this.dialog;
 
-                ArrayList listeSocietes = DSP2ComptesAdapter.listeSocietes;
+                ArrayList listeSocietes = DSP2ComptesAdapter.societes;
 
                 Executor executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());

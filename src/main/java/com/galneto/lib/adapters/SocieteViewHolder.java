@@ -78,7 +78,7 @@ public final class SocieteViewHolder extends RecyclerView.ViewHolder implements 
 
         RecyclerView layout = dialogView.findViewById(R.id.rv_comptes_detail);
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
         layout.setLayoutManager(manager);
 
         // The popup gets its own SocieteAdapter in mode 0 over the same accounts list,

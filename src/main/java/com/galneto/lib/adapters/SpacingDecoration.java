@@ -32,8 +32,8 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration
             // mode is not otherwise consulted, so every value takes this same path.
             case 0:
             default:
-                int position = parent.L(view).getAbsoluteAdapterPosition();
-                int size = state.b();
+                int position = parent.getChildViewHolder(view).getAbsoluteAdapterPosition();
+                int size = state.getItemCount();
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
                 // -1: layout kind still to be detected from the layout manager
@@ -41,7 +41,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration
                 {
                     if (layoutManager instanceof GridLayoutManager)
                         layoutKind = 2;
-                    else if (layoutManager.d())
+                    else if (layoutManager.canScrollHorizontally())
                         layoutKind = 0;
                     else
                         layoutKind = 1;
@@ -67,7 +67,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration
                         if (layoutManager instanceof GridLayoutManager)
                         {
                             GridLayoutManager manager = (GridLayoutManager) layoutManager;
-                            int spanCount = manager.F;
+                            int spanCount = manager.getSpanCount();
                             // Integer division: size 6 with spanCount 3 gives rowCount 2, so only
                             // positions 3 to 5 get a bottom gap of 16.
                             int rowCount = size / spanCount;

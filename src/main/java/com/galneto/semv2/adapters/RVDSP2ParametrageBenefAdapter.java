@@ -360,6 +360,10 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
     }
 
     // SocieteSelectedTask (0) and ItemClickHandler (0) call.
+    public static void submitNewSociete(RVDSP2ParametrageBenefAdapter adapter, View butonSociete, View view, int position, PopupWindow popupWindow, View DocEditorView) {
+        adapter.submitNewSociete(butonSociete, view, position, popupWindow, DocEditorView);
+    }
+
     static void onSocieteCreated(RVDSP2ParametrageBenefAdapter adapter, View view, SocieteDSP2[] newSoc, int position, PopupWindow popupWindow) {
         adapter.onSocieteCreated(view, newSoc, position, popupWindow);
     }
