@@ -2,10 +2,17 @@
 package h;
 
 public final class a_2 {
+    public android.graphics.Typeface typeface;
+
     public static j1.f_2 b;
 
     // composed(modifier, inspectorInfo, factory): the magnifier, which the plain views don't draw
     public static a1.p_2 k(a1.p_2 modifier, Object inspectorInfo, Object factory) {
         return modifier;
+    }
+
+    // F = the font a text waited for has loaded; kept for the text that reads it
+    public final void F(android.graphics.Typeface typeface) {
+        this.typeface = typeface;
     }
 }

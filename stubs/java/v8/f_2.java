@@ -1,6 +1,7 @@
 // Stand-in for a minified org.bouncycastle.cert.jcajce.JcaX509CertificateConverter (v8.f_2, kind 29 of a merged
 // class): j = getCertificate(holder), by the real converter. Kind of Firebase Auth's reCAPTCHA token continuation
-// (made with a RecaptchaAction): no reCAPTCHA client here, it hands on the configuration task's outcome.
+// (made with a RecaptchaAction): no reCAPTCHA client here, it hands on the configuration task's outcome. b = the
+// future a callable completes (kind 18 of the merged Runnable).
 package v8;
 
 import java.security.cert.CertificateException;
@@ -16,6 +17,7 @@ import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 public final class f_2 implements Continuation {
     public final int a;
     public final RecaptchaAction action;
+    public Object b;
 
     public f_2(int kind) {
         this.a = kind;

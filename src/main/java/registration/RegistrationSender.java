@@ -15,14 +15,14 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.galneto.lib.commTSS.TssServerExchange;
+import app.support.TaskRunnable;
 import securestore.SecurePrefs;
 import t9.g_2;
 
 /**
  * Renews this device's push token and gives it to the server: the current token is asked of
  * Firebase; a token other than the stored REG_ID_FCM is saved with its date
- * (DATE_RECUP_REG_ID_FCM), then sent for each association in the background.
+ * (DATE_RECUP_REG_ID_FCM), then sent for each association in the background (TaskRunnable 23).
  * registrationId is the context the exchanges run with.
  */
 public final class RegistrationSender {
@@ -46,14 +46,7 @@ public final class RegistrationSender {
         }
         ExecutorService executor = Executors.newSingleThreadExecutor();
         for (Association association : associations) {
-            // What TaskRunnable kind 23 does (app.support.TaskRunnable is kept out of the build).
-            executor.execute(() -> {
-                try {
-                    TssServerExchange.sendRegistrationId(association, registrationId);
-                } catch (Throwable err) {
-                    LogSem.Companion.logThrowableWithStack(err);
-                }
-            });
+            executor.execute(new TaskRunnable(23, this, association));
         }
         executor.shutdown();
         LogSem.logI("FCM_TOKEN_RENOUVELE");

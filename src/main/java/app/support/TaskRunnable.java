@@ -472,10 +472,10 @@ public final class TaskRunnable implements Runnable {
                 // With a null activity the list is shown but no adapter or scroll listener is
                 // attached.
                 if (histoFragment.activity != null) {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(histoFragment.activity, 1, false);
                     rv.setLayoutManager(layoutManager);
                     histoFragment.adapter = new FichierHistoAdapter(histoFragment.activity, histoFragment.fichiers);
-                    rv.j(new EndlessScrollListener(histoFragment, layoutManager));
+                    rv.addOnScrollListener(new EndlessScrollListener(histoFragment, layoutManager));
                     rv.setAdapter(histoFragment.adapter);
                     androidx.recyclerview.widget.l0 currentAdapter = histoFragment.adapter;
                     if (currentAdapter != null) {
@@ -501,7 +501,7 @@ public final class TaskRunnable implements Runnable {
                 // the two named ones casts to MainActivity, and a null value throws
                 // NullPointerException.
                 if ($fromFragment.equals("FichierActivity")) {
-                    b_2 supportActionBar = ((FichierActivity) detailsFragment.K()).getSupportActionBar();
+                    g.b_2 supportActionBar = ((FichierActivity) detailsFragment.K()).getSupportActionBar();
                     // This throws NullPointerException if the activity has no support action bar.
                     Objects.requireNonNull(supportActionBar);
                     supportActionBar.u();
@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
                 } else if ($fromFragment.equals("TabbedFichierActivity")) {
                     return;
                 } else {
-                    b_2 supportActionBar = ((MainActivity) detailsFragment.K()).getSupportActionBar();
+                    g.b_2 supportActionBar = ((MainActivity) detailsFragment.K()).getSupportActionBar();
                     Objects.requireNonNull(supportActionBar);
                     supportActionBar.u();
                     return;

@@ -125,7 +125,13 @@ import java.util.Locale
 
 private val currencyFormatter: NumberFormat = NumberFormat.getCurrencyInstance()
 
+@JvmField
 val topCornerShape = f0.e_2(CornerSize(5.dp), CornerSize(5.dp), CornerSize(0.dp), CornerSize(0.dp))
+
+// setExpanded(state, expanded): what the decompiled click actions call to open or close a row
+fun setExpanded(state: p0.k1_2, expanded: Boolean) {
+    state.setValue(expanded)
+}
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable

@@ -32,13 +32,12 @@ import com.galneto.lib.serveurapi.ParametrageAPI;
 import com.galneto.lib.serveurapi.RemiseAPI;
 import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.semv2.PointsGraphRunnable;
-import com.galneto.semv2.FichierActivity;
-import com.galneto.semv2.MainActivity;
 import com.galneto.semv2.TabbedFichierActivity;
 import com.galneto.semv2.ValidationAction;
 
 import apivalidation.ApiFichierValidator;
 import apivalidation.ApiValidationResult;
+import app.support.TaskRunnable;
 import flux.FluxAction;
 import helpers.FluxValidator;
 import okhttp3.FormBody;
@@ -356,14 +355,6 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
             TabbedFichierActivity.viewPager.setCurrentItem(0, false);
             return;
         }
-        // What TaskRunnable's default kind does (app.support.TaskRunnable is kept out of the build).
-        new Handler().post(() -> {
-            K().getSupportFragmentManager().popBackStack();
-            if (K() instanceof FichierActivity) {
-                ((FichierActivity) K()).getSupportActionBar().u();
-            } else if (K() instanceof MainActivity) {
-                ((MainActivity) K()).getSupportActionBar().u();
-            }
-        });
+        new Handler().post(new TaskRunnable(3, this, K().getClass().getSimpleName()));
     }
 }
