@@ -7,8 +7,11 @@ import securestore.SecurePrefs;
 /**
  * The app's own background tasks, kept by the shrinker under this library name (one Runnable, one
  * mode per task): 8 = SecurePrefs.putString(key, value), 9 = SecurePrefs.putDate(key, date), both
- * written to the encrypted preferences off the calling thread; 17 = the PSD2 accounts step's loading
- * line shown while AddAccountsTask runs.
+ * written to the encrypted preferences off the calling thread; 10 = BeneficiaireReceiver's payees
+ * downloaded: the payees screen is shown again; 11 = FichierHistoFragment's first page of history
+ * for each association, then the list is attached on the handler (TaskRunnable 27); 13 = the chart
+ * points PointsGraphRunnable found, handed to MainActivity; 14 = PostingReceiver's broadcast handed
+ * to MainActivity; 17 = the PSD2 accounts step's loading line shown while AddAccountsTask runs.
  */
 public final class m_2 implements Runnable {
     public final Object a;
@@ -41,6 +44,25 @@ public final class m_2 implements Runnable {
                 }
                 return;
             }
+            case 10: {
+                com.galneto.semv2.BeneficiaireActivity activity = ((com.galneto.semv2.BeneficiaireReceiver) this.a).activity;
+                activity.loadBenefsView(activity.checkedMode, activity.otherMode);
+                return;
+            }
+            case 11: {
+                com.galneto.semv2.FichierHistoFragment fragment = (com.galneto.semv2.FichierHistoFragment) this.a;
+                for (Object association : (java.util.ArrayList) this.b) {
+                    fragment.fichiers.addAll(fragment.fetchFichiers((com.galneto.lib.classes.Association) association, 0));
+                }
+                ((android.os.Handler) this.c).post(new app.support.TaskRunnable(27, fragment, this.c));
+                return;
+            }
+            case 13:
+                ((com.galneto.semv2.MainActivity) this.a).onChartPoints((java.util.ArrayList) this.b, (java.util.ArrayList) this.c);
+                return;
+            case 14:
+                ((com.galneto.semv2.PostingReceiver) this.a).activity.showAuthMessage((android.content.Intent) this.b);
+                return;
             case 17: {
                 // AddAccountsTask, before its requests: the loading line takes the save button's place
                 // (AccountsResultUpdater puts them back on an error answer).

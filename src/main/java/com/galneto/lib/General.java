@@ -183,8 +183,6 @@ public class General {
     static String certificatServeur = null;
     static String urlCertificatServeur = null;
     // Valeurs sécurisées écrites dans ce processus : SecurePrefs.putString écrit en tâche de fond
-    static final HashMap<String, String> valeursSecurisees = new HashMap<>();
-    static SecurePrefs securePrefs = null;
 
     /*
         -==================-
@@ -547,32 +545,23 @@ public class General {
     // Toutes les préférences de General vont dans SecurePrefs, dont le fichier est celui que lit
     // le reste du code (SecurePrefs.getString).
 
-    // Une seule instance : elle lit le même fichier que celles que crée le reste du code.
-    static synchronized SecurePrefs prefsSecurisees() {
-        if (securePrefs == null) {
-            securePrefs = new SecurePrefs();
-        }
-        return securePrefs;
+    // Chaque accès relit le fichier que lit le reste du code (new SecurePrefs()), sans copie en mémoire ;
+    // l'écriture est faite tout de suite (SecurePrefs.putString l'écrit plus tard, sur un autre fil).
+    static SecurePrefs prefsSecurisees() {
+        return new SecurePrefs();
     }
 
     public static void putSecureString(String cle, String valeur) {
-        synchronized (valeursSecurisees) {
-            valeursSecurisees.put(cle, valeur);
-        }
         try {
-            prefsSecurisees().putString(cle, valeur);
+            synchronized (SecurePrefs.lock) {
+                prefsSecurisees().prefs.edit().putString(cle, valeur).commit();
+            }
         } catch (Throwable t) {
             LogSem.logE(t);
         }
     }
 
     public static String getSecureString(String cle, String defaut) {
-        synchronized (valeursSecurisees) {
-            if (valeursSecurisees.containsKey(cle)) {
-                String valeur = valeursSecurisees.get(cle);
-                return valeur != null ? valeur : defaut;
-            }
-        }
         try {
             return prefsSecurisees().getString(cle, defaut);
         } catch (Throwable t) {
