@@ -6,7 +6,6 @@ import android.content.Intent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app in Robolectric as the device would. The local server is started, the
@@ -17,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
  * so the run goes on to the screen that pairing opens.
  */
 @RunWith(AppRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final int MAX_SCREENS = 10;
 
