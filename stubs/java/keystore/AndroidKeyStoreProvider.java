@@ -33,9 +33,10 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Adds the provider once; a second call does nothing. */
+    /** Adds the provider once; a second call does nothing. Also names the device's javax.security.cert reader. */
     public static synchronized void install() {
         if (Security.getProvider(NAME) == null) Security.addProvider(new AndroidKeyStoreProvider());
+        Security.setProperty("cert.provider.x509v1", "certs.X509V1Certificate");
     }
 
     /** Forgets every key (a fresh device). */

@@ -392,6 +392,7 @@ public class CodePinActivity extends Activity {
                                 // Both first-PIN and reset move on to a new screen in confirmation
                                 // mode.
                                 strPremierMdpEntre = strPwdEntre;
+                                General.savePreference("MotDePasse", strPwdEntre);
                                 cpt = 0;
                                 switch (typeActivite) {
                                     case Demande_Premier_Mdp:

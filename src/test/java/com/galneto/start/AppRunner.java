@@ -1,6 +1,5 @@
 package com.galneto.start;
 
-import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +17,6 @@ public class AppRunner extends RobolectricTestRunner {
 
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-    }
-
-    /** While the manifest's application class is kept out of the build, no test can start: each is skipped. */
-    @Override
-    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
-        try {
-            Class.forName("com.galneto.lib.application.ApplicationSem", false, AppRunner.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] ApplicationSem is kept out of this build: " + method.getName() + " skipped");
-            notifier.fireTestIgnored(describeChild(method));
-            return;
-        }
-        super.runChild(method, notifier);
     }
 
     @Override

@@ -85,6 +85,46 @@ public final class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next activity that the app asked to start, waiting up to 20 s for work on other threads. */
+    public static Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = nextStarted();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Types a PIN on CodePinActivity's shuffled keypad: each digit is pressed on the button showing it. */
+    public static void typePin(Activity activity, String pin) {
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i <= 9; i++) {
+                TextView key = (TextView) view(activity, "bouton" + i);
+                if (key.getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                    break;
+                }
+            }
+        }
+        idle();
+    }
+
+    /**
+     * From the program's start to the home screen, as a new user: the launcher opens pairing, the
+     * code is typed and sent, the PIN is chosen and confirmed. Returns the screen the PIN opens.
+     */
+    public static Activity home(String code, String pin) throws Exception {
+        launcher().setup();
+        Activity pairing = open(nextStarted());
+        ((EditText) view(pairing, "et_code_appairage")).setText(code);
+        view(pairing, "btn_add_appairage").performClick();
+        Activity first = open(awaitStarted());
+        typePin(first, pin);
+        Activity confirm = open(awaitStarted());
+        typePin(confirm, pin);
+        return open(awaitStarted());
+    }
+
     /** Builds, shows and returns the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {

@@ -1,0 +1,39 @@
+package com.galneto.start;
+
+import android.net.Uri;
+
+import com.galneto.lib.application.ApplicationSem;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * The manifest's application as a device starts it: the manifest's content providers (androidx.startup's
+ * InitializationProvider, which initialises WorkManager) are created before Application.onCreate. Robolectric
+ * creates them only when first used, so this touches it first. Named in robolectric.properties.
+ */
+@Implements(ApplicationSem.class)
+public class ShadowApplicationSem extends ShadowApplication {
+    @RealObject
+    private ApplicationSem application;
+
+    @Implementation
+    protected void onCreate() {
+        application.getContentResolver()
+                .acquireContentProviderClient(Uri.parse("content://" + application.getPackageName() + ".androidx-startup"))
+                .close();
+        reflector(ApplicationReflector.class, application).onCreate();
+    }
+
+    @ForType(ApplicationSem.class)
+    interface ApplicationReflector {
+        @Direct
+        void onCreate();
+    }
+}
