@@ -11,8 +11,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.galneto.lib.classes.Fichier;
+import com.galneto.lib.classes.InfosComplementairesFluxAValider;
+
+import java.text.SimpleDateFormat;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,5 +66,17 @@ public class FichierActivityTest {
         Host.idle();
         texts = Host.texts(files);
         assertTrue(texts.toString(), texts.contains("Historique (0)") && texts.contains("Aucun historique"));
+    }
+
+    /** A history row's signature and sending, from the server's "###" details: a date that doesn't parse still records who. */
+    @Test
+    public void signatureAndSendingDetailsGoOnTheFile() throws Exception {
+        Fichier fichier = new Fichier();
+        FichierActivity.applySignatureInfos(fichier, new InfosComplementairesFluxAValider(
+                "Sent=true###Sent_By=Claire Martin###Sent_At=2026-12-03T08:30:00###Signed=true###Signed_By=Paul Roux###Signed_At=hier"));
+        assertEquals("Claire Martin", fichier.getTransmetteur());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-03 08:30"), fichier.getDateEnvoi());
+        assertEquals("Paul Roux", fichier.getSignataire());
+        assertNull(fichier.getDateSignature());
     }
 }
