@@ -43,12 +43,20 @@ public class FichierActivityTest {
         return (List<String>) Class.forName("localserver.LocalServer").getMethod("events").invoke(null);
     }
 
+    /** The files syncs (TSS type 5) that the server has had from the demo association. */
+    private static int syncs() throws Exception {
+        int n = 0;
+        for (String e : events()) if (e.endsWith("tss type 5 from SMART_PIPO")) n++;
+        return n;
+    }
+
     @Test
     public void drawerOpensFilesAndHistoryAndSyncAsksTheServer() throws Exception {
         Activity main = Host.home("1234", "1397");
         while (Host.nextStarted() != null) {
             // what the home screen started on its own
         }
+        int syncsBefore = syncs();
         NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
         nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_files", "id", main.getPackageName()), 0);
         Activity files = Host.open(Host.nextStarted());
@@ -57,7 +65,7 @@ public class FichierActivityTest {
 
         boolean synced = false;
         for (int i = 0; i < 100 && !synced; i++) {
-            synced = events().toString().contains("tss type 5 from SMART_PIPO");
+            synced = syncs() > syncsBefore;
             if (!synced) Thread.sleep(100);
         }
         assertTrue("the files sync (TSS type 5) never reached the server: " + events(), synced);
