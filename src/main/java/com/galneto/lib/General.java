@@ -1500,9 +1500,12 @@ public class General {
         return fabricant + " " + modele;
     }
 
+    /** A fingerprint sensor with an enrolled finger: what FingerAuthActivity listens on. */
+    @SuppressWarnings("deprecation")
     public static boolean hasFingerprint(Context ctx) {
         try {
-            return BiometricManager.from(ctx).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS;
+            android.hardware.fingerprint.FingerprintManager fm = ctx.getSystemService(android.hardware.fingerprint.FingerprintManager.class);
+            return fm != null && fm.isHardwareDetected() && fm.hasEnrolledFingerprints();
         } catch (Throwable t) {
             LogSem.logE(t);
             return false;
@@ -1513,8 +1516,19 @@ public class General {
         return hasFingerprint(ctx);
     }
 
+    /**
+     * The system's biometric prompt can be shown (API 28+, a biometric or the device's lock set up):
+     * the login goes through BiometricActivity, else through the app's own PIN.
+     */
     public static boolean isBiometricEnabled() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || getContext() == null) return false;
+        try {
+            return BiometricManager.from(getContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK
+                    | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS;
+        } catch (Throwable t) {
+            LogSem.logE(t);
+            return false;
+        }
     }
 
     /** Refus des permissions : l'application continue sans, l'utilisateur est prévenu. */

@@ -65,6 +65,8 @@ public final class CodePinClickListener implements View.OnClickListener {
                 // The digit comes from the button's label, so a non-numeric label throws
                 // NumberFormatException.
                 int id = Integer.parseInt(((Button) activity.findViewById(view.getId())).getText().toString());
+                // Slots 1 to 3 add their digit to the entry (the T4 watcher adds the fourth).
+                if (CodePinActivity.getCpt(activity) <= 3) CodePinActivity.setStrPwdEntre(activity, CodePinActivity.getStrPwdEntre(activity) + id);
                 // Only slots 1 to 4 fill a field. Beyond that, the digit is not shown.
                 switch (CodePinActivity.getCpt(activity)) {
                     case 1:

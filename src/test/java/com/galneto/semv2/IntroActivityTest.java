@@ -2,69 +2,110 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
 
+import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.galneto.start.AppRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
- * IntroActivity's routes, from the launcher that the manifest names: a fresh install goes to
- * pairing; once a (demo) pairing asked for the first PIN, the next start goes to the first-PIN
- * screen. Screens are named as the manifest names them, views by their resource names.
+ * From the launcher: pairing, and the login after a restart (the app's PIN, the fingerprint
+ * screen, the system's biometric prompt), each ending on the home screen.
  */
 @RunWith(AppRunner.class)
 public class IntroActivityTest {
-    private static final String INTRO = "com.galneto.semv2.IntroActivity";
-    private static final String PAIRING = "com.galneto.semv2.CreationAppairageActivity";
-    private static final String CODE_PIN = "com.galneto.semv2.CodePinActivity";
 
     @Before
     public void server() {
-        Host.assumeBuilt(INTRO, PAIRING, CODE_PIN);
         Host.startServer();
     }
 
     @After
-    public void stopServer() throws Exception {
-        try {
-            Class.forName("localserver.LocalServer").getMethod("stop").invoke(null);
-        } catch (ClassNotFoundException ignored) {
-        }
+    public void stopServer() {
+        localserver.LocalServer.stop();
     }
 
-    private static Intent startFromLauncher() throws Exception {
-        Activity intro = Host.launcher().setup().get();
-        assertEquals(INTRO, intro.getClass().getName());
-        Intent next = Host.nextStarted();
-        assertNotNull("the launcher started no screen", next);
-        return next;
+    /** The device's biometric prompt: usable (the default here) or not set up. */
+    private static void biometrics(boolean usable) {
+        Object manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(manager)).setCanAuthenticate(usable);
     }
 
     @Test
-    public void freshInstallOpensPairing() throws Exception {
-        assertEquals(PAIRING, startFromLauncher().getComponent().getClassName());
+    public void pairingRefusesAnEmptyCode() throws Exception {
+        Host.launcher().setup();
+        Activity pairing = Host.open(Host.awaitStarted());
+        ((EditText) Host.view(pairing, "et_code_appairage")).setText("  ");
+        Host.view(pairing, "btn_add_appairage").performClick();
+        assertEquals("Veuillez saisir votre code d'association", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted());
+        assertEquals(true, Host.view(pairing, "btn_add_appairage").isEnabled());
     }
 
     @Test
-    public void firstPinStateOpensCodePin() throws Exception {
-        Activity pairing = Host.open(startFromLauncher());
-        assertEquals(PAIRING, pairing.getClass().getName());
+    public void demoCodeAsksTheFirstPinUntilItIsSet() throws Exception {
+        Host.launcher().setup();
+        Activity pairing = Host.open(Host.awaitStarted());
         ((EditText) Host.view(pairing, "et_code_appairage")).setText("1234");
         Host.view(pairing, "btn_add_appairage").performClick();
-        Intent afterPairing = Host.nextStarted();
-        assertNotNull("pairing with the demo code started no screen", afterPairing);
-        assertEquals(CODE_PIN, afterPairing.getComponent().getClassName());
+        Intent first = Host.nextStarted();
+        assertEquals(CodePinActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals("Demande_Premier_Mdp", first.getStringExtra("Type"));
+        Activity again = Host.restart();
+        assertEquals(CodePinActivity.class, again.getClass());
+        assertEquals("Demande_Premier_Mdp", again.getIntent().getStringExtra("Type"));
+    }
 
-        Intent next = startFromLauncher();
-        assertEquals(CODE_PIN, next.getComponent().getClassName());
-        assertEquals("Demande_Premier_Mdp", next.getStringExtra("Type"));
+    @Test
+    public void pinLoginAfterRestartRefusesAWrongPin() throws Exception {
+        Host.home("1234", "1397");
+        biometrics(false);
+        Activity login = Host.restart();
+        assertEquals("Login", login.getIntent().getStringExtra("Type"));
+        Host.typePin(login, "2397");
+        assertEquals("Erreur : le mot de passe est invalide,veuillez le saisir à nouveau", ShadowToast.getTextOfLatestToast());
+        Activity retry = Host.open(Host.nextStarted());
+        assertEquals(CodePinActivity.class, retry.getClass());
+        Host.typePin(retry, "1397");
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerprintLogin() throws Exception {
+        Host.home("1234", "1397");
+        biometrics(false);
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Activity login = Host.restart();
+        Host.view(login, "fingerprint").performClick();
+        Activity finger = Host.open(Host.nextStarted());
+        assertEquals(FingerAuthActivity.class, finger.getClass());
+        sensor.authenticationSucceeds();
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void biometricLogin() throws Exception {
+        Host.home("1234", "1397");
+        Activity prompt = Host.restart();
+        assertEquals(BiometricActivity.class, prompt.getClass());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 }

@@ -125,6 +125,15 @@ public final class Host {
         return open(awaitStarted());
     }
 
+    /** The app started again from the launcher (what was left to start is dropped): the screen it opens. */
+    public static Activity restart() throws Exception {
+        while (nextStarted() != null) {
+            // screens that the last one asked for
+        }
+        launcher().setup();
+        return open(awaitStarted());
+    }
+
     /** Builds, shows and returns the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
