@@ -1,10 +1,11 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 import com.google.android.material.navigation.NavigationView;
 
@@ -12,51 +13,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.galneto.start.AppRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/**
- * The home screen: the drawer opens each screen, and a widget switched off in Settings is gone
- * while the others show. Screens are named as the manifest names them, views by resource name.
- */
+/** The home screen after the first login: the drawer opens each screen; Settings hides a widget. */
 @RunWith(AppRunner.class)
 public class MainActivityTest {
-    private static final String MAIN = "com.galneto.semv2.MainActivity";
 
     @Before
     public void server() {
-        Host.assumeBuilt(MAIN);
         Host.startServer();
     }
 
     @After
-    public void stopServer() throws Exception {
-        try {
-            Class.forName("localserver.LocalServer").getMethod("stop").invoke(null);
-        } catch (ClassNotFoundException ignored) {
-        }
+    public void stopServer() {
+        localserver.LocalServer.stop();
     }
 
-    private static Activity openMain() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity main = Host.open(new Intent().setClassName(context, MAIN));
-        while (Host.nextStarted() != null) {
-            // what the home screen started on its own (none expected without service=PremierDemarrage)
-        }
-        return main;
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    private static void select(Activity activity, String drawer, String item) {
+        NavigationView nav = (NavigationView) Host.view(activity, drawer);
+        nav.getMenu().performIdentifierAction(activity.getResources().getIdentifier(item, "id", activity.getPackageName()), 0);
     }
 
     @Test
     public void drawerOpensEachScreen() throws Exception {
-        Activity main = openMain();
-        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
+        Activity main = Host.home("1234", "1397");
         String[][] items = {
                 {"nav_comptes", "com.galneto.lib.activities.ViewPagerComptesEcrituresActivity"},
                 {"nav_files", "com.galneto.semv2.FichierActivity"},
@@ -64,7 +46,7 @@ public class MainActivityTest {
                 {"nav_setting", "com.galneto.semv2.SettingActivity"},
         };
         for (String[] item : items) {
-            nav.getMenu().performIdentifierAction(id(main, item[0]), 0);
+            select(main, "nav_main_view", item[0]);
             Intent started = Host.nextStarted();
             assertNotNull(item[0] + " opened nothing", started);
             assertEquals(item[0], item[1], started.getComponent().getClassName());
@@ -73,11 +55,17 @@ public class MainActivityTest {
 
     @Test
     public void widgetSwitchedOffInSettingsIsGone() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
-                .putBoolean("widget_benef", false).commit();
-        Activity main = openMain();
-        assertEquals(View.GONE, Host.view(main, "ll_widget_benefs").getVisibility());
-        assertEquals(View.VISIBLE, Host.view(main, "ll_widget_comptes").getVisibility());
-        assertEquals(View.VISIBLE, Host.view(main, "ll_widget_fichiers").getVisibility());
+        Activity main = Host.home("1234", "1397");
+        select(main, "nav_main_view", "nav_setting");
+        Activity settings = Host.open(Host.nextStarted());
+        CompoundButton benefs = (CompoundButton) Host.view(settings, "switchBenefWidget");
+        assertEquals(true, benefs.isChecked());
+        benefs.performClick();
+        settings.onBackPressed();
+        Activity home = Host.open(Host.nextStarted());
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals(View.GONE, Host.view(home, "ll_widget_benefs").getVisibility());
+        assertEquals(View.VISIBLE, Host.view(home, "ll_widget_comptes").getVisibility());
+        assertEquals(View.VISIBLE, Host.view(home, "ll_widget_fichiers").getVisibility());
     }
 }
