@@ -77,6 +77,8 @@ public class CodePinActivity extends Activity {
      * T1 last.
      */
     private void ClearPassword() {
+        // Clearing T4 below counts one change, so the entry starts again at slot 1.
+        cpt = 0;
         strPwdEntre = "";
         T1.setText("");
         T2.setText("");
@@ -404,8 +406,12 @@ public class CodePinActivity extends Activity {
                                 }
                                 finish();
                                 startActivity(intent);
-                            } else
+                            } else {
                                 Toast.makeText(getApplicationContext(), "Erreur : le mot de passe saisie n'est pas assez fiable. Veuillez choisir un autre mot de passe", Toast.LENGTH_SHORT).show();
+                                // A fresh screen in the same mode takes the whole PIN again.
+                                finish();
+                                startActivity(getIntent());
+                            }
                             break;
                         default:
                             VerifierPw();

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** The first PIN's rules (strength, confirmation) and the PIN change from Settings. */
 @RunWith(AppRunner.class)
@@ -44,7 +43,18 @@ public class CodePinActivityTest {
         Host.typePin(firstPin(), "6789");
         assertEquals("Erreur : le mot de passe saisie n'est pas assez fiable. Veuillez choisir un autre mot de passe",
                 ShadowToast.getTextOfLatestToast());
-        assertNull(Host.nextStarted());
+        Activity again = Host.open(Host.nextStarted());
+        assertEquals("Demande_Premier_Mdp", again.getIntent().getStringExtra("Type"));
+        Host.typePin(again, "1397");
+        assertEquals("Confirmation_Mdp", Host.nextStarted().getStringExtra("Type"));
+    }
+
+    @Test
+    public void eraseOnAnEmptyKeypadKeepsTheScreen() throws Exception {
+        Activity first = firstPin();
+        for (int i = 0; i < 3; i++) Host.view(first, "erase").performClick();
+        Host.typePin(first, "1397");
+        assertEquals("Confirmation_Mdp", Host.nextStarted().getStringExtra("Type"));
     }
 
     @Test
