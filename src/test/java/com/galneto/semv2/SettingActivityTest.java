@@ -1,0 +1,78 @@
+package com.galneto.semv2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.galneto.lib.General;
+import com.galneto.start.AppRunner;
+import com.galneto.start.Host;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Settings, from the home screen's drawer: widget switches, connection test, re-login after inactivity. */
+@RunWith(AppRunner.class)
+public class SettingActivityTest {
+
+    @After
+    public void stopServer() {
+        localserver.LocalServer.stop();
+    }
+
+    private static Activity settings() throws Exception {
+        Host.startServer();
+        Activity main = Host.home("1234", "1397");
+        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
+        nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_setting", "id", main.getPackageName()), 0);
+        return Host.open(Host.nextStarted());
+    }
+
+    /** The toast that a background task shows when it ends (up to 20 s). */
+    private static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Host.idle();
+            Thread.sleep(100);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void widgetSwitchedOffIsGoneFromTheDashboard() throws Exception {
+        Activity settings = settings();
+        ((CompoundButton) Host.view(settings, "switchBenefWidget")).performClick();
+        settings.onBackPressed();
+        Activity main = Host.open(Host.nextStarted());
+        assertEquals(View.GONE, Host.view(main, "ll_widget_benefs").getVisibility());
+        assertEquals(View.VISIBLE, Host.view(main, "ll_widget_fichiers").getVisibility());
+    }
+
+    @Test
+    public void connectionTestReachesTheServerOrSaysWhyNot() throws Exception {
+        Activity settings = settings();
+        Host.view(settings, "ll_tester_connexion").performClick();
+        assertEquals("Connexion Mobilia réussie", awaitToast());
+
+        localserver.LocalServer.stop();
+        ShadowToast.reset();
+        Host.view(settings, "ll_tester_connexion").performClick();
+        assertTrue(awaitToast(), awaitToast().startsWith("Erreur"));
+    }
+
+    @Test
+    public void returningAfterFourIdleMinutesAsksForThePin() throws Exception {
+        Activity settings = settings();
+        General.lastInteractionTime = System.currentTimeMillis() - 241_000L;
+        ((SettingActivity) settings).onRestart();
+        Intent next = Host.nextStarted();
+        assertEquals(CodePinActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Login", next.getStringExtra("Type"));
+    }
+}
