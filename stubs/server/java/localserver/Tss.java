@@ -76,7 +76,7 @@ final class Tss {
         }
         switch (type) {
             case 1:
-                d.deviceToken = text(root, "Order_Id");
+                if (d != null) d.deviceToken = text(root, "Order_Id");
                 LocalServer.event("device token " + issuer);
                 return signed(typeText, null, "<Return_Code>OK</Return_Code>");
             case 4:

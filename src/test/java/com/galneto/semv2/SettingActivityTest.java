@@ -27,7 +27,8 @@ public class SettingActivityTest {
         localserver.LocalServer.stop();
     }
 
-    private static Activity settings() throws Exception {
+    /** From the start to the settings screen (demo pairing, drawer item nav_setting). */
+    public static Activity settings() throws Exception {
         Host.startServer();
         Activity main = Host.home("1234", "1397");
         NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
@@ -35,8 +36,14 @@ public class SettingActivityTest {
         return Host.open(Host.nextStarted());
     }
 
+    /** The screen that a settings row opens. */
+    public static Activity row(Activity settings, String row) throws Exception {
+        Host.view(settings, row).performClick();
+        return Host.open(Host.nextStarted());
+    }
+
     /** The toast that a background task shows when it ends (up to 20 s). */
-    private static String awaitToast() throws InterruptedException {
+    public static String awaitToast() throws InterruptedException {
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Host.idle();
             Thread.sleep(100);
@@ -74,5 +81,26 @@ public class SettingActivityTest {
         Intent next = Host.nextStarted();
         assertEquals(CodePinActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Login", next.getStringExtra("Type"));
+    }
+
+    @Test
+    public void notificationTestAnswersOnScreen() throws Exception {
+        Activity settings = settings();
+        Host.view(settings, "ll_tester_notif").performClick();
+        assertEquals("Notifications : inscription envoyée au serveur", awaitToast());
+    }
+
+    @Test
+    public void balanceWidgetCountIsKept() throws Exception {
+        Activity settings = settings();
+        Host.view(settings, "ll_goto_settings_solde").performClick();
+        Host.idle();
+        Host.view(settings, "rb_dix").performClick();
+        settings.onBackPressed();
+        Host.idle();
+        Host.view(settings, "ll_goto_settings_solde").performClick();
+        Host.idle();
+        assertTrue(((CompoundButton) Host.view(settings, "rb_dix")).isChecked());
+        assertEquals(10, settings.getSharedPreferences("MyPrefsFile", 0).getInt("nb_Compte", 5));
     }
 }
