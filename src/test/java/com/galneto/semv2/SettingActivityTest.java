@@ -2,7 +2,10 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.CompoundButton;
 
 import com.galneto.lib.General;
@@ -13,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -102,5 +106,51 @@ public class SettingActivityTest {
         Host.idle();
         assertTrue(((CompoundButton) Host.view(settings, "rb_dix")).isChecked());
         assertEquals(10, settings.getSharedPreferences("MyPrefsFile", 0).getInt("nb_Compte", 5));
+    }
+
+    @Test
+    public void rowsOfTheSettingsScreen() throws Exception {
+        Activity settings = settings();
+        // developer mode: three clicks count down, the fourth shows the card
+        for (int i = 0; i < 4; i++) Host.view(settings, "tv_parametrage").performClick();
+        assertEquals(View.VISIBLE, Host.view(settings, "cv_dev").getVisibility());
+
+        // the cloud-signature identifier must be an e-mail address or a phone number
+        Host.view(settings, "ll_identifiantCloudSignature").performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText("pas un identifiant");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals("Identifiant incorrect, veuillez vérifier votre saisie", ShadowToast.getTextOfLatestToast());
+        assertEquals("", General.getPreference(settings, "ID_SEM_NT", ""));
+        Host.view(settings, "ll_identifiantCloudSignature").performClick();
+        dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("signataire@example.com");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals("signataire@example.com", General.getPreference(settings, "ID_SEM_NT", ""));
+
+        // the log file opens through the app's file provider
+        Host.view(settings, "ll_tester_log").performClick();
+        Intent view = Host.nextStarted();
+        assertEquals("content", view.getData().getScheme());
+
+        // resetting the app, once confirmed, removes the pairing
+        Host.view(settings, "ll_reinit_app").performClick();
+        dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(settings.getResources().getIdentifier("btn_valider_popup", "id", settings.getPackageName())).performClick();
+        assertTrue(General.getAssociations().isEmpty());
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }

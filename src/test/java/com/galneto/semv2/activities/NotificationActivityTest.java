@@ -9,6 +9,8 @@ import com.galneto.start.Host;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +26,15 @@ public class NotificationActivityTest {
 
     @Test
     public void switchKeptAndSentOnLeaving() throws Exception {
-        Activity notif = SettingActivityTest.row(SettingActivityTest.settings(), "ll_notif");
+        Activity settings = SettingActivityTest.settings();
+        Host.view(settings, "ll_notif").performClick();
+        ActivityController<NotificationActivity> screen =
+                Robolectric.buildActivity(NotificationActivity.class, Host.nextStarted()).setup();
+        Activity notif = screen.get();
         Host.view(notif, "switch_new_flux").performClick();
         assertFalse(notif.getSharedPreferences("MyPrefsFile", 0).getBoolean("new_flux", true));
 
-        Host.view(notif, "btnBack").performClick();
-        Host.idle();
+        screen.pause();
         boolean sent = false;
         for (int i = 0; i < 100 && !sent; i++) {
             sent = localserver.LocalServer.events().toString().contains("tss type 1 from SMART_PIPO");
