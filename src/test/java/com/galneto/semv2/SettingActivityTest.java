@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.CompoundButton;
 
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings, from the home screen's drawer: widget switches, connection test, re-login after inactivity. */
 @RunWith(AppRunner.class)
@@ -118,20 +118,22 @@ public class SettingActivityTest {
         // the cloud-signature identifier must be an e-mail address or a phone number
         Host.view(settings, "ll_identifiantCloudSignature").performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText("pas un identifiant");
+        ((EditText) shadowOf(dialog).getView()).setText("pas un identifiant");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertEquals("Identifiant incorrect, veuillez vérifier votre saisie", ShadowToast.getTextOfLatestToast());
         assertEquals("", General.getPreference(settings, "ID_SEM_NT", ""));
         Host.view(settings, "ll_identifiantCloudSignature").performClick();
         dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText("signataire@example.com");
+        ((EditText) shadowOf(dialog).getView()).setText("signataire@example.com");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertEquals("signataire@example.com", General.getPreference(settings, "ID_SEM_NT", ""));
 
         // the log file opens through the app's file provider
+        java.io.File log = new java.io.File(settings.getExternalCacheDir(), "SuiteEntreprise/semv2.txt");
+        log.getParentFile().mkdirs();
+        java.nio.file.Files.write(log.toPath(), "log".getBytes());
         Host.view(settings, "ll_tester_log").performClick();
         Intent view = Host.nextStarted();
         assertEquals("content", view.getData().getScheme());
@@ -141,16 +143,5 @@ public class SettingActivityTest {
         dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(settings.getResources().getIdentifier("btn_valider_popup", "id", settings.getPackageName())).performClick();
         assertTrue(General.getAssociations().isEmpty());
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }
