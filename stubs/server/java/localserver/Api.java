@@ -432,7 +432,7 @@ final class Api {
                 "CodePays", b.codePays, "Bic", b.bic, "CodeBanque", b.codeBanque, "Iban", b.iban, "Nom", b.nom, "Addresse", b.adresse, "CP", b.cp,
                 "Ville", b.ville, "TypePersonne", b.typePersonne, "Commentaire", b.commentaire, "Etat", b.etat,
                 "DateCreationSmd", check == null ? null : LocalServer.ts(new Date(check.createdAt)) + ".000",
-                "DateCreation", b.dateCreation == null ? null : b.dateCreation + ".000", "Score", check == null ? null : check.score,
+                "DateCreation", b.dateCreation == null ? null : b.dateCreation + ".000", "Score", check == null ? 0 : check.score,
                 "IsSmdReachable", holder(b.iban) != null, "IsInt", b.international);
     }
 
