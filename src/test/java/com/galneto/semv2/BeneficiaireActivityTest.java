@@ -13,11 +13,15 @@ import com.galneto.lib.activities.SMDActivite;
 import com.galneto.lib.classes.Beneficiaire;
 import com.galneto.lib.serveurapi.BeneficiaireAPI;
 import com.galneto.lib.serveurapi.SMDCompte;
+import com.galneto.lib.workers.WorkerActivationBeneficiaire;
 import com.galneto.pulceomobile.R;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,15 +68,7 @@ public class BeneficiaireActivityTest {
     @Test
     public void payeeDetailsAndSepamailCheck() throws Exception {
         Activity main = Host.home("1234", "1397");
-        String json = "[{IdBenef:301,Siren:'512345678',NomSoc:'ACME SAS',IdSoc:'1',CodePays:'FR',Iban:'FR7111315000015555555555555',"
-                + "Nom:'PAPETERIE MOREAU',Addresse:'4 rue des Lilas',CP:'69003',Ville:'Lyon',TypePersonne:'PM',DateCreation:'2026-12-09T14:00:00.000',Score:0,IsSmdReachable:true},"
-                + "{IdBenef:303,NomSoc:'BETA SARL',IdSoc:'2',CodePays:'FR',Iban:'FR0310278060003333333333333',Nom:'IMPRIMERIE VIDAL',DateCreation:'2026-12-10T09:00:00.000',Score:0}]";
-        General.ListeBeneficiaires = new ArrayList<>();
-        for (BeneficiaireAPI b : new Gson().fromJson(json, BeneficiaireAPI[].class)) {
-            Beneficiaire benef = b.ConvertToBenef();
-            benef.setIdSem("SMART_PIPO");
-            General.ListeBeneficiaires.add(benef);
-        }
+        seedPayees();
         Activity benefs = openFromDrawer(main);
         assertEquals("2 bénéficiaires à activer", ((Toolbar) Host.view(benefs, "toolbar_benefs")).getTitle().toString());
         assertTrue(Host.texts(benefs).containsAll(Arrays.asList("ACME SAS", "PAPETERIE MOREAU", "BETA SARL", "IMPRIMERIE VIDAL")));
@@ -106,6 +103,47 @@ public class BeneficiaireActivityTest {
         Host.idle();
         layout(form);
         assertTrue(Host.texts(form).contains("Le SIREN renseigné est invalide"));
+    }
+
+    /** The list that WorkerBeneficiaire makes of getbenefactiver's answer (that sync needs an API association). */
+    private static void seedPayees() {
+        String json = "[{IdBenef:301,Siren:'512345678',NomSoc:'ACME SAS',IdSoc:'1',CodePays:'FR',Iban:'FR7111315000015555555555555',"
+                + "Nom:'PAPETERIE MOREAU',Addresse:'4 rue des Lilas',CP:'69003',Ville:'Lyon',TypePersonne:'PM',DateCreation:'2026-12-09T14:00:00.000',Score:0,IsSmdReachable:true},"
+                + "{IdBenef:303,NomSoc:'BETA SARL',IdSoc:'2',CodePays:'FR',Iban:'FR0310278060003333333333333',Nom:'IMPRIMERIE VIDAL',DateCreation:'2026-12-10T09:00:00.000',Score:0}]";
+        General.ListeBeneficiaires = new ArrayList<>();
+        for (BeneficiaireAPI b : new Gson().fromJson(json, BeneficiaireAPI[].class)) {
+            Beneficiaire benef = b.ConvertToBenef();
+            benef.setIdSem("SMART_PIPO");
+            General.ListeBeneficiaires.add(benef);
+        }
+    }
+
+    /**
+     * Two payees checked in selection mode and validated: one activation request for both goes to
+     * WorkerActivationBeneficiaire (which needs an API association to reach the server).
+     */
+    @Test
+    public void selectedPayeesAreSentForActivation() throws Exception {
+        Activity main = Host.home("1234", "1397");
+        seedPayees();
+        BeneficiaireActivity benefs = (BeneficiaireActivity) openFromDrawer(main);
+        Host.view(benefs, "img_list").performClick();
+        Host.view(benefs, "img_uncheck_box").performClick();
+        layout(benefs);
+        for (String name : new String[] {"PAPETERIE MOREAU", "IMPRIMERIE VIDAL"}) {
+            View card = find(Host.view(benefs, "listview_benefs_header"), name);
+            while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
+            card.performClick();
+        }
+        Host.view(benefs, "btn_valider_all_benef").performClick();
+        WorkManagerImpl work = WorkManagerImpl.getInstance(benefs);
+        // Room refuses the main thread: the queued request is read on another one.
+        String sent = Executors.newSingleThreadExecutor().submit(() -> {
+            List<WorkInfo> infos = work.getWorkInfosByTag(WorkerActivationBeneficiaire.class.getName()).get();
+            assertEquals(1, infos.size());
+            return work.getWorkDatabase().workSpecDao().getWorkSpec(infos.get(0).getId().toString()).input.getString("IDS_A_ACTIVER");
+        }).get();
+        assertTrue(sent, sent.contains("\"Id\":301") && sent.contains("\"Id\":303"));
     }
 
     private static View find(View v, String text) {
