@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppRunner.class)
 public class BeneficiaireActivityTest {
+
+    /** General's lists are static: the next test starts with none. */
+    @After
+    public void clearLists() {
+        General.ListeBeneficiaires = new ArrayList<>();
+        General.comptesSMD = new ArrayList<>();
+    }
 
     private static Activity openFromDrawer(Activity main) throws Exception {
         NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
