@@ -403,6 +403,9 @@ public class MainActivity extends AppCompatActivity
         if (intent != null && "AUTH_MESSAGE".equals(intent.getStringExtra("DATA"))) {
             Intent notification = new Intent(this, ActivityNotificationSEO.class);
             notification.putExtra("DATA", "AUTH_MESSAGE");
+            // transaction alerts take the alerting layout, as LiveDataObserver opens them
+            String message = General.getAuthMessage(getApplicationContext()).getAuthMessage();
+            notification.putExtra("type", message != null && message.startsWith("ALERTING_SEO:") ? 1 : 0);
             startActivity(notification);
         }
     }

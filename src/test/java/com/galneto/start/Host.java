@@ -162,6 +162,27 @@ public final class Host {
         }
     }
 
+    /**
+     * Hands a push message (data entries as key, value, ...) to the app's messaging service, as the
+     * push service does, and waits up to 20 s for the service to have handled it.
+     */
+    public static void push(String... data) throws InterruptedException {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "push");
+        for (int i = 0; i + 1 < data.length; i += 2) intent.putExtra(data[i], data[i + 1]);
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentServices(new Intent(intent.getAction()).setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0)
+                .get(0).serviceInfo.name;
+        android.app.Service service;
+        try {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(100);
+        idle();
+    }
+
     /** Prints the screen (activity and texts) and draws it to target/screens/NN-Name.png. */
     public static File screen(Activity activity, int n) throws Exception {
         String name = activity.getClass().getSimpleName();

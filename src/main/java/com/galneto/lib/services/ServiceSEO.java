@@ -339,7 +339,7 @@ public class ServiceSEO extends IntentService
                 // La dernier processus s'est terminé
                 // On lance un nouveau processus
                 syncTask = new AssociationTask(this, this.getApplicationContext());
-                syncTask.execute();
+                syncTask.execute(new String[0]);
                 break;
         }
     }
