@@ -25,6 +25,20 @@ public class ShadowApplicationSem extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        // Each test is a new process: androidx.startup and WorkManager make their process-wide instances again
+        // for this application.
+        try {
+            Object[][] statics = {{androidx.startup.AppInitializer.class, "sInstance"},
+                    {androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance"},
+                    {androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance"}};
+            for (Object[] s : statics) {
+                java.lang.reflect.Field field = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         application.getContentResolver()
                 .acquireContentProviderClient(Uri.parse("content://" + application.getPackageName() + ".androidx-startup"))
                 .close();
