@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.work.WorkManager;
 
@@ -17,10 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +67,17 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void newTokenIsKeptAndNotSentInDemo() throws Exception {
-        new MyFirebaseMessagingService().onNewToken("token-2");
-        assertEquals("token-2", General.getPreference(app, "REG_ID_FCM", ""));
-        assertTrue(LocalServer.events().stream().noneMatch(e -> e.contains("tss type 1 ")));
+    public void pinScreenRenewsThePushTokenWithoutSendingItInDemo() throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !ServiceFCM.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the PIN screen started no ServiceFCM", started);
+        Robolectric.buildService(ServiceFCM.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && General.getPreference(app, "REG_ID_FCM", "").isEmpty(); i++) Thread.sleep(100);
+        assertFalse(General.getPreference(app, "REG_ID_FCM", "").isEmpty());
+        Thread.sleep(500);
+        // demo: the token is not registered with the server (TSS type 1)
+        assertTrue(LocalServer.events().toString(), LocalServer.events().stream().noneMatch(e -> e.contains("tss type 1 ")));
     }
 }
