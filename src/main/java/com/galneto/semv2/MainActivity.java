@@ -386,13 +386,20 @@ public class MainActivity extends AppCompatActivity
         }
         ArrayList ids = new ArrayList();
         ArrayList idSems = new ArrayList();
+        // A TSS statement (and the demo's) brings its points with it: those accounts are charted as
+        // they are, the API ones get theirs from PointsGraphRunnable.
+        ArrayList withPoints = new ArrayList();
         int end = Math.min(chartStart + chartStep, chartItems.size());
         for (int i = Math.max(chartStart, 0); i < end; i++) {
             Compte compte = (Compte) chartItems.get(i);
+            if (!General.isAssociationAPI(General.getAssociation(compte.idSem))) {
+                if (compte.getListePointEvolution() != null && compte.getListePointEvolution().size() > 0) withPoints.add(compte);
+                continue;
+            }
             ids.add(compte.getIdCompte());
             if (!idSems.contains(compte.idSem)) idSems.add(compte.idSem);
         }
-        new Thread(new PointsGraphRunnable(this, ids, idSems, new ArrayList(), handler, new ArrayList())).start();
+        new Thread(new PointsGraphRunnable(this, ids, idSems, withPoints, handler, new ArrayList())).start();
     }
 
     /**

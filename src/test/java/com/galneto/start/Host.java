@@ -156,10 +156,44 @@ public final class Host {
             if ((t == null || t.length() == 0) && v instanceof EditText) t = ((EditText) v).getHint();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
         }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            collect(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The texts of a Compose screen (real Compose in a ComposeView): each node's Text and EditableText. */
+    private static void collect(androidx.compose.ui.semantics.SemanticsNode node, List<String> out) {
+        for (java.util.Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : node.getConfig()) {
+            String key = e.getKey().getName();
+            if (!key.equals("Text") && !key.equals("EditableText")) continue;
+            Object value = e.getValue();
+            for (Object t : value instanceof List ? (List<?>) value : java.util.Collections.singletonList(value)) {
+                if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) collect(child, out);
+    }
+
+    /**
+     * The device's network comes up: the default network is reported connected and validated to the
+     * callbacks registered so far (WorkManager's network constraint), as a device reports it.
+     */
+    public static void networkUp() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        int[] capabilities = {android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN};
+        for (int c : capabilities) shadowOf(caps).addCapability(c);
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCallbacksEnabled(true);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        idle();
     }
 
     /** Prints the screen (activity and texts) and draws it to target/screens/NN-Name.png. */

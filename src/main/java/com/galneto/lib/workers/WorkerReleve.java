@@ -206,7 +206,7 @@ public final class WorkerReleve extends Worker {
                 listeComptesParIdSem.setIdSem("SMART_PIPO");
                 listeComptesParIdSem.setListeCompte(listeCompte);
                 arrayList3.add(listeComptesParIdSem);
-                String strSerialized = gson.h(arrayList3);
+                String strSerialized = gson.h(listeCompte);
                 // The cache and the sync date are written before the reference is checked, so they
                 // are updated even when the checks below throw.
                 CachedDataReleve cachedData = new CachedDataReleve(0, "SMART_PIPO", "", CachedDataType.EXTRAIT, strSerialized);
