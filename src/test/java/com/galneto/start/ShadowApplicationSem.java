@@ -25,10 +25,30 @@ public class ShadowApplicationSem extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        newProcessWorkManager();
         application.getContentResolver()
                 .acquireContentProviderClient(Uri.parse("content://" + application.getPackageName() + ".androidx-startup"))
                 .close();
         reflector(ApplicationReflector.class, application).onCreate();
+    }
+
+    /**
+     * Each test is a new process: WorkManager's and androidx.startup's process-wide instances (kept in static fields that outlive a test in
+     * the shared sandbox) is dropped, so that the provider makes one for this application, its network tracker
+     * included.
+     */
+    private static void newProcessWorkManager() {
+        try {
+            String[][] fields = {{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}};
+            for (String[] name : fields) {
+                java.lang.reflect.Field field = Class.forName(name[0]).getDeclaredField(name[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @ForType(ApplicationSem.class)
