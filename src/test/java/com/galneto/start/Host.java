@@ -157,6 +157,8 @@ public final class Host {
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
         }
         if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            // Compose measures new nodes when it draws, which Robolectric doesn't: measured here first
+            ((androidx.compose.ui.platform.ViewRootForTest) v).measureAndLayoutForTest();
             collect(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         if (v instanceof ViewGroup) {

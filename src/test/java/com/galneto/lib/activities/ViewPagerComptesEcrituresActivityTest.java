@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The accounts pager from the drawer's "Comptes": once the demo statement is synced, the account's
- * page shows the synced account (title, balance). Its entries list does not show under Robolectric yet.
+ * page shows the synced account (title, balance) and lists its entries.
  */
 @RunWith(AppRunner.class)
 public class ViewPagerComptesEcrituresActivityTest {
@@ -31,7 +31,7 @@ public class ViewPagerComptesEcrituresActivityTest {
     }
 
     @Test
-    public void accountPageShowsTheSyncedAccount() throws Exception {
+    public void accountPageListsItsEntries() throws Exception {
         Host.startServer();
         Activity main = Host.home("1234", "1397");
         Host.networkUp();
@@ -43,14 +43,16 @@ public class ViewPagerComptesEcrituresActivityTest {
         nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_comptes", "id", main.getPackageName()), 0);
         Activity pager = Host.open(Host.nextStarted());
         List<String> texts = null;
-        // frames: the clock moves on until the page shows its account (at most 10 s)
+        // frames and the entries' load: the clock moves on until the list shows (at most 10 s)
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             texts = Host.texts(pager);
-            if (texts.contains("1 250,00 €")) break;
+            if (texts.contains("VIR DEMONSTRATION")) break;
         }
         assertTrue(texts.toString(), texts.contains("COMPTE DÉMONSTRATION"));
-        assertTrue(texts.toString(), texts.contains("1 250,00 €"));
+        // French amounts group digits with a no-break space
+        assertTrue(texts.toString(), texts.toString().replace('\u202f', ' ').replace('\u00a0', ' ').contains("1 250,00 €"));
+        assertTrue(texts.toString(), texts.contains("VIR DEMONSTRATION"));
     }
 }

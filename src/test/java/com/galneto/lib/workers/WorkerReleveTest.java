@@ -9,6 +9,9 @@ import com.galneto.lib.classes.Ecriture;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +36,15 @@ public class WorkerReleveTest {
         localserver.LocalServer.stop();
     }
 
-    /** The cached accounts once the sync has stored them (null if it never does within 20 s). */
-    public static ArrayList<Compte> awaitCachedAccounts() throws InterruptedException {
+    /** The cached accounts once the sync (unique work WORKER_RELEVE) has ended (null if it doesn't within 20 s). */
+    public static ArrayList<Compte> awaitCachedAccounts() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 200; i++) {
             Host.idle();
-            ArrayList<Compte> comptes = CacheDataStore.fetchAllExtraits(context);
-            if (comptes != null) return comptes;
+            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("WORKER_RELEVE").get();
+            boolean ended = !infos.isEmpty();
+            for (WorkInfo info : infos) ended &= info.getState().isFinished();
+            if (ended) return CacheDataStore.fetchAllExtraits(context);
             Thread.sleep(100);
         }
         return null;
