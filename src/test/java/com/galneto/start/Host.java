@@ -194,6 +194,9 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(100);
+        idle();
+    }
+
     /** The texts of a Compose screen (real Compose in a ComposeView): each node's Text and EditableText. */
     private static void collect(androidx.compose.ui.semantics.SemanticsNode node, List<String> out) {
         for (java.util.Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : node.getConfig()) {

@@ -25,20 +25,6 @@ public class ShadowApplicationSem extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
-        // Each test is a new process: androidx.startup and WorkManager make their process-wide instances again
-        // for this application.
-        try {
-            Object[][] statics = {{androidx.startup.AppInitializer.class, "sInstance"},
-                    {androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance"},
-                    {androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance"}};
-            for (Object[] s : statics) {
-                java.lang.reflect.Field field = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         newProcessWorkManager();
         application.getContentResolver()
                 .acquireContentProviderClient(Uri.parse("content://" + application.getPackageName() + ".androidx-startup"))
@@ -48,7 +34,7 @@ public class ShadowApplicationSem extends ShadowApplication {
 
     /**
      * Each test is a new process: WorkManager's and androidx.startup's process-wide instances (kept in static fields that outlive a test in
-     * the shared sandbox) is dropped, so that the provider makes one for this application, its network tracker
+     * the shared sandbox) are dropped, so that the provider makes one for this application, its network tracker
      * included.
      */
     private static void newProcessWorkManager() {
