@@ -2,8 +2,6 @@
 package h;
 
 public final class a_2 {
-    public android.graphics.Typeface typeface;
-
     public static j1.f_2 b;
 
     // composed(modifier, inspectorInfo, factory): the magnifier, which the plain views don't draw
@@ -11,8 +9,7 @@ public final class a_2 {
         return modifier;
     }
 
-    // F = the font a text waited for has loaded; kept for the text that reads it
+    // F = the font a text waited for has loaded: no text of the plain views waits for one
     public final void F(android.graphics.Typeface typeface) {
-        this.typeface = typeface;
     }
 }

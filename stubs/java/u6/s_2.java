@@ -1,9 +1,6 @@
 // Stand-in for a minified datatransport TransportRuntime (u6.s_2; the Firebase data transport's upload server can't
-// be reached here): a = the runtime, d = its uploader, which records the contexts asked to upload and sends nothing.
+// be reached here): a = the runtime, d = its uploader, which has nowhere to send.
 package u6;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class s_2 {
     private static final s_2 instance = new s_2();
@@ -15,10 +12,7 @@ public final class s_2 {
     }
 
     public static final class Uploader {
-        public final List<i_2> requested = new ArrayList<>();
-
-        public synchronized void a(i_2 context, int attempt) {
-            requested.add(context);
+        public void a(i_2 context, int attempt) {
         }
     }
 }

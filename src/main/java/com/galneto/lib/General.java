@@ -182,7 +182,6 @@ public class General {
     static General instance = null;
     static String certificatServeur = null;
     static String urlCertificatServeur = null;
-    // Valeurs sécurisées écrites dans ce processus : SecurePrefs.putString écrit en tâche de fond
 
     /*
         -==================-
