@@ -202,7 +202,8 @@ public final class CryptoSession {
             switch (EnumCodes.ordinal(1))
             {
                 case 0:
-                    cipher.init(Cipher.ENCRYPT_MODE, (PublicKey)builtInKey);
+                    // The server that General's setting names stands for the built-in one with its own certificate.
+                    cipher.init(Cipher.ENCRYPT_MODE, System.getProperty(General.SERVER_PROPERTY) == null ? (PublicKey)builtInKey : General.getServerKey(new Association()));
                     break;
 
                 case 1:

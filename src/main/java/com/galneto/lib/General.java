@@ -477,7 +477,7 @@ public class General {
     }
 
     /** Certificat donné par le serveur à l'appairage, sinon celui que publie le serveur. */
-    static PublicKey getServerKey(Association association) throws Exception {
+    public static PublicKey getServerKey(Association association) throws Exception {
         String certificat = association.getCERTIFICAT_SEV2();
         if (StringUtils.isEmpty(certificat)) {
             String url = serverUrl(TSS_HOST + CERTIFICATE_PATH);

@@ -27,28 +27,46 @@ public class Start {
         Host.idle();
         int n = 1;
         Host.screen(activity, n);
-        pair(activity);
+        boolean paired = pair(activity);
         Intent next;
-        while (n < MAX_SCREENS && (next = Host.nextStarted()) != null) {
+        while (n < MAX_SCREENS && (next = paired ? Host.awaitStarted() : Host.nextStarted()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("[start] leaves the app: " + next);
                 continue;
             }
             activity = Host.open(next);
             Host.screen(activity, ++n);
-            pair(activity);
+            paired = pair(activity);
         }
+        shown();
         System.out.println("[start] " + n + " screen(s); the last one waits for the user");
     }
 
     /** Types -Dstart.code on the pairing screen and presses its button, as the user would. */
-    private static void pair(Activity activity) {
+    private static boolean pair(Activity activity) throws InterruptedException {
         String code = System.getProperty("start.code");
         int field = activity.getResources().getIdentifier("et_code_appairage", "id", activity.getPackageName());
-        if (code == null || field == 0 || activity.findViewById(field) == null) return;
+        if (code == null || field == 0 || activity.findViewById(field) == null) return false;
         System.out.println("[start] pairing code " + code);
         ((android.widget.EditText) Host.view(activity, "et_code_appairage")).setText(code);
         Host.view(activity, "btn_add_appairage").performClick();
+        shown();
+        return true;
+    }
+
+    /** What the user is shown besides the screen: the toasts so far and an open dialog's texts. */
+    private static void shown() throws InterruptedException {
+        Thread.sleep(1000);
+        Host.idle();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("[toast] " + toast);
+        org.robolectric.shadows.ShadowToast.reset();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            Host.collect(dialog.getWindow().getDecorView(), texts);
+            System.out.println("[dialog] " + texts);
+        }
     }
 
     @After
