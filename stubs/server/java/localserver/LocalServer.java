@@ -145,6 +145,7 @@ public final class LocalServer {
     static final Map<String, Device> devices = new HashMap<>();
     static final Map<String, Token> accessTokens = new HashMap<>();
     static final Map<String, String> refreshTokens = new HashMap<>();
+    /** Each OTP handed out (the app's workers sign in at the same time), with its idSem, until it is used. */
     static final Map<String, String> otps = new HashMap<>();
     static final Map<String, Grant> authCodes = new HashMap<>();
     static final Map<String, String> pkce = new HashMap<>();
@@ -463,7 +464,7 @@ public final class LocalServer {
         byte[] otp = new byte[32];
         RANDOM.nextBytes(otp);
         String value = b64(otp);
-        otps.put(idSem, value);
+        otps.put(value, idSem);
         return json(Map.of("otp", value));
     }
 
@@ -476,9 +477,13 @@ public final class LocalServer {
         String idSem;
         if ("customAppGrant".equals(grant)) {
             idSem = req.param("idSem");
-            String otp = idSem == null ? null : otps.remove(idSem);
             Device d = idSem == null ? null : devices.get(idSem);
-            if (otp == null || d == null || d.revoked || !verify("SHA256withRSA", d.key, Base64.getDecoder().decode(otp), b64urlDecode(req.param("otpSigned")))) {
+            String otp = null;
+            for (Map.Entry<String, String> o : otps.entrySet()) {
+                if (d != null && o.getValue().equals(idSem) && verify("SHA256withRSA", d.key, Base64.getDecoder().decode(o.getKey()), b64urlDecode(req.param("otpSigned")))) otp = o.getKey();
+            }
+            if (otp != null) otps.remove(otp);
+            if (otp == null || d == null || d.revoked) {
                 return new Resp(400, "application/json", "{\"error\":\"invalid_grant\"}");
             }
         } else if ("refresh_token".equals(grant)) {
