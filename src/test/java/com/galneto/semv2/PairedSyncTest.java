@@ -2,6 +2,11 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.galneto.lib.General;
+
 import com.galneto.lib.workers.WorkerReleveTest;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
@@ -13,9 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,11 +71,43 @@ public class PairedSyncTest {
 
         LocalServer.addEntry(101, "VIR AJOUTE PAR LE SERVEUR", 42.5);
         // the bank tells the phone that statements are waiting: the push starts the sync
+        int runs = WorkManager.getInstance(main).getWorkInfosForUniqueWork("WORKER_RELEVE").get().size();
         Host.push("message", "Nouveaux releves disponibles");
+        for (int i = 0; i < 100 && WorkManager.getInstance(main).getWorkInfosForUniqueWork("WORKER_RELEVE").get().size() == runs; i++) Thread.sleep(100);
         assertNotNull("no statement synced again", WorkerReleveTest.awaitCachedAccounts());
         home = texts(main, 30);
         assertTrue(home, home.contains("Compte courant ACME, ACME SAS, 8 611,33 €"));
         entries = texts(drawer(main, "nav_main_view", "nav_comptes"), 60);
         assertTrue(entries, entries.contains("VIR AJOUTE PAR LE SERVEUR, REF"));
+    }
+
+    @Test
+    public void notificationTestRegistersThePushTokenWithTheServer() throws Exception {
+        Host.startServer();
+        Activity settings = drawer(Host.home("ABCD2345", "1397"), "nav_main_view", "nav_setting");
+        ShadowToast.reset();
+        Host.view(settings, "ll_tester_notif").performClick();
+        assertEquals("Notifications : inscription envoyée au serveur", SettingActivityTest.awaitToast());
+        assertTrue(LocalServer.events().toString(), LocalServer.events().toString().contains("tss type 1 from SEM0001"));
+        assertEquals(General.getPreference(settings, "REG_ID_FCM", ""), LocalServer.deviceToken("SEM0001"));
+    }
+
+    @Test
+    public void workersBringTheServersStatementsFilesAndPayees() throws Exception {
+        Host.startServer();
+        Activity main = Host.home("ABCD2345", "1397");
+        Host.networkUp();
+        WorkManager work = WorkManager.getInstance(main);
+        for (String name : new String[] {"WORKER_RELEVE", "WORKER_FLUX", "WORKER_BENEF"}) {
+            WorkInfo info = work.getWorkInfosForUniqueWork(name).get().get(0);
+            for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+                Thread.sleep(100);
+                Host.idle();
+                info = work.getWorkInfosForUniqueWork(name).get().get(0);
+            }
+            assertEquals(name, "OK", info.getOutputData().getString("RESULT"));
+        }
+        String home = texts(main, 30);
+        assertTrue(home, home.contains("Compte courant ACME") && home.contains("VIR_FOURNISSEURS_1212.xml") && home.contains("PAPETERIE MOREAU"));
     }
 }

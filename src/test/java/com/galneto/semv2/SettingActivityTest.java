@@ -88,13 +88,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void notificationTestAnswersOnScreen() throws Exception {
-        Activity settings = settings();
-        Host.view(settings, "ll_tester_notif").performClick();
-        assertEquals("Notifications : inscription envoyée au serveur", awaitToast());
-    }
-
-    @Test
     public void balanceWidgetCountIsKept() throws Exception {
         Activity settings = settings();
         Host.view(settings, "ll_goto_settings_solde").performClick();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * from the API (FluxSyncWorker.fetchFluxFromApi), the others are synchronised with the TSS server
  * and their fluxes stored in Miviro.db. General.fileList is then rebuilt from both, sorted by
  * company, written to file_list_cache.json and announced with the broadcast
- * com.galneto.lib.services.ServiceFlux.DL. The output key RESULT is "OK" or "ERREUR_API".
+ * com.galneto.lib.services.ServiceFlux.DL (the files screens) and MAJ_FLUX (the dashboard). The output key RESULT is "OK" or "ERREUR_API".
  */
 public final class WorkerFlux extends Worker {
     public final WorkerParameters workerParameters;
@@ -89,6 +89,7 @@ public final class WorkerFlux extends Worker {
             saveFileListCache(context, fichiers);
 
             context.sendBroadcast(new Intent("com.galneto.lib.services.ServiceFlux.DL"));
+            context.sendBroadcast(new Intent("MAJ_FLUX"));
 
             String result = fluxSyncWorker.hasError ? "ERREUR_API" : "OK";
             LogSem.Companion.logInfo("[WORKER_FLUX] RESULT:" + result + " [NB_FICHIERS:" + fichiers.size() + "]");
