@@ -801,9 +801,12 @@ public class General {
         if (association == null) {
             return;
         }
-        ArrayList<Association> associations = getAssociations();
+        // A new list is kept: the one handed out before (the pairings screen's rows, a loop over the
+        // associations) stays as it was for its holder.
+        ArrayList<Association> associations = new ArrayList<>(getAssociations());
         Association existante = findAssociation(association.getID_SEM(), associations);
         associations.remove(existante != null ? existante : association);
+        listeAssociations = associations;
         enregistrerAssociations();
         String idSem = association.getID_SEM();
         if (idSem != null) {

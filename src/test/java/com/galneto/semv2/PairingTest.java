@@ -1,6 +1,7 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +16,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Pairing with the local server: a code it doesn't know, and a second pairing added from Settings. */
+/** Pairing with the local server: a code it doesn't know; a second pairing added from Settings, then removed there. */
 @RunWith(AppRunner.class)
 public class PairingTest {
 
@@ -52,7 +54,7 @@ public class PairingTest {
     }
 
     @Test
-    public void secondPairingAddedFromSettings() throws Exception {
+    public void secondPairingAddedFromSettingsThenRemoved() throws Exception {
         Activity settings = PairedSyncTest.drawer(Host.home("ABCD2345", "1397"), "nav_main_view", "nav_setting");
         Activity list = SettingActivityTest.row(settings, "ll_assos");
         Host.view(list, "btnAjouterAssociation").performClick();
@@ -61,11 +63,21 @@ public class PairingTest {
         assertEquals(SettingActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(LocalServer.isPaired("SEM0002"));
         assertEquals(2, General.getAssociations().size());
-        // the pairings list, scrolled to its end
+        // the pairings list, scrolled to its end: the second one is removed there
         Activity pairings = SettingActivityTest.row(settings, "ll_assos");
-        ((RecyclerView) Host.view(pairings, "rv_assos")).scrollToPosition(1);
+        RecyclerView rows = (RecyclerView) Host.view(pairings, "rv_assos");
+        rows.scrollToPosition(1);
         Host.idle();
         String texts = Host.texts(pairings).toString();
         assertTrue(texts, texts.contains("SEM0002"));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(id(pairings, "iv_delete")).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(id(pairings, "btn_valider_popup")).performClick();
+        assertEquals("L'association a bien été supprimé : Asso Pulceo Web", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, General.getAssociations().size());
+        assertEquals("SEM0001", General.getAssociations().get(0).getID_SEM());
+    }
+
+    private static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 }
