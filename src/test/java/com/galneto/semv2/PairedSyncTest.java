@@ -6,7 +6,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.galneto.lib.General;
-
 import com.galneto.lib.workers.WorkerReleveTest;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
@@ -26,7 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** After real pairing (code ABCD2345, user SEM0001 of the local server): what the app syncs for that association. */
+/**
+ * After real pairing (code ABCD2345, user SEM0001 of the local server): what the app syncs for that association. The
+ * server's pairing reply names its URL in Infos_Seo, so the app reads this association's statements, files and payees
+ * from the REST API (the TSS type 4 statement is the demo's and TSS-only associations').
+ */
 @RunWith(AppRunner.class)
 public class PairedSyncTest {
     @After
