@@ -219,10 +219,11 @@ final class Api {
         return out;
     }
 
+    /** Decouvert is the overdraft allowed as a positive amount, as in the TSS statement (the app draws its line at minus it). */
     static Map<String, Object> compte(Account a) {
         double solde = LocalServer.balance(a, false);
         return map("IdCompte", a.idCompte, "CodeBanque", a.codeBanque, "SoldeComptable", solde, "SoldeComptableContreValeurEUR", solde,
-                "Devise", a.devise, "SoldeComptablePrevisionnel", LocalServer.balance(a, true), "Decouvert", a.decouvert, "Intitule", a.intitule,
+                "Devise", a.devise, "SoldeComptablePrevisionnel", LocalServer.balance(a, true), "Decouvert", Math.abs(a.decouvert), "Intitule", a.intitule,
                 "DateSolde", LocalServer.ts(new Date(a.modifiedAt)), "Societe", a.societe, "EtatEnrolement", a.etatEnrolement, "Groupe", a.groupe);
     }
 

@@ -9,6 +9,7 @@ import com.galneto.lib.General;
 import com.galneto.lib.workers.WorkerReleveTest;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.navigation.NavigationView;
 
 import localserver.LocalServer;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +68,8 @@ public class PairedSyncTest {
 
         Host.view(main, "ll_revealiew_chartsmulti").performClick();
         Activity soldes = Host.open(Host.nextStarted());
-        assertTrue(texts(soldes, 0), texts(soldes, 0).contains("Compte courant ACME, Solde au "));
+        assertTrue(texts(soldes, 30), texts(soldes, 0).contains("Compte courant ACME, Solde au "));
+        assertFalse(((LineChart) Host.view(soldes, "lineChart")).getData().i.get(0).entries.isEmpty());
         String comptes = texts(drawer(soldes, "nav_soldes_view", "nav_comptes"), 0);
         assertTrue(comptes, comptes.contains("Comptes (3)") && comptes.contains("Compte épargne ACME, Banque Populaire"));
         String entries = texts(drawer(main, "nav_main_view", "nav_comptes"), 60);
