@@ -39,6 +39,13 @@ public final class FichierAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         final FichierViewHolder vh = (FichierViewHolder)holder;
+        // the row shows its file, and the card holds it for FichierViewHolder.onClick
+        final Fichier fichier = this.items.get(position);
+        vh.itemView.findViewById(R.id.ll_card_fichier).setTag(fichier);
+        ((android.widget.TextView) vh.itemView.findViewById(R.id.tv_fichier_type)).setText(fichier.getNomFichier());
+        ((android.widget.TextView) vh.itemView.findViewById(R.id.tv_fichier_compte)).setText(fichier.getLibelleType());
+        ((android.widget.TextView) vh.itemView.findViewById(R.id.tv_fichier_nbope)).setText(fichier.getNbOperation() + " opé");
+        ((android.widget.TextView) vh.itemView.findViewById(R.id.tv_fichier_montant)).setText(fichier.getMontantFichierFormatte());
     }
 
     @Override
