@@ -486,6 +486,9 @@ public class FichierActivity extends MainActivity {
 
                     applySignatureInfos(fichier, flux.getInfosCompl());
                     fichier.setFlux(flux);
+                    // the details' decision is sent for this flux's association and hash
+                    fichier.setID_SEM(flux.getID_SEM());
+                    fichier.setHashFichier(flux.getHashFichier());
 
                     fichiers.add(fichier);
 
