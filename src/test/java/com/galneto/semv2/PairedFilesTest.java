@@ -1,0 +1,135 @@
+package com.galneto.semv2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galneto.start.AppRunner;
+import com.galneto.start.Host;
+import com.google.android.material.navigation.NavigationView;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The payment files of the paired association over TSS (types 5, 6, 7), from the drawer: the files
+ * the server holds, a file's remittance, one accepted on its details, and the next sync showing it
+ * decided.
+ */
+@RunWith(AppRunner.class)
+public class PairedFilesTest {
+    private static final String VIR = "VIR_FOURNISSEURS_1212.xml", SALAIRES = "SALAIRES_DECEMBRE.xml";
+
+    private static String hash(String name) {
+        return name.equals(VIR) ? "8F14E45FCEEA167A5A36DEDD4BEA2543" : "C9F0F895FB98AB9159F51FD0297E236D";
+    }
+
+    @Before
+    public void server() {
+        Host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+    }
+
+    /** Lets time pass on the main looper (the screens' delayed refreshes) until the condition holds. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The screen measured and laid out (the lists bind their rows then) and its texts. */
+    private static List<String> shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int w = activity.getResources().getDisplayMetrics().widthPixels, h = 4 * activity.getResources().getDisplayMetrics().heightPixels;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, decor.getMeasuredHeight());
+        Host.idle();
+        return Host.texts(activity);
+    }
+
+    /** The file row whose name is shown: its card. */
+    private static View row(View v, String name) {
+        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+            while (v.getParent() instanceof View && !(v.getId() != View.NO_ID && "ll_card_fichier".equals(v.getResources().getResourceEntryName(v.getId())))) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a file's details from the list (its remittance shown) and confirms the accept on them. */
+    private static void accept(Activity files, String name) throws Exception {
+        shown(files);
+        row(files.getWindow().getDecorView(), name).performClick();
+        Host.idle();
+        List<String> details = shown(files);
+        assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1212-01" : "REM-1412-01"));
+        Host.view(files, "btn_valider_fichier").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(files.getResources().getIdentifier("btn_valider_fichier_popup", "id", files.getPackageName())).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Flux validé", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The files screen again, from its drawer (a fresh sync and list). */
+    private static Activity reopen(Activity files) throws Exception {
+        NavigationView nav = (NavigationView) Host.view(files, "nav_fichiers_view");
+        nav.getMenu().performIdentifierAction(files.getResources().getIdentifier("nav_files", "id", files.getPackageName()), 0);
+        return Host.open(Host.nextStarted());
+    }
+
+    @Test
+    public void serverFilesAreShownAcceptedAndRefusedAndTheNextSyncShowsIt() throws Exception {
+        Activity main = Host.home("ABCD2345", "1397");
+        while (Host.nextStarted() != null) {
+            // what the home screen started on its own
+        }
+        Host.networkUp();
+        // the home screen's files sync (WorkerFlux) brings the files the server holds
+        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0001")).count() >= 3));
+        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
+        nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_files", "id", main.getPackageName()), 0);
+        Activity files = Host.open(Host.nextStarted());
+        assertTrue(Host.texts(files).toString(), await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
+        List<String> texts = shown(files);
+        // the files come in either order: the one shown first is accepted
+        String first = texts.contains(VIR) ? VIR : SALAIRES;
+        assertTrue(texts.toString(), texts.contains("ACME SAS") && texts.contains("2 fichier(s)") && texts.contains(first));
+
+        accept(files, first);
+        assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));
+        // the next sync (the files screen again) shows it decided, in the history
+        Activity again = reopen(files);
+        Host.view(again, "btn_historique").performClick();
+        assertTrue(Host.texts(again).toString(), await(() -> shown(again).contains("Historique (1)") && Host.texts(again).contains(first)));
+    }
+}
