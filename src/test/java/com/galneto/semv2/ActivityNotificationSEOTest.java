@@ -3,7 +3,6 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.util.Base64;
 import android.widget.ListView;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -37,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The authentication request screen, from a push that carries the message: ServiceSEO announces
- * the stored message and the home screen opens it.
+ * the stored message and the home screen opens it (the paired association's web login, approved
+ * and refused: PairedAuthRequestTest).
  */
 @RunWith(AppRunner.class)
 public class ActivityNotificationSEOTest {
@@ -61,36 +59,6 @@ public class ActivityNotificationSEOTest {
         Intent next = Host.awaitStarted();
         assertEquals(ActivityNotificationSEO.class.getName(), next.getComponent().getClassName());
         return Host.open(next);
-    }
-
-    @Test
-    public void webLoginIsApprovedWithThePinAndRefusalReachesTheServer() throws Exception {
-        Activity screen = screenFor("Connexion depuis un nouvel ordinateur");
-        List<String> texts = Host.texts(screen);
-        assertTrue(texts.toString(), texts.contains("AUTHENTIFICATION REQUISE"));
-        assertTrue(texts.toString(), texts.get(1).contains(app.getString(com.galneto.pulceomobile.R.string.appliweb)));
-
-        // a device without fingerprint: the PIN screen
-        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
-        Host.view(screen, "tv_Valider").performClick();
-        Intent pin = Host.nextStarted();
-        assertEquals(CodePinActivity.class.getName(), pin.getComponent().getClassName());
-        assertEquals("AuthentificationSEO", pin.getStringExtra("Type"));
-        Host.typePin(Host.open(pin), "1397");
-        Intent answer = Host.awaitStarted();
-        assertEquals(ActivityProgressAuthentSeo.class.getName(), answer.getComponent().getClassName());
-        assertEquals("ACCEPTED", answer.getStringExtra("action"));
-
-        Host.view(Host.open(new Intent(app, ActivityNotificationSEO.class).putExtra("DATA", "AUTH_MESSAGE")), "tv_Refuser").performClick();
-        Intent refusal = Host.nextStarted();
-        assertEquals("REFUSED", refusal.getStringExtra("action"));
-        Activity progress = Host.open(refusal);
-        for (int i = 0; i < 200 && !Host.texts(progress).toString().contains("ERREUR"); i++) {
-            Thread.sleep(100);
-            Host.idle();
-        }
-        // the type-18 answer reaches the server, which can't read its AES key (the known blocker)
-        assertTrue(LocalServer.events().toString(), LocalServer.events().stream().anyMatch(e -> e.contains("tss type 18 from SMART_PIPO")));
     }
 
     @Test

@@ -1,0 +1,101 @@
+package com.galneto.semv2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+
+import com.galneto.lib.services.ServiceSEO;
+import com.galneto.start.AppRunner;
+import com.galneto.start.Host;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Authentication requests of the paired association: announced by a push, fetched from the server
+ * (TSS type 17), shown, then approved with the PIN and another refused (type 18), as the server
+ * records.
+ */
+@RunWith(AppRunner.class)
+public class PairedAuthRequestTest {
+    private static final String WEB_LOGIN = "Connexion à votre espace Entreprise le 16/12/2026 depuis un nouvel ordinateur";
+    private static final String OTHER_LOGIN = "Connexion à votre espace Entreprise le 17/12/2026 depuis un téléphone inconnu";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() {
+        Host.startServer();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A push announces a request: the service fetches it (type 17) and the home screen opens it. */
+    private Activity announced() throws Exception {
+        Host.push("message", "Demande d'authentification", "idsem", "SEM0001");
+        Robolectric.buildService(ServiceSEO.class).create().startCommand(0, 1);
+        Intent next;
+        do {
+            next = Host.awaitStarted();
+        } while (next != null && !ActivityNotificationSEO.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue("no request screen: " + LocalServer.events(), next != null);
+        return Host.open(next);
+    }
+
+    @Test
+    public void requestIsFetchedShownApprovedAndAnotherRefused() throws Exception {
+        Host.home("ABCD2345", "1397");
+        Host.networkUp();
+        Activity screen = announced();
+        List<String> texts = Host.texts(screen);
+        assertTrue(texts.toString(), texts.contains("AUTHENTIFICATION REQUISE"));
+
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        Host.view(screen, "tv_Valider").performClick();
+        Intent pin = Host.nextStarted();
+        assertEquals(CodePinActivity.class.getName(), pin.getComponent().getClassName());
+        Host.typePin(Host.open(pin), "1397");
+        Intent answer = Host.awaitStarted();
+        assertEquals("ACCEPTED", answer.getStringExtra("action"));
+        Activity progress = Host.open(answer);
+        assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.authMessageStatus(WEB_LOGIN))));
+        assertTrue(Host.texts(progress).toString(), Host.texts(progress).contains("OK"));
+
+        // another request, added on the server, is refused
+        LocalServer.addAuthMessage("SEM0001", OTHER_LOGIN);
+        Host.view(announced(), "tv_Refuser").performClick();
+        Intent refusal = Host.nextStarted();
+        assertEquals("REFUSED", refusal.getStringExtra("action"));
+        Host.open(refusal);
+        assertTrue(LocalServer.events().toString(), await(() -> "REFUSED".equals(LocalServer.authMessageStatus(OTHER_LOGIN))));
+    }
+}
