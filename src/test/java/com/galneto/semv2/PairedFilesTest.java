@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The payment files of the paired association over TSS (types 5, 6, 7), from the drawer: the files
- * the server holds, a file's remittance, one accepted on its details, and the next sync showing it
- * decided.
+ * the server holds, a file's remittance, one accepted and the other refused on their details, and
+ * the next sync showing them decided.
  */
 @RunWith(AppRunner.class)
 public class PairedFilesTest {
@@ -86,18 +86,18 @@ public class PairedFilesTest {
         return null;
     }
 
-    /** Opens a file's details from the list (its remittance shown) and confirms the accept on them. */
-    private static void accept(Activity files, String name) throws Exception {
+    /** Opens a file's details from the list (its remittance shown) and confirms the accept (or refusal) on them. */
+    private static void decide(Activity files, String name, boolean accept) throws Exception {
         shown(files);
         row(files.getWindow().getDecorView(), name).performClick();
         Host.idle();
         List<String> details = shown(files);
         assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1212-01" : "REM-1412-01"));
-        Host.view(files, "btn_valider_fichier").performClick();
+        Host.view(files, accept ? "btn_valider_fichier" : "btn_refuser_fichier").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(files.getResources().getIdentifier("btn_valider_fichier_popup", "id", files.getPackageName())).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("Flux validé", ShadowToast.getTextOfLatestToast());
+        assertEquals(accept ? "Flux validé" : "Flux refusé", ShadowToast.getTextOfLatestToast());
     }
 
     /** The files screen again, from its drawer (a fresh sync and list). */
@@ -121,15 +121,22 @@ public class PairedFilesTest {
         Activity files = Host.open(Host.nextStarted());
         assertTrue(Host.texts(files).toString(), await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
         List<String> texts = shown(files);
-        // the files come in either order: the one shown first is accepted
-        String first = texts.contains(VIR) ? VIR : SALAIRES;
+        // the files come in either order: the one shown first is accepted, the other refused
+        String first = texts.contains(VIR) ? VIR : SALAIRES, other = first.equals(VIR) ? SALAIRES : VIR;
         assertTrue(texts.toString(), texts.contains("ACME SAS") && texts.contains("2 fichier(s)") && texts.contains(first));
 
-        accept(files, first);
+        decide(files, first, true);
         assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));
         // the next sync (the files screen again) shows it decided, in the history
         Activity again = reopen(files);
         Host.view(again, "btn_historique").performClick();
         assertTrue(Host.texts(again).toString(), await(() -> shown(again).contains("Historique (1)") && Host.texts(again).contains(first)));
+        Host.view(again, "btn_fichier").performClick();
+        assertTrue(Host.texts(again).toString(), await(() -> shown(again).contains("Fichiers à valider (1)") && Host.texts(again).contains(other)));
+        decide(again, other, false);
+        assertTrue(LocalServer.events().toString(), await(() -> "REFUSED".equals(LocalServer.fileAction(hash(other)))));
+        Activity last = reopen(again);
+        Host.view(last, "btn_historique").performClick();
+        assertTrue(Host.texts(last).toString(), await(() -> shown(last).contains("Historique (2)")));
     }
 }
