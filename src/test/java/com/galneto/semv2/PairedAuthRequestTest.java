@@ -88,7 +88,7 @@ public class PairedAuthRequestTest {
         assertEquals("ACCEPTED", answer.getStringExtra("action"));
         Activity progress = Host.open(answer);
         assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.authMessageStatus(WEB_LOGIN))));
-        assertTrue(Host.texts(progress).toString(), Host.texts(progress).contains("OK"));
+        assertTrue(Host.texts(progress).toString(), await(() -> Host.texts(progress).contains("OK")));
 
         // another request, added on the server, is refused
         LocalServer.addAuthMessage("SEM0001", OTHER_LOGIN);
