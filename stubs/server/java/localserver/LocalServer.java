@@ -77,7 +77,7 @@ import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
  * <li>Consent pages: GET /psd2/authorize and /csc/authorize redirect (302) to redirect_uri with a code.</li>
  * </ul>
  * data.json: bank, oidc, cloudSignature, psd2RedirectUri, pageSize, tokenLifetimeSeconds, smdDelaySeconds,
- * pairingCodes {code, idSem, idSev2, codeBanque}, users, companies, accounts (with entries), files (with remises and
+ * pairingCodes {code, idSem, idSev2, codeBanque, tssOnly: no Infos_Seo, so no REST API}, users, companies, accounts (with entries), files (with remises and
  * operations), payees, authMessages, psd2Banks, psd2Accounts, psd2Payees, sepamailAccounts, sepamailDirectory.
  */
 public final class LocalServer {
@@ -97,7 +97,7 @@ public final class LocalServer {
     static final class Ad { String type, titre, contenu, url; }
     static final class Oidc { String clientId, clientSecret; }
     static final class Csc { String redirectUri, numeroSerie, autoriteCertification; boolean codePinRequis; }
-    static final class Pairing { String code, idSem, idSev2, codeBanque; }
+    static final class Pairing { String code, idSem, idSev2, codeBanque; boolean tssOnly; }
     static final class User {
         String idSem, nom; int idUser; boolean isSignataire, isValideur, sigValSameUser, validationOnlyForSigned;
         boolean canCreateComptes; List<Integer> companies = new ArrayList<>();

@@ -98,6 +98,7 @@ final class Tss {
             case 15: {
                 Element r = parse(openMessage(root));
                 String version = text(r, "Version_Sem");
+                LocalServer.event("version " + issuer + " " + version);
                 if (d != null) {
                     d.versionSem = version;
                     d.zip = version != null && version.contains("ZIP=True");
@@ -133,7 +134,7 @@ final class Tss {
         String inner = "<Tss_Response>" + el("Timestamp", LocalServer.ts(new Date())) + el("Code_Banque", p.codeBanque)
                 + el("Id_Sem", p.idSem) + el("Id_Sev2", p.idSev2)
                 + "<Sev2_Public_Key><Public_Key Type=\"X509\">" + LocalServer.certificateBase64() + "</Public_Key></Sev2_Public_Key>"
-                + el("Infos_Seo", "URL_RESPONSE=" + LocalServer.base + "/WCFAuthentication/RestitutionDataAuthent") + "</Tss_Response>";
+                + (p.tssOnly ? "" : el("Infos_Seo", "URL_RESPONSE=" + LocalServer.base + "/WCFAuthentication/RestitutionDataAuthent")) + "</Tss_Response>";
         // The pairing reply's AES key is only Base64-encoded: the app has no server key yet.
         return signed(typeText, null, "<Messages>" + message(null, p.idSem, inner, true, false) + "</Messages>");
     }

@@ -221,6 +221,7 @@ public class MainActivity extends AppCompatActivity
             new ViewModelProvider(this).get(FcmViewModel.class).liveData.observe(this, new LiveDataObserver(this, 5));
 
             registerReceivers();
+            startService(new Intent(this, com.galneto.lib.services.IntentServiceEnvoiMaj.class));
             refreshDisplay();
 
             Bundle extras = getIntent().getExtras();
