@@ -249,6 +249,20 @@ public final class LocalServer {
         }
     }
 
+    /** The lifetime of the access tokens issued from now on. */
+    public static void tokenLifetime(int seconds) {
+        data.tokenLifetimeSeconds = seconds;
+    }
+
+    /** Gives the association another key (as after its certificate was renewed elsewhere): its signed OTPs are refused. */
+    public static void renewDeviceKey(String idSem) throws Exception {
+        synchronized (LOCK) {
+            KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+            kpg.initialize(2048);
+            devices.get(idSem).key = kpg.generateKeyPair().getPublic();
+        }
+    }
+
     public static void setAvailable(boolean value) {
         available = value;
     }
@@ -484,6 +498,7 @@ public final class LocalServer {
             }
             if (otp != null) otps.remove(otp);
             if (otp == null || d == null || d.revoked) {
+                event("token " + idSem + " refused");
                 return new Resp(400, "application/json", "{\"error\":\"invalid_grant\"}");
             }
         } else if ("refresh_token".equals(grant)) {
