@@ -61,7 +61,7 @@ final class Api {
         if (ep == null) return null;
         if (!LocalServer.available) return text(503, "Service indisponible");
         String idSem = LocalServer.bearer(req);
-        LocalServer.event("api " + ep + " " + (idSem == null ? "401" : idSem));
+        LocalServer.event("api " + ep + " " + (idSem == null ? "401" : idSem) + (req.query == null ? "" : " " + req.query));
         if (idSem == null) return text(401, "");
         User u = LocalServer.user(idSem);
         switch (ep) {
