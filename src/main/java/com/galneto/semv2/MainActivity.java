@@ -500,7 +500,8 @@ public class MainActivity extends AppCompatActivity
         if (id == R.id.nav_comptes) {
             intent = new Intent(this, ViewPagerComptesEcrituresActivity.class);
         } else if (id == R.id.nav_files) {
-            intent = new Intent(this, FichierActivity.class);
+            // the API files (tabbed screen) for an association in API mode, the TSS files screen otherwise
+            intent = new Intent(this, General.getAssociations().stream().anyMatch(General::isApiAssociation) ? TabbedFichierActivity.class : FichierActivity.class);
         } else if (id == R.id.nav_benef) {
             intent = new Intent(this, BeneficiaireActivity.class);
         } else if (id == R.id.nav_setting) {

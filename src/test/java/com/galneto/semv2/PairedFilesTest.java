@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The payment files of the paired association over TSS (types 5, 6, 7), from the drawer: the files
+ * The payment files of the paired association over TSS (types 5, 6, 7), from the settings' drawer: the files
  * the server holds, a file's remittance, one accepted and the other refused on their details, and
  * the next sync showing them decided.
  */
@@ -116,9 +116,15 @@ public class PairedFilesTest {
         Host.networkUp();
         // the home screen's files sync (WorkerFlux) brings the files the server holds
         assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0001")).count() >= 3));
+        // the home screen's files item opens the API files screen for this association (API mode): the
+        // TSS files screen is the one of the other screens' drawers, here the settings'
         NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
-        nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_files", "id", main.getPackageName()), 0);
+        nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_setting", "id", main.getPackageName()), 0);
+        Activity settings = Host.open(Host.nextStarted());
+        ((NavigationView) Host.view(settings, "nav_settings_view")).getMenu()
+                .performIdentifierAction(main.getResources().getIdentifier("nav_files", "id", main.getPackageName()), 0);
         Activity files = Host.open(Host.nextStarted());
+        assertTrue(files.getClass().getName(), files instanceof FichierActivity);
         assertTrue(Host.texts(files).toString(), await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
         List<String> texts = shown(files);
         // the files come in either order: the one shown first is accepted, the other refused
