@@ -425,13 +425,14 @@ final class Api {
     }
 
     // ---- payees ----
-    /** Payee dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS; Score and DateCreationSmd come from its last Sepamail check. */
+    /** Payee dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS; Commentaire, Score and DateCreationSmd come from its last Sepamail check (the app reads them together). */
     static Map<String, Object> beneficiaire(Payee b) {
         SmdRequest check = null;
         for (SmdRequest r : LocalServer.smdRequests) if (r.idBeneficiaire != null && r.idBeneficiaire == b.id && r.score != null) check = r;
         return map("IdBenef", b.id, "Siren", b.siren, "NomSoc", b.nomSociete, "IdSoc", b.idSociete == null ? null : String.valueOf(b.idSociete),
                 "CodePays", b.codePays, "Bic", b.bic, "CodeBanque", b.codeBanque, "Iban", b.iban, "Nom", b.nom, "Addresse", b.adresse, "CP", b.cp,
-                "Ville", b.ville, "TypePersonne", b.typePersonne, "Commentaire", b.commentaire, "Etat", b.etat,
+                "Ville", b.ville, "TypePersonne", b.typePersonne, "Etat", b.etat,
+                "Commentaire", check == null ? null : Boolean.TRUE.equals(check.ok) ? "Coordonnées vérifiées" : "Coordonnées non vérifiées",
                 "DateCreationSmd", check == null ? null : LocalServer.ts(new Date(check.createdAt)) + ".000",
                 "DateCreation", b.dateCreation == null ? null : b.dateCreation + ".000", "Score", check == null ? 0 : check.score,
                 "IsSmdReachable", holder(b.iban) != null, "IsInt", b.international);

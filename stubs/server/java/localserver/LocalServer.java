@@ -303,6 +303,13 @@ public final class LocalServer {
         }
     }
 
+    /** The payee's state changed on the bank's side (another user's activation, for example). */
+    public static void setPayeeState(int id, String etat) {
+        synchronized (LOCK) {
+            for (Payee p : data.payees) if (p.id == id) p.etat = etat;
+        }
+    }
+
     /** PENDING, ACCEPTED or REFUSED for the first authentication message with this text. */
     public static String authMessageStatus(String message) {
         synchronized (LOCK) {

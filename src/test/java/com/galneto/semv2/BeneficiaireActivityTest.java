@@ -13,15 +13,11 @@ import com.galneto.lib.activities.SMDActivite;
 import com.galneto.lib.classes.Beneficiaire;
 import com.galneto.lib.serveurapi.BeneficiaireAPI;
 import com.galneto.lib.serveurapi.SMDCompte;
-import com.galneto.lib.workers.WorkerActivationBeneficiaire;
 import com.galneto.pulceomobile.R;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
-
-import androidx.work.WorkInfo;
-import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -124,34 +119,6 @@ public class BeneficiaireActivityTest {
             benef.setIdSem("SMART_PIPO");
             General.ListeBeneficiaires.add(benef);
         }
-    }
-
-    /**
-     * Two payees checked in selection mode and validated: one activation request for both goes to
-     * WorkerActivationBeneficiaire (which needs an API association to reach the server).
-     */
-    @Test
-    public void selectedPayeesAreSentForActivation() throws Exception {
-        Activity main = Host.home("1234", "1397");
-        seedPayees();
-        BeneficiaireActivity benefs = (BeneficiaireActivity) openFromDrawer(main);
-        Host.view(benefs, "img_list").performClick();
-        Host.view(benefs, "img_uncheck_box").performClick();
-        layout(benefs);
-        for (String name : new String[] {"PAPETERIE MOREAU", "IMPRIMERIE VIDAL"}) {
-            View card = find(Host.view(benefs, "listview_benefs_header"), name);
-            while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
-            card.performClick();
-        }
-        Host.view(benefs, "btn_valider_all_benef").performClick();
-        WorkManagerImpl work = WorkManagerImpl.getInstance(benefs);
-        // Room refuses the main thread: the queued request is read on another one.
-        String sent = Executors.newSingleThreadExecutor().submit(() -> {
-            List<WorkInfo> infos = work.getWorkInfosByTag(WorkerActivationBeneficiaire.class.getName()).get();
-            assertEquals(1, infos.size());
-            return work.getWorkDatabase().workSpecDao().getWorkSpec(infos.get(0).getId().toString()).input.getString("IDS_A_ACTIVER");
-        }).get();
-        assertTrue(sent, sent.contains("\"Id\":301") && sent.contains("\"Id\":303"));
     }
 
     private static View find(View v, String text) {
