@@ -522,9 +522,11 @@ final class Api {
 
     private static Resp smdList(Req req, String idSem) {
         List<String> wanted = ids(req.params.get(""));
+        // the Sepamail form polls with its request's id as the JSON body; SeoAPI.getdemandes sends account ids in the form field ""
+        String idDemande = req.contentType != null && req.contentType.startsWith("application/json") ? req.body().trim() : null;
         List<Object> out = new ArrayList<>();
         for (SmdRequest r : LocalServer.smdRequests) {
-            if (!r.idSem.equals(idSem) || !wanted.contains(String.valueOf(r.idCompte))) continue;
+            if (!r.idSem.equals(idSem) || !(idDemande != null ? idDemande.equals(String.valueOf(r.id)) : wanted.contains(String.valueOf(r.idCompte)))) continue;
             if (r.score == null && System.currentTimeMillis() - r.createdAt >= data.smdDelaySeconds * 1000L) {
                 JsonObject d = r.demande;
                 LocalServer.Holder h = holder(str(d, "IBAN"));

@@ -26,8 +26,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -45,6 +47,7 @@ import com.galneto.lib.classes.Compte;
 import com.galneto.lib.classes.Pub;
 import com.galneto.lib.gestionBDD.PubsBDD;
 import com.galneto.lib.workers.WorkerPublicitesImagesBanques;
+import com.galneto.lib.workers.WorkerSMD;
 import com.galneto.lib.workers.WorkerScheduler;
 import com.galneto.pulceomobile.R;
 
@@ -281,7 +284,8 @@ public class MainActivity extends AppCompatActivity
     /**
      * Starts the three loads (statements, files, payees); each flag forces its reload. Results
      * come back through the LiveData observers and the MAJ_* broadcasts. The bank's contact and
-     * ads (the contact widget) are fetched too.
+     * ads (the contact widget) are fetched too, and the Sepamail accounts (WorkerSMD without a
+     * request), which a payee's Sepamail check needs.
      */
     public void refreshData(boolean releves, boolean flux, boolean benefs) {
         Context c = getApplicationContext();
@@ -296,6 +300,8 @@ public class MainActivity extends AppCompatActivity
             WorkManager.getInstance(c).enqueueUniqueWork("WORKER_PUBLICITES", ExistingWorkPolicy.KEEP,
                     new OneTimeWorkRequest.Builder(WorkerPublicitesImagesBanques.class)
                             .setInputData(new Data.Builder().putBoolean("IS_FORCE_REFRESH", releves).build()).build());
+            WorkManager.getInstance(c).enqueueUniqueWork("WORKER_SMD", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(WorkerSMD.class)
+                    .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build());
         } catch (Throwable t) {
             LogSem.logE(t);
         }

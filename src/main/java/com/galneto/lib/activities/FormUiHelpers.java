@@ -522,6 +522,8 @@ public abstract class FormUiHelpers {
                 throw new Exception("Access Token non récupéré");
             }
             ja.y0_2.o(accessToken);
+            // the sender account chosen on the form goes with the request, as the older screen sends it
+            demande.idCompte = compte.IdCompte;
             EnvoyerDemandeSMDResult postResult = postSmdRequest(context, accessToken, association, demande);
             String erreurTechnique = postResult.getErreurTechnique();
             // Any non-empty technical error from the post stops the chain before the raw result is

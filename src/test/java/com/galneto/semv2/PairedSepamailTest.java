@@ -1,0 +1,159 @@
+package com.galneto.semv2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.galneto.lib.General;
+import com.galneto.lib.activities.SMDActivite;
+import com.galneto.pulceomobile.R;
+import com.galneto.start.AppRunner;
+import com.galneto.start.Host;
+import com.google.android.material.navigation.NavigationView;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Sepamail checks of the paired association's payees (REST API): the request sent from a payee's
+ * details, given an id by the server and polled until the server's result (from its directory) is
+ * shown; a SIREN that the form's check refuses is not sent.
+ */
+@RunWith(AppRunner.class)
+public class PairedSepamailTest {
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+        General.ListeBeneficiaires = new ArrayList<>();
+        General.comptesSMD = new ArrayList<>();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Home, once the payee sync and the Sepamail accounts' sync have run. */
+    private static Activity home() throws Exception {
+        Host.startServer();
+        Activity main = Host.home("ABCD2345", "1397");
+        while (Host.nextStarted() != null) {
+            // what the home screen started on its own
+        }
+        Host.networkUp();
+        for (String name : new String[] {"WORKER_BENEF", "WORKER_SMD"}) {
+            assertTrue(name, await(() -> {
+                try {
+                    List<WorkInfo> infos = WorkManager.getInstance(main).getWorkInfosForUniqueWork(name).get();
+                    return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+        }
+        return main;
+    }
+
+    private static Activity payees(Activity main) throws Exception {
+        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
+        nav.getMenu().performIdentifierAction(R.id.nav_benef, 0);
+        return Host.open(Host.nextStarted());
+    }
+
+    /** A payee's details, and their "Vérifier Sepamail": the form it opens. */
+    private static Activity check(Activity benefs, String name) throws Exception {
+        layout(benefs);
+        View card = find(Host.view(benefs, "listview_benefs_header"), name);
+        while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
+        card.performClick();
+        layout(benefs);
+        Host.view(benefs, "btn_Verifier_Sepamail").performClick();
+        Intent form = Host.nextStarted();
+        assertEquals(SMDActivite.class.getName(), form.getComponent().getClassName());
+        Activity activity = Host.open(form);
+        layout(activity);
+        return activity;
+    }
+
+    private static long requests() {
+        return LocalServer.events().stream().filter(e -> e.contains(" sepamail request ")).count();
+    }
+
+    @Test
+    public void payeeCheckIsSentPolledAndShowsTheServersResult() throws Exception {
+        Activity benefs = payees(home());
+        Activity refused = check(benefs, "PAPETERIE MOREAU");
+        List<String> texts = Host.texts(refused);
+        assertTrue(texts.toString(), texts.contains("512345678"));
+        click(refused, "Envoyer");
+        layout(refused);
+        assertTrue(Host.texts(refused).toString(), Host.texts(refused).contains("Le SIREN renseigné est invalide"));
+        assertEquals(0, requests());
+
+        benefs.onBackPressed();
+        Activity form = check(benefs, "CABINET NOVA");
+        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("552100554"));
+        click(form, "Envoyer");
+        assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
+        assertTrue(await(() -> texts(ShadowDialog.getLatestDialog()).contains("Traitement terminé")));
+        List<String> result = texts(ShadowDialog.getLatestDialog());
+        assertTrue(result.toString(), result.contains("Coordonnées vérifiées") && result.contains("Score : 100"));
+    }
+
+    private static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        Host.idle();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString().trim());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A tall window (after what is due has run, which lays the window out at the display's size). */
+    private static void layout(Activity a) {
+        Host.idle();
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+    }
+}
