@@ -637,7 +637,7 @@ final class Api {
             a.idApplication = p.idApplication;
             a.modifiedAt = System.currentTimeMillis();
             data.accounts.add(a);
-            LocalServer.event("psd2 account " + a.idCompte + " added for " + idSem);
+            LocalServer.event("psd2 account " + a.idCompte + " " + a.intitule + " of " + a.societe + " added for " + idSem);
         }
         return text(200, "OK");
     }
@@ -686,7 +686,7 @@ final class Api {
             b.dateCreation = LocalServer.ts(new Date());
             b.international = b.codePays != null && !"FR".equals(b.codePays);
             data.payees.add(b);
-            LocalServer.event("payee " + b.id + " added for " + idSem);
+            LocalServer.event("payee " + b.id + " " + b.nom + " of " + b.nomSociete + " added for " + idSem);
         }
         return text(200, "OK");
     }
