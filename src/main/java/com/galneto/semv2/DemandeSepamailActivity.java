@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * account spinner, and a result receiver registered only while resumed.
  */
 @SuppressWarnings("deprecation")
-public class DemandeSepamailActivity extends MainActivity {
+public class DemandeSepamailActivity extends MainActivity implements androidx.lifecycle.g1_2 {
 
     public Intent intent = null;
     public ViewPager viewPager;
