@@ -128,7 +128,7 @@ public class PairedPayeesTest {
         Activity benefs = payees(main, "nav_main_view");
         assertEquals("4 bénéficiaires à activer", title(benefs));
         List<String> texts = Host.texts(benefs);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ACME SAS", "PAPETERIE MOREAU", "IMPRIMERIE VIDAL", "CABINET NOVA", "GARAGE BLANC")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ACME SAS", "PAPETERIE MOREAU", "SERRURERIE VIDAL", "STUDIO NOVA", "VITRERIE BLANC")));
         assertFalse(texts.toString(), texts.contains("TRANSPORTS ROUX"));
 
         // one, from its details: the app goes back home and syncs the payees again
@@ -146,17 +146,17 @@ public class PairedPayeesTest {
         assertEquals("3 bénéficiaires à activer", title(again));
         assertFalse(Host.texts(again).contains("PAPETERIE MOREAU"));
 
-        // another user activates CABINET NOVA meanwhile: a selection holding it is refused as a whole
+        // another user activates STUDIO NOVA meanwhile: a selection holding it is refused as a whole
         LocalServer.setPayeeState(304, "ACTIVE");
-        activateSelected(again, "IMPRIMERIE VIDAL", "CABINET NOVA");
+        activateSelected(again, "SERRURERIE VIDAL", "STUDIO NOVA");
         finished(again, WorkerActivationBeneficiaire.class.getName());
         assertEquals("A_ACTIVER", LocalServer.payeeState(303));
         Activity list = payees(home(again, seen), "nav_main_view");
         assertEquals("2 bénéficiaires à activer", title(list));
-        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("IMPRIMERIE VIDAL") && !Host.texts(list).contains("CABINET NOVA"));
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("SERRURERIE VIDAL") && !Host.texts(list).contains("STUDIO NOVA"));
 
         // several selected
-        activateSelected(list, "IMPRIMERIE VIDAL", "GARAGE BLANC");
+        activateSelected(list, "SERRURERIE VIDAL", "VITRERIE BLANC");
         assertTrue(LocalServer.events().toString(), await(() -> "ACTIVE".equals(LocalServer.payeeState(303)) && "ACTIVE".equals(LocalServer.payeeState(305))));
         finished(list, WorkerActivationBeneficiaire.class.getName());
         seen = synced(list, seen);

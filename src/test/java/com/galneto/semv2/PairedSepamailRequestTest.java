@@ -74,7 +74,7 @@ public class PairedSepamailRequestTest {
         Intent intent = new Intent().setClassName(main, DemandeSepamailActivity.class.getName()).putExtra("idBenef", 304).putExtra("idSem", "SEM0001");
         Activity screen = Host.open(intent);
         layout(screen);
-        assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("CABINET NOVA"));
+        assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("STUDIO NOVA"));
         Host.view(screen, "btn_Verifier_Sepamail").performClick();
         assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
         assertTrue(await(() -> Host.texts(screen).contains("La demande a été envoyée")));

@@ -113,7 +113,7 @@ public class PairedSepamailTest {
         assertEquals(0, requests());
 
         benefs.onBackPressed();
-        Activity form = check(benefs, "CABINET NOVA");
+        Activity form = check(benefs, "STUDIO NOVA");
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains("552100554"));
         click(form, "Envoyer");
         assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
