@@ -425,7 +425,8 @@ final class Api {
     }
 
     // ---- payees ----
-    /** Payee dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS; Commentaire, Score and DateCreationSmd come from its last Sepamail check (the app reads them together). */
+    /** Payee dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS; Commentaire, Score and DateCreationSmd come from its last Sepamail check (the app reads them together;
+     * with none, DateCreationSmd is the API's empty date, which the app reads as no check). */
     static Map<String, Object> beneficiaire(Payee b) {
         SmdRequest check = null;
         for (SmdRequest r : LocalServer.smdRequests) if (r.idBeneficiaire != null && r.idBeneficiaire == b.id && r.score != null) check = r;
@@ -433,7 +434,7 @@ final class Api {
                 "CodePays", b.codePays, "Bic", b.bic, "CodeBanque", b.codeBanque, "Iban", b.iban, "Nom", b.nom, "Addresse", b.adresse, "CP", b.cp,
                 "Ville", b.ville, "TypePersonne", b.typePersonne, "Etat", b.etat,
                 "Commentaire", check == null ? null : Boolean.TRUE.equals(check.ok) ? "Coordonnées vérifiées" : "Coordonnées non vérifiées",
-                "DateCreationSmd", check == null ? null : LocalServer.ts(new Date(check.createdAt)) + ".000",
+                "DateCreationSmd", check == null ? "0001-01-01T00:00:00" : LocalServer.ts(new Date(check.createdAt)) + ".000",
                 "DateCreation", b.dateCreation == null ? null : b.dateCreation + ".000", "Score", check == null ? 0 : check.score,
                 "IsSmdReachable", holder(b.iban) != null, "IsInt", b.international);
     }

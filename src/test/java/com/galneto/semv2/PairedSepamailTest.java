@@ -22,6 +22,8 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,7 +85,7 @@ public class PairedSepamailTest {
     }
 
     /** A payee's details, and their "Vérifier Sepamail": the form it opens. */
-    private static Activity check(Activity benefs, String name) throws Exception {
+    private static ActivityController<SMDActivite> check(Activity benefs, String name) throws Exception {
         layout(benefs);
         View card = find(Host.view(benefs, "listview_benefs_header"), name);
         while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
@@ -92,9 +94,14 @@ public class PairedSepamailTest {
         Host.view(benefs, "btn_Verifier_Sepamail").performClick();
         Intent form = Host.nextStarted();
         assertEquals(SMDActivite.class.getName(), form.getComponent().getClassName());
-        Activity activity = Host.open(form);
-        layout(activity);
+        ActivityController<SMDActivite> activity = Robolectric.buildActivity(SMDActivite.class, form).setup();
+        layout(activity.get());
         return activity;
+    }
+
+    private static int syncs(Activity a) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(a).getWorkInfosForUniqueWork("WORKER_BENEF").get();
+        return infos.stream().allMatch(w -> w.getState().isFinished()) ? infos.size() : -1;
     }
 
     private static long requests() {
@@ -103,8 +110,9 @@ public class PairedSepamailTest {
 
     @Test
     public void payeeCheckIsSentPolledAndShowsTheServersResult() throws Exception {
-        Activity benefs = payees(home());
-        Activity refused = check(benefs, "PAPETERIE MOREAU");
+        Activity main = home();
+        Activity benefs = payees(main);
+        Activity refused = check(benefs, "PAPETERIE MOREAU").get();
         List<String> texts = Host.texts(refused);
         assertTrue(texts.toString(), texts.contains("512345678"));
         click(refused, "Envoyer");
@@ -113,13 +121,37 @@ public class PairedSepamailTest {
         assertEquals(0, requests());
 
         benefs.onBackPressed();
-        Activity form = check(benefs, "STUDIO NOVA");
+        ActivityController<SMDActivite> controller = check(benefs, "STUDIO NOVA");
+        Activity form = controller.get();
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains("552100554"));
         click(form, "Envoyer");
         assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
         assertTrue(await(() -> texts(ShadowDialog.getLatestDialog()).contains("Traitement terminé")));
         List<String> result = texts(ShadowDialog.getLatestDialog());
         assertTrue(result.toString(), result.contains("Coordonnées vérifiées") && result.contains("Score : 100"));
+
+        // back from the form, which ends it: the payees sync again, and the payee's details show the check
+        int before = syncs(benefs);
+        form.onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(await(() -> {
+            try {
+                return syncs(benefs) > before;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        while (Host.nextStarted() != null) {
+            // what was asked for meanwhile
+        }
+        Activity again = payees(main);
+        layout(again);
+        View card = find(Host.view(again, "listview_benefs_header"), "STUDIO NOVA");
+        while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
+        card.performClick();
+        layout(again);
+        List<String> details = Host.texts(again);
+        assertTrue(details.toString(), details.contains("Coordonnées vérifiées") && details.contains("100"));
     }
 
     private static void click(Activity a, String text) {
