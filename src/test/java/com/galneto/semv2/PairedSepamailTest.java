@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Sepamail checks of the paired association's payees (REST API): the request sent from a payee's
  * details, given an id by the server and polled until the server's result (from its directory) is
- * shown; a SIREN that the form's check refuses is not sent.
+ * shown, then in the payee's details after the next sync; a SIREN that the form's check refuses is
+ * not sent.
  */
 @RunWith(AppRunner.class)
 public class PairedSepamailTest {
