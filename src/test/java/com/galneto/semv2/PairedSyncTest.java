@@ -114,6 +114,8 @@ public class PairedSyncTest {
             assertEquals(name, "OK", info.getOutputData().getString("RESULT"));
         }
         String home = texts(main, 30);
-        assertTrue(home, home.contains("Compte courant ACME") && home.contains("VIR_FOURNISSEURS_1212.xml") && home.contains("PAPETERIE MOREAU"));
+        // the files widget pages through the files, which come in either order: one of the server's shows first
+        assertTrue(home, home.contains("Compte courant ACME") && home.contains("PAPETERIE MOREAU")
+                && (home.contains("VIR_FOURNISSEURS_1212.xml") || home.contains("SALAIRES_DECEMBRE.xml")));
     }
 }
