@@ -230,6 +230,8 @@ public class FichierHistoFragment extends androidx.fragment.app.w_2 {
 			ArrayList fichiersApi = (ArrayList) future.get();
 			for (Object o : fichiersApi) {
 				FichierAPI fichierApi = (FichierAPI) o;
+				// the history's rows carry their association (the first page's too: loadPage only sets later pages'), which their details need
+				fichierApi.ID_SEM = association.getID_SEM();
 				Fichier fichier = new Fichier(fichierApi);
 				FluxAction action = fichier.getEnumAction();
 				FluxAction expectedAction = FluxAction.ACCEPTED;
