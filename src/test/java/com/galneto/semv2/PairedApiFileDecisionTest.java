@@ -27,5 +27,7 @@ public class PairedApiFileDecisionTest extends PairedApiFilesScreen {
         details(files, SALAIRES, "REM-1412-01", "PETIT MARC");
         decide(files, false);
         assertEquals("REFUSED", LocalServer.fileAction(SALAIRES_HASH));
+        // by the API, not by the TSS decision (type 7) of the same files
+        assertTrue(LocalServer.events().toString(), LocalServer.events().stream().noneMatch(e -> e.endsWith("tss type 7 from SEM0001")));
     }
 }
