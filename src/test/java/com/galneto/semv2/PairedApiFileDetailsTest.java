@@ -1,15 +1,8 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-
-import localserver.LocalServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** A file of the API files screen opened: its details from the server (its remittance and operations). */
 public class PairedApiFileDetailsTest extends PairedApiFilesScreen {

@@ -1,13 +1,9 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 
-import localserver.LocalServer;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

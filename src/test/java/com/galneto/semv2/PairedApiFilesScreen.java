@@ -105,7 +105,6 @@ public abstract class PairedApiFilesScreen {
         return null;
     }
 
-
     /** One page of the pager (f0 files, f1 history, f2 details): the pages reuse ids. */
     static View page(Activity files, String tag) {
         return ((TabbedFichierActivity) files).getSupportFragmentManager().findFragmentByTag(tag).getView();

@@ -8,7 +8,6 @@ import localserver.LocalServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Several files selected on the files page and accepted together, in one request, as the server then holds. */

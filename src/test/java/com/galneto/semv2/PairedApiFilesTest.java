@@ -1,14 +1,9 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-
-import localserver.LocalServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
