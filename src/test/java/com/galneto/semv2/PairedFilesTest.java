@@ -28,16 +28,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The payment files of the paired association over TSS (types 5, 6, 7), from the settings' drawer: the files
+ * The payment files of a TSS-only paired association (code WXYZ6789) over TSS (types 5, 6, 7): the files
  * the server holds, a file's remittance, one accepted and the other refused on their details, and
  * the next sync showing them decided.
  */
 @RunWith(AppRunner.class)
 public class PairedFilesTest {
-    private static final String VIR = "VIR_FOURNISSEURS_1212.xml", SALAIRES = "SALAIRES_DECEMBRE.xml";
+    private static final String VIR = "VIR_LOYER.xml", FOURNITURES = "VIR_FOURNITURES.xml";
 
     private static String hash(String name) {
-        return name.equals(VIR) ? "8F14E45FCEEA167A5A36DEDD4BEA2543" : "C9F0F895FB98AB9159F51FD0297E236D";
+        return name.equals(VIR) ? "D3D9446802A44259755D38E6D163E820" : "6512BD43D9CAA6E02C990B0A82652DCA";
     }
 
     @Before
@@ -92,7 +92,7 @@ public class PairedFilesTest {
         row(files.getWindow().getDecorView(), name).performClick();
         Host.idle();
         List<String> details = shown(files);
-        assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1212-01" : "REM-1412-01"));
+        assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1512-01" : "REM-1612-01"));
         Host.view(files, accept ? "btn_valider_fichier" : "btn_refuser_fichier").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(files.getResources().getIdentifier("btn_valider_fichier_popup", "id", files.getPackageName())).performClick();
@@ -109,27 +109,21 @@ public class PairedFilesTest {
 
     @Test
     public void serverFilesAreShownAcceptedAndRefusedAndTheNextSyncShowsIt() throws Exception {
-        Activity main = Host.home("ABCD2345", "1397");
+        Activity main = Host.home("WXYZ6789", "1397");
         while (Host.nextStarted() != null) {
             // what the home screen started on its own
         }
         Host.networkUp();
         // the home screen's files sync (WorkerFlux) brings the files the server holds
-        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0001")).count() >= 3));
-        // the home screen's files item opens the API files screen for this association (API mode): the
-        // TSS files screen is the one of the other screens' drawers, here the settings'
-        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
-        nav.getMenu().performIdentifierAction(main.getResources().getIdentifier("nav_setting", "id", main.getPackageName()), 0);
-        Activity settings = Host.open(Host.nextStarted());
-        ((NavigationView) Host.view(settings, "nav_settings_view")).getMenu()
-                .performIdentifierAction(main.getResources().getIdentifier("nav_files", "id", main.getPackageName()), 0);
-        Activity files = Host.open(Host.nextStarted());
+        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0002")).count() >= 2));
+        // the home screen's files item opens the TSS files screen for an association that isn't in API mode
+        Activity files = PairedSyncTest.drawer(main, "nav_main_view", "nav_files");
         assertTrue(files.getClass().getName(), files instanceof FichierActivity);
         assertTrue(Host.texts(files).toString(), await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
         List<String> texts = shown(files);
         // the files come in either order: the one shown first is accepted, the other refused
-        String first = texts.contains(VIR) ? VIR : SALAIRES, other = first.equals(VIR) ? SALAIRES : VIR;
-        assertTrue(texts.toString(), texts.contains("ACME SAS") && texts.contains("2 fichier(s)") && texts.contains(first));
+        String first = texts.contains(VIR) ? VIR : FOURNITURES, other = first.equals(VIR) ? FOURNITURES : VIR;
+        assertTrue(texts.toString(), texts.contains("DURAND SARL") && texts.contains("2 fichier(s)") && texts.contains(first));
 
         decide(files, first, true);
         assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Brings the files to validate up to date (unique work "WORKER_FLUX"). API associations are read
- * from the API (FluxSyncWorker.fetchFluxFromApi) too; every association is synchronised with the TSS server
+ * from the API (FluxSyncWorker.fetchFluxFromApi), the others are synchronised with the TSS server
  * and their fluxes stored in Miviro.db. General.fileList is then rebuilt from both, sorted by
  * company, written to file_list_cache.json and announced with the broadcast
  * com.galneto.lib.services.ServiceFlux.DL (the files screens) and MAJ_FLUX (the dashboard). The output key RESULT is "OK" or "ERREUR_API".
@@ -56,12 +56,12 @@ public final class WorkerFlux extends Worker {
             for (Association association : new ArrayList<>(General.getAssociations())) {
                 if (General.isAssociationAPI(association)) {
                     fluxSyncWorker.fetchFluxFromApi(association);
-                }
-                // every association's TSS files too (the files screen lists them; its FluxLoadTask syncs them all)
-                try {
-                    fluxSyncWorker.synchronize(association);
-                } catch (Exception e) {
-                    fluxSyncWorker.hasError = true;
+                } else {
+                    try {
+                        fluxSyncWorker.synchronize(association);
+                    } catch (Exception e) {
+                        fluxSyncWorker.hasError = true;
+                    }
                 }
             }
             fluxSyncWorker.saveFluxes();
