@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * consent page redirects to the localhost callback with its code, which the page's WebViewClient takes and sends
  * with the PKCE verifier (/CloudSignature/SignerFichiers): the server signs the file and, with validation, accepts it.
  * ComposeActivity (the list confirmed before signing, which reads the ConfirmationAvantSignature setting) is started
- * only by the files list of TabbedFichierActivity (FichierListFragment's SignatureClickListener), which nothing starts.
+ * by the files list of TabbedFichierActivity (FichierListFragment's SignatureClickListener): PairedApiSignatureTest.
  */
 @RunWith(AppRunner.class)
 public class PairedCloudSignatureTest {
