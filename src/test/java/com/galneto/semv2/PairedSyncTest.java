@@ -66,6 +66,9 @@ public class PairedSyncTest {
             // what the home screen started on its own
         }
 
+        // the balances widget shows once the chart's points are worked out
+        int chart = main.getResources().getIdentifier("ll_revealiew_chartsmulti", "id", main.getPackageName());
+        for (int i = 0; i < 100 && main.findViewById(chart) == null; i++) texts(main, 5);
         Host.view(main, "ll_revealiew_chartsmulti").performClick();
         Activity soldes = Host.open(Host.nextStarted());
         assertTrue(texts(soldes, 30), texts(soldes, 0).contains("Compte courant ACME, Solde au "));
