@@ -220,8 +220,12 @@ public class MainActivity extends AppCompatActivity
             releveViewModel = new ViewModelProvider(this).get(ReleveViewModel.class);
             releveViewModel.liveData.observe(this, new LiveDataObserver(this, 3));
             new ViewModelProvider(this).get(FluxViewModel.class).liveData.observe(this, new LiveDataObserver(this, 8));
-            new ViewModelProvider(this).get(SeoViewModel.class).liveData.observe(this, new LiveDataObserver(this, 0));
-            new ViewModelProvider(this).get(FcmViewModel.class).liveData.observe(this, new LiveDataObserver(this, 5));
+            SeoViewModel seoViewModel = new ViewModelProvider(this).get(SeoViewModel.class);
+            seoViewModel.liveData.observe(this, new LiveDataObserver(this, 2));
+            // the pending authentication requests are fetched (WorkerSeoGetData); both view models hand on the stored
+            // request as JSON (General.getUpdateValue), which the observer's kind 2 reads and shows
+            seoViewModel.startBackgroundTask(this, this);
+            new ViewModelProvider(this).get(FcmViewModel.class).liveData.observe(this, new LiveDataObserver(this, 2));
 
             registerReceivers();
             startService(new Intent(this, com.galneto.lib.services.IntentServiceEnvoiMaj.class));

@@ -2,10 +2,11 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 
-import com.galneto.lib.services.ServiceSEO;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Authentication requests of the paired association: announced by a push, fetched from the server
- * (TSS type 17), shown, then approved with the PIN and another refused (type 18), as the server
+ * Authentication requests of the paired association: fetched from the server by the home screen
+ * (TSS type 17) and shown, then approved with the PIN, and another, announced by a push, refused (type 18), as the server
  * records.
  */
 @RunWith(AppRunner.class)
@@ -43,6 +43,7 @@ public class PairedAuthRequestTest {
     @Before
     public void server() {
         Host.startServer();
+        LocalServer.addAuthMessage("SEM0001", WEB_LOGIN);
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     }
 
@@ -59,10 +60,8 @@ public class PairedAuthRequestTest {
         return condition.getAsBoolean();
     }
 
-    /** A push announces a request: the service fetches it (type 17) and the home screen opens it. */
+    /** The home screen fetches the pending request (type 17) and opens it. */
     private Activity announced() throws Exception {
-        Host.push("message", "Demande d'authentification", "idsem", "SEM0001");
-        Robolectric.buildService(ServiceSEO.class).create().startCommand(0, 1);
         Intent next;
         do {
             next = Host.awaitStarted();
@@ -90,8 +89,12 @@ public class PairedAuthRequestTest {
         assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.authMessageStatus(WEB_LOGIN))));
         assertTrue(Host.texts(progress).toString(), await(() -> Host.texts(progress).contains("OK")));
 
-        // another request, added on the server, is refused
+        // another request, added on the server and announced by a push, is refused: the notification's tap opens the
+        // home screen, which fetches it
         LocalServer.addAuthMessage("SEM0001", OTHER_LOGIN);
+        Host.push("message", "Demande d'authentification", "idsem", "SEM0001");
+        Notification banner = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2);
+        Host.open(shadowOf(banner.contentIntent).getSavedIntent());
         Host.view(announced(), "tv_Refuser").performClick();
         Intent refusal = Host.nextStarted();
         assertEquals("REFUSED", refusal.getStringExtra("action"));
