@@ -3,6 +3,8 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.view.View;
 
+import com.galneto.start.Host;
+
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +34,7 @@ public class PairedApiFilesHistoryTest extends PairedApiFilesScreen {
         assertEquals(1, TabbedFichierActivity.viewPager.getCurrentItem());
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format(new Date());
         // PRLV_ABONNEMENTS (49,90 €) was accepted on the 3rd
-        assertTrue(await(() -> row(page(files, "f1"), today) != null && row(page(files, "f1"), "03/12/2026") != null));
+        assertTrue(Host.await(() -> row(page(files, "f1"), today) != null && row(page(files, "f1"), "03/12/2026") != null));
         View refused = row(page(files, "f1"), today), accepted = row(page(files, "f1"), "03/12/2026");
         assertTrue(icon(refused, "iv_refuse") && !icon(refused, "iv_valide"));
         assertTrue(icon(accepted, "iv_valide") && !icon(accepted, "iv_refuse"));

@@ -1,7 +1,6 @@
 package com.galneto.semv2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,29 +44,16 @@ public abstract class PairedApiFilesScreen {
         LocalServer.stop();
     }
 
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
     static List<String> shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        int w = activity.getResources().getDisplayMetrics().widthPixels, h = 4 * activity.getResources().getDisplayMetrics().heightPixels;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, decor.getMeasuredHeight());
-        Host.idle();
         List<String> texts = new java.util.ArrayList<>();
         // amounts are grouped with a no-break space
-        for (String t : Host.texts(activity)) texts.add(t.replace('\u00a0', ' ').replace('\u202f', ' '));
+        for (String t : Host.shown(activity)) texts.add(t.replace('\u00a0', ' ').replace('\u202f', ' '));
         return texts;
     }
 
     /** Waits for the screen to show all these texts. */
     static void awaitShown(Activity activity, String... texts) throws InterruptedException {
-        await(() -> shown(activity).containsAll(java.util.Arrays.asList(texts)));
+        Host.await(() -> shown(activity).containsAll(java.util.Arrays.asList(texts)));
         assertTrue(shown(activity).toString(), shown(activity).containsAll(java.util.Arrays.asList(texts)));
     }
 

@@ -3,6 +3,8 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.galneto.start.Host;
+
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ public class PairedApiFilesSelectionTest extends PairedApiFilesScreen {
         row(page(files, "f0"), SALAIRES).performClick();
         page(files, "f0", "btn_valider").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.fileAction(VIR_HASH)) && "ACCEPTED".equals(LocalServer.fileAction(SALAIRES_HASH))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> "ACCEPTED".equals(LocalServer.fileAction(VIR_HASH)) && "ACCEPTED".equals(LocalServer.fileAction(SALAIRES_HASH))));
         // by the API, not by the TSS decision (type 7) of the same files
         assertTrue(LocalServer.events().toString(), LocalServer.events().stream().noneMatch(e -> e.endsWith("tss type 7 from SEM0001")));
     }

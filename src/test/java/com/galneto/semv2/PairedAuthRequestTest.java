@@ -19,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,14 +49,6 @@ public class PairedAuthRequestTest {
         LocalServer.stop();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
     /** The home screen fetches the pending request (type 17) and opens it. */
     private Activity announced() throws Exception {
         Intent next;
@@ -86,8 +75,8 @@ public class PairedAuthRequestTest {
         Intent answer = Host.awaitStarted();
         assertEquals("ACCEPTED", answer.getStringExtra("action"));
         Activity progress = Host.open(answer);
-        assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.authMessageStatus(WEB_LOGIN))));
-        assertTrue(Host.texts(progress).toString(), await(() -> Host.texts(progress).contains("OK")));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> "ACCEPTED".equals(LocalServer.authMessageStatus(WEB_LOGIN))));
+        assertTrue(Host.texts(progress).toString(), Host.await(() -> Host.texts(progress).contains("OK")));
 
         // another request, added on the server and announced by a push, is refused: the notification's tap opens the
         // home screen, which fetches it
@@ -99,6 +88,6 @@ public class PairedAuthRequestTest {
         Intent refusal = Host.nextStarted();
         assertEquals("REFUSED", refusal.getStringExtra("action"));
         Host.open(refusal);
-        assertTrue(LocalServer.events().toString(), await(() -> "REFUSED".equals(LocalServer.authMessageStatus(OTHER_LOGIN))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> "REFUSED".equals(LocalServer.authMessageStatus(OTHER_LOGIN))));
     }
 }

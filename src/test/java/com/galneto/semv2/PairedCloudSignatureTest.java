@@ -5,10 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
@@ -24,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -49,18 +44,6 @@ public class PairedCloudSignatureTest {
         LocalServer.stop();
     }
 
-    /** The view showing this text. */
-    static View shown(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The files syncs the server answered (API files to validate). */
     static long syncs() {
         return LocalServer.events().stream().filter(e -> e.contains("api /transmission/getfichiersavalider SEM0001")).count();
@@ -76,11 +59,11 @@ public class PairedCloudSignatureTest {
         Host.networkUp();
         String home = PairedSyncTest.texts(main, 60);
         // the files widget, to the paired file that the server asks to sign
-        for (int i = 0; i < 6 && shown(main.getWindow().getDecorView(), "Signer et Valider") == null; i++) {
+        for (int i = 0; i < 6 && Host.find(main.getWindow().getDecorView(), "Signer et Valider") == null; i++) {
             Host.view(main, "ll_bouton_more_file").performClick();
             home = PairedSyncTest.texts(main, 5);
         }
-        View sign = shown(main.getWindow().getDecorView(), "Signer et Valider");
+        View sign = Host.find(main.getWindow().getDecorView(), "Signer et Valider");
         assertTrue(home, sign != null && home.contains("SALAIRES_DECEMBRE.xml, 6 430,00 €, Refuser, Signer et Valider"));
         while (!sign.isClickable()) sign = (View) sign.getParent();
         sign.performClick();
@@ -103,14 +86,7 @@ public class PairedCloudSignatureTest {
         Uri callback = Uri.parse(consent.getHeaderField("Location"));
         ShadowToast.reset();
         long before = syncs();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return callback; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Host.redirect(callback)));
         for (int i = 0; i < 100 && !cloud.isFinishing(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

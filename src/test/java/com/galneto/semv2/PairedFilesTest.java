@@ -2,9 +2,6 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
@@ -22,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,48 +46,12 @@ public class PairedFilesTest {
         LocalServer.stop();
     }
 
-    /** Lets time pass on the main looper (the screens' delayed refreshes) until the condition holds. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The screen measured and laid out (the lists bind their rows then) and its texts. */
-    private static List<String> shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        int w = activity.getResources().getDisplayMetrics().widthPixels, h = 4 * activity.getResources().getDisplayMetrics().heightPixels;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, decor.getMeasuredHeight());
-        Host.idle();
-        return Host.texts(activity);
-    }
-
-    /** The file row whose name is shown: its card. */
-    private static View row(View v, String name) {
-        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
-            while (v.getParent() instanceof View && !(v.getId() != View.NO_ID && "ll_card_fichier".equals(v.getResources().getResourceEntryName(v.getId())))) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = row(((ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens a file's details from the list (its remittance shown) and confirms the accept (or refusal) on them. */
     private static void decide(Activity files, String name, boolean accept) throws Exception {
-        shown(files);
-        row(files.getWindow().getDecorView(), name).performClick();
+        Host.shown(files);
+        PairedApiFilesScreen.row(files.getWindow().getDecorView(), name).performClick();
         Host.idle();
-        List<String> details = shown(files);
+        List<String> details = Host.shown(files);
         assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1512-01" : "REM-1612-01"));
         Host.view(files, accept ? "btn_valider_fichier" : "btn_refuser_fichier").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -115,28 +75,28 @@ public class PairedFilesTest {
         }
         Host.networkUp();
         // the home screen's files sync (WorkerFlux) brings the files the server holds
-        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0002")).count() >= 2));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> LocalServer.events().stream().filter(e -> e.endsWith("tss type 6 from SEM0002")).count() >= 2));
         // the home screen's files item opens the TSS files screen for an association that isn't in API mode
         Activity files = PairedSyncTest.drawer(main, "nav_main_view", "nav_files");
         assertTrue(files.getClass().getName(), files instanceof FichierActivity);
-        assertTrue(Host.texts(files).toString(), await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
-        List<String> texts = shown(files);
+        assertTrue(Host.texts(files).toString(), Host.await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
+        List<String> texts = Host.shown(files);
         // the files come in either order: the one shown first is accepted, the other refused
         String first = texts.contains(VIR) ? VIR : FOURNITURES, other = first.equals(VIR) ? FOURNITURES : VIR;
         assertTrue(texts.toString(), texts.contains("DURAND SARL") && texts.contains("2 fichier(s)") && texts.contains(first));
 
         decide(files, first, true);
-        assertTrue(LocalServer.events().toString(), await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));
         // the next sync (the files screen again) shows it decided, in the history
         Activity again = reopen(files);
         Host.view(again, "btn_historique").performClick();
-        assertTrue(Host.texts(again).toString(), await(() -> shown(again).contains("Historique (1)") && Host.texts(again).contains(first)));
+        assertTrue(Host.texts(again).toString(), Host.await(() -> Host.shown(again).contains("Historique (1)") && Host.texts(again).contains(first)));
         Host.view(again, "btn_fichier").performClick();
-        assertTrue(Host.texts(again).toString(), await(() -> shown(again).contains("Fichiers à valider (1)") && Host.texts(again).contains(other)));
+        assertTrue(Host.texts(again).toString(), Host.await(() -> Host.shown(again).contains("Fichiers à valider (1)") && Host.texts(again).contains(other)));
         decide(again, other, false);
-        assertTrue(LocalServer.events().toString(), await(() -> "REFUSED".equals(LocalServer.fileAction(hash(other)))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> "REFUSED".equals(LocalServer.fileAction(hash(other)))));
         Activity last = reopen(again);
         Host.view(last, "btn_historique").performClick();
-        assertTrue(Host.texts(last).toString(), await(() -> shown(last).contains("Historique (2)")));
+        assertTrue(Host.texts(last).toString(), Host.await(() -> Host.shown(last).contains("Historique (2)")));
     }
 }

@@ -3,8 +3,6 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.work.WorkInfo;
@@ -22,15 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +47,6 @@ public class PairedPayeesTest {
     @After
     public void stopServer() {
         LocalServer.stop();
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
     }
 
     /** Until a payee sync not seen yet (WORKER_BENEF) has run and every one has ended; the syncs seen now. */
@@ -92,7 +79,7 @@ public class PairedPayeesTest {
         Intent started = Host.nextStarted();
         assertEquals(BeneficiaireActivity.class.getName(), started.getComponent().getClassName());
         Activity benefs = Host.open(started);
-        layout(benefs);
+        Host.layoutTall(benefs);
         return benefs;
     }
 
@@ -101,7 +88,7 @@ public class PairedPayeesTest {
     }
 
     private static View card(Activity benefs, String name) {
-        View v = find(Host.view(benefs, "listview_benefs_header"), name);
+        View v = Host.find(Host.view(benefs, "listview_benefs_header"), name);
         if (v == null) throw new AssertionError(name + " not in " + Host.texts(benefs));
         while (v.getId() != R.id.ll_card_benef) v = (View) v.getParent();
         return v;
@@ -111,7 +98,7 @@ public class PairedPayeesTest {
     private static void activateSelected(Activity benefs, String... names) {
         Host.view(benefs, "img_list").performClick();
         Host.view(benefs, "img_uncheck_box").performClick();
-        layout(benefs);
+        Host.layoutTall(benefs);
         for (String name : names) card(benefs, name).performClick();
         Host.view(benefs, "btn_valider_all_benef").performClick();
         Host.idle();
@@ -134,12 +121,12 @@ public class PairedPayeesTest {
         // one, from its details: the app goes back home and syncs the payees again
         card(benefs, "PAPETERIE MOREAU").performClick();
         Host.idle();
-        layout(benefs);
+        Host.layoutTall(benefs);
         assertTrue(Host.texts(benefs).toString(), Host.texts(benefs).contains("FR7111315000015555555555555"));
         Host.view(benefs, "btn_activer_benef").performClick();
         Intent back = Host.nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(LocalServer.events().toString(), await(() -> "ACTIVE".equals(LocalServer.payeeState(301))));
+        assertTrue(LocalServer.events().toString(), Host.await(200, 50, () -> "ACTIVE".equals(LocalServer.payeeState(301))));
         Activity home = Host.open(back);
         seen = synced(home, seen);
         Activity again = payees(home, "nav_main_view");
@@ -157,7 +144,7 @@ public class PairedPayeesTest {
 
         // several selected
         activateSelected(list, "SERRURERIE VIDAL", "VITRERIE BLANC");
-        assertTrue(LocalServer.events().toString(), await(() -> "ACTIVE".equals(LocalServer.payeeState(303)) && "ACTIVE".equals(LocalServer.payeeState(305))));
+        assertTrue(LocalServer.events().toString(), Host.await(200, 50, () -> "ACTIVE".equals(LocalServer.payeeState(303)) && "ACTIVE".equals(LocalServer.payeeState(305))));
         finished(list, WorkerActivationBeneficiaire.class.getName());
         seen = synced(list, seen);
         assertEquals("Aucun bénéficiaire à activer", title(payees(home(list, seen), "nav_main_view")));
@@ -174,20 +161,4 @@ public class PairedPayeesTest {
         throw new AssertionError("work still running: " + tag);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** A tall window (after what is due has run, which lays the window out at the display's size). */
-    private static void layout(Activity a) {
-        Host.idle();
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-    }
 }

@@ -3,7 +3,6 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -27,9 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -87,7 +84,7 @@ public class PairedPsd2RenewTest {
         while (Host.nextStarted() != null) {
             // what the home screen started on its own
         }
-        List<String> home = PairedPsd2Test.shown(main);
+        List<String> home = Host.shown(main);
         assertTrue(home.toString(), home.contains("Compte autre banque (DSP2..."));
         PairedPsd2Test.row(main.getWindow().getDecorView(), "Compte autre banque (DSP2...").performClick();
         Activity pager = Host.open(Host.nextStarted());
@@ -113,16 +110,9 @@ public class PairedPsd2RenewTest {
         page.setInstanceFollowRedirects(false);
         assertEquals(302, page.getResponseCode());
         Uri redirect = Uri.parse(page.getHeaderField("Location"));
-        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return redirect; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Host.redirect(redirect));
         assertTrue(handled);
-        assertTrue(LocalServer.events().toString(), PairedPsd2Test.await(() -> LocalServer.events().stream().anyMatch(e -> e.endsWith("psd2 consent renewed for account 103"))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> LocalServer.events().stream().anyMatch(e -> e.endsWith("psd2 consent renewed for account 103"))));
         // then back home, 300 ms later
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {

@@ -24,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,24 +39,6 @@ public class PairedPsd2Test {
     @After
     public void stopServer() {
         LocalServer.stop();
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The screen measured and laid out (the lists bind their rows then) and its texts. */
-    static List<String> shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        int w = activity.getResources().getDisplayMetrics().widthPixels, h = 4 * activity.getResources().getDisplayMetrics().heightPixels;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, decor.getMeasuredHeight());
-        Host.idle();
-        return Host.texts(activity);
     }
 
     /** The clickable row (or the view itself) that shows this text. */
@@ -77,7 +58,7 @@ public class PairedPsd2Test {
 
     /** On the setup step's card of this account (or payee): switched on, and the company chosen in its popup. */
     static void pick(Activity setup, String name, String company) {
-        shown(setup);
+        Host.shown(setup);
         View card = row(setup.getWindow().getDecorView(), name);
         while (card.findViewById(setup.getResources().getIdentifier("dsp2_ischoisi", "id", setup.getPackageName())) == null) card = (View) card.getParent();
         card.findViewById(setup.getResources().getIdentifier("dsp2_ischoisi", "id", setup.getPackageName())).performClick();
@@ -104,10 +85,10 @@ public class PairedPsd2Test {
         Host.view(main, "bt_ajout_banque").performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Activity banks = Host.open(Host.nextStarted());
-        List<String> groups = shown(banks);
+        List<String> groups = Host.shown(banks);
         assertTrue(groups.toString(), groups.contains("Caisse d'Epargne") && groups.contains("Crédit Agricole"));
         ((SearchView) Host.view(banks, "searchBanque")).setQuery("agricole", true);
-        List<String> found = shown(banks);
+        List<String> found = Host.shown(banks);
         assertTrue(found.toString(), found.contains("Crédit Agricole Centre-Est (11315)") && !found.contains("Caisse d'Epargne"));
         row(banks.getWindow().getDecorView(), "Crédit Agricole Centre-Est (11315)").performClick();
         Host.open(Host.nextStarted());
@@ -122,16 +103,16 @@ public class PairedPsd2Test {
         callback.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(callback, 0).activityInfo.getComponentName());
         Host.open(callback);
         Activity setup = Host.open(Host.awaitStarted());
-        assertTrue(shown(setup).contains("FR7111315000015555555555555"));
+        assertTrue(Host.shown(setup).contains("FR7111315000015555555555555"));
 
         pick(setup, "Compte pro CA", "ACME SAS");
         Host.view(setup, "button_continuerSoc").performClick();
-        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().anyMatch(e -> e.contains("psd2 account") && e.endsWith("Compte pro CA of ACME SAS added for SEM0001"))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> LocalServer.events().stream().anyMatch(e -> e.contains("psd2 account") && e.endsWith("Compte pro CA of ACME SAS added for SEM0001"))));
         // the next step: the bank's trusted payees
-        assertTrue(await(() -> Host.texts(setup).contains("IMPRIMERIE VIDAL")));
+        assertTrue(Host.await(() -> Host.texts(setup).contains("IMPRIMERIE VIDAL")));
         pick(setup, "IMPRIMERIE VIDAL", "ACME SAS");
         Host.view(setup, "button_continuerBenef").performClick();
-        assertTrue(LocalServer.events().toString(), await(() -> LocalServer.events().stream().anyMatch(e -> e.endsWith("IMPRIMERIE VIDAL of ACME SAS added for SEM0001"))));
+        assertTrue(LocalServer.events().toString(), Host.await(() -> LocalServer.events().stream().anyMatch(e -> e.endsWith("IMPRIMERIE VIDAL of ACME SAS added for SEM0001"))));
         Intent home = Host.awaitStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1 bénéficiaire créé", home.getStringExtra("MESSAGE"));

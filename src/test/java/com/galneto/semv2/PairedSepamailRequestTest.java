@@ -2,7 +2,6 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -15,11 +14,8 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 
@@ -35,14 +31,6 @@ public class PairedSepamailRequestTest {
         LocalServer.stop();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
     /** Home, once the payee sync and the Sepamail accounts' sync have run. */
     private static Activity home() throws Exception {
         Host.startServer();
@@ -52,7 +40,7 @@ public class PairedSepamailRequestTest {
         }
         Host.networkUp();
         for (String name : new String[] {"WORKER_BENEF", "WORKER_SMD"}) {
-            assertTrue(name, await(() -> {
+            assertTrue(name, Host.await(300, 20, () -> {
                 try {
                     List<WorkInfo> infos = WorkManager.getInstance(main).getWorkInfosForUniqueWork(name).get();
                     return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
@@ -73,18 +61,11 @@ public class PairedSepamailRequestTest {
         Activity main = home();
         Intent intent = new Intent().setClassName(main, DemandeSepamailActivity.class.getName()).putExtra("idBenef", 304).putExtra("idSem", "SEM0001");
         Activity screen = Host.open(intent);
-        layout(screen);
+        Host.layoutTall(screen);
         assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("STUDIO NOVA"));
         Host.view(screen, "btn_Verifier_Sepamail").performClick();
-        assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
-        assertTrue(await(() -> Host.texts(screen).contains("La demande a été envoyée")));
+        assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> requests() == 1));
+        assertTrue(Host.await(300, 20, () -> Host.texts(screen).contains("La demande a été envoyée")));
     }
 
-    /** A tall window (after what is due has run, which lays the window out at the display's size). */
-    private static void layout(Activity a) {
-        Host.idle();
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-    }
 }

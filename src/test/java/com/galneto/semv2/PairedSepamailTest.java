@@ -25,12 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +47,6 @@ public class PairedSepamailTest {
         General.comptesSMD = new ArrayList<>();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        return condition.getAsBoolean();
-    }
-
     /** Home, once the payee sync and the Sepamail accounts' sync have run. */
     private static Activity home() throws Exception {
         Host.startServer();
@@ -67,7 +56,7 @@ public class PairedSepamailTest {
         }
         Host.networkUp();
         for (String name : new String[] {"WORKER_BENEF", "WORKER_SMD"}) {
-            assertTrue(name, await(() -> {
+            assertTrue(name, Host.await(300, 20, () -> {
                 try {
                     List<WorkInfo> infos = WorkManager.getInstance(main).getWorkInfosForUniqueWork(name).get();
                     return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
@@ -87,16 +76,16 @@ public class PairedSepamailTest {
 
     /** A payee's details, and their "Vérifier Sepamail": the form it opens. */
     private static ActivityController<SMDActivite> check(Activity benefs, String name) throws Exception {
-        layout(benefs);
-        View card = find(Host.view(benefs, "listview_benefs_header"), name);
+        Host.layoutTall(benefs);
+        View card = Host.find(Host.view(benefs, "listview_benefs_header"), name);
         while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
         card.performClick();
-        layout(benefs);
+        Host.layoutTall(benefs);
         Host.view(benefs, "btn_Verifier_Sepamail").performClick();
         Intent form = Host.nextStarted();
         assertEquals(SMDActivite.class.getName(), form.getComponent().getClassName());
         ActivityController<SMDActivite> activity = Robolectric.buildActivity(SMDActivite.class, form).setup();
-        layout(activity.get());
+        Host.layoutTall(activity.get());
         return activity;
     }
 
@@ -117,7 +106,7 @@ public class PairedSepamailTest {
         List<String> texts = Host.texts(refused);
         assertTrue(texts.toString(), texts.contains("512345678"));
         click(refused, "Envoyer");
-        layout(refused);
+        Host.layoutTall(refused);
         assertTrue(Host.texts(refused).toString(), Host.texts(refused).contains("Le SIREN renseigné est invalide"));
         assertEquals(0, requests());
 
@@ -126,8 +115,8 @@ public class PairedSepamailTest {
         Activity form = controller.get();
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains("552100554"));
         click(form, "Envoyer");
-        assertTrue(LocalServer.events().toString(), await(() -> requests() == 1));
-        assertTrue(await(() -> texts(ShadowDialog.getLatestDialog()).contains("Traitement terminé")));
+        assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> requests() == 1));
+        assertTrue(Host.await(300, 20, () -> texts(ShadowDialog.getLatestDialog()).contains("Traitement terminé")));
         List<String> result = texts(ShadowDialog.getLatestDialog());
         assertTrue(result.toString(), result.contains("Coordonnées vérifiées") && result.contains("Score : 100"));
 
@@ -135,7 +124,7 @@ public class PairedSepamailTest {
         int before = syncs(benefs);
         form.onBackPressed();
         controller.pause().stop().destroy();
-        assertTrue(await(() -> {
+        assertTrue(Host.await(300, 20, () -> {
             try {
                 return syncs(benefs) > before;
             } catch (Exception e) {
@@ -146,17 +135,17 @@ public class PairedSepamailTest {
             // what was asked for meanwhile
         }
         Activity again = payees(main);
-        layout(again);
-        View card = find(Host.view(again, "listview_benefs_header"), "STUDIO NOVA");
+        Host.layoutTall(again);
+        View card = Host.find(Host.view(again, "listview_benefs_header"), "STUDIO NOVA");
         while (card.getId() != R.id.ll_card_benef) card = (View) card.getParent();
         card.performClick();
-        layout(again);
+        Host.layoutTall(again);
         List<String> details = Host.texts(again);
         assertTrue(details.toString(), details.contains("Coordonnées vérifiées") && details.contains("100"));
     }
 
     private static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = Host.find(a.getWindow().getDecorView(), text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         Host.idle();
@@ -173,20 +162,4 @@ public class PairedSepamailTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** A tall window (after what is due has run, which lays the window out at the display's size). */
-    private static void layout(Activity a) {
-        Host.idle();
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-    }
 }

@@ -228,6 +228,60 @@ public final class Host {
         idle();
     }
 
+    /** Lets time pass on the main looper (the screens' delayed work) until the condition holds, up to 150 x 50 ms. */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        return await(150, 50, condition);
+    }
+
+    /** The same, with as many tries as given, each after sleeping that long. */
+    public static boolean await(int tries, int sleepMillis, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
+            Thread.sleep(sleepMillis);
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The screen measured and laid out four displays tall (the lists bind their rows then), and its texts. */
+    public static List<String> shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int w = activity.getResources().getDisplayMetrics().widthPixels, h = 4 * activity.getResources().getDisplayMetrics().heightPixels;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, decor.getMeasuredHeight());
+        idle();
+        return texts(activity);
+    }
+
+    /** A tall window, 1080 x 4000 (after what is due has run, which lays the window out at the display's size). */
+    public static void layoutTall(Activity a) {
+        idle();
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+    }
+
+    /** The view under v that shows this text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A redirect to this address in the main frame, as a web view hands it to its client. */
+    public static android.webkit.WebResourceRequest redirect(android.net.Uri url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+
     /** Prints the screen (activity and texts) and draws it to target/screens/NN-Name.png. */
     public static File screen(Activity activity, int n) throws Exception {
         String name = activity.getClass().getSimpleName();

@@ -2,8 +2,6 @@ package com.galneto.semv2.compose;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
@@ -37,17 +35,6 @@ public class ConfirmationAvantSignatureActivityTest {
         Class.forName("localserver.LocalServer").getMethod("stop").invoke(null);
     }
 
-    private static View shown(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingSwitchTurnsTheConfirmationOff() throws Exception {
         Activity main = Host.home("1234", "1397");
@@ -62,7 +49,7 @@ public class ConfirmationAvantSignatureActivityTest {
         assertEquals(ConfirmationAvantSignatureActivity.class, setting.getClass());
         assertTrue(SignatureScreens.isConfirmationAvantSignature(setting));
 
-        View on = shown(setting.getWindow().getDecorView(), "Activée");
+        View on = Host.find(setting.getWindow().getDecorView(), "Activée");
         assertNotNull(Host.texts(setting).toString(), on);
         while (!on.isClickable()) on = (View) on.getParent();
         on.performClick();
