@@ -3,9 +3,6 @@ package com.galneto.semv2;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 
@@ -14,8 +11,6 @@ import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,40 +26,15 @@ public class PairedSepamailRequestTest {
         LocalServer.stop();
     }
 
-    /** Home, once the payee sync and the Sepamail accounts' sync have run. */
-    private static Activity home() throws Exception {
-        Host.startServer();
-        Activity main = Host.home("ABCD2345", "1397");
-        while (Host.nextStarted() != null) {
-            // what the home screen started on its own
-        }
-        Host.networkUp();
-        for (String name : new String[] {"WORKER_BENEF", "WORKER_SMD"}) {
-            assertTrue(name, Host.await(300, 20, () -> {
-                try {
-                    List<WorkInfo> infos = WorkManager.getInstance(main).getWorkInfosForUniqueWork(name).get();
-                    return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }));
-        }
-        return main;
-    }
-
-    private static long requests() {
-        return LocalServer.events().stream().filter(e -> e.contains(" sepamail request ")).count();
-    }
-
     @Test
     public void olderRequestScreenOpenedWithAPayeeSendsItsRequest() throws Exception {
-        Activity main = home();
+        Activity main = PairedSepamailTest.home();
         Intent intent = new Intent().setClassName(main, DemandeSepamailActivity.class.getName()).putExtra("idBenef", 304).putExtra("idSem", "SEM0001");
         Activity screen = Host.open(intent);
         Host.layoutTall(screen);
         assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("STUDIO NOVA"));
         Host.view(screen, "btn_Verifier_Sepamail").performClick();
-        assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> requests() == 1));
+        assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> PairedSepamailTest.requests() == 1));
         assertTrue(Host.await(300, 20, () -> Host.texts(screen).contains("La demande a été envoyée")));
     }
 

@@ -48,7 +48,7 @@ public class PairedSepamailTest {
     }
 
     /** Home, once the payee sync and the Sepamail accounts' sync have run. */
-    private static Activity home() throws Exception {
+    static Activity home() throws Exception {
         Host.startServer();
         Activity main = Host.home("ABCD2345", "1397");
         while (Host.nextStarted() != null) {
@@ -94,7 +94,7 @@ public class PairedSepamailTest {
         return infos.stream().allMatch(w -> w.getState().isFinished()) ? infos.size() : -1;
     }
 
-    private static long requests() {
+    static long requests() {
         return LocalServer.events().stream().filter(e -> e.contains(" sepamail request ")).count();
     }
 
