@@ -123,7 +123,7 @@ final class Api {
             case "/transmission/getfichiersavalider": {
                 List<Object> out = new ArrayList<>();
                 for (PayFile f : data.files) {
-                    if (f.idSem.equals(idSem) && ((f.isAValider && "NONE".equals(f.action)) || (f.isASigner && f.signedBy == null))) out.add(fichier(f));
+                    if (f.idSem.equals(idSem) && !"REFUSED".equals(f.action) && ((f.isAValider && "NONE".equals(f.action)) || (f.isASigner && f.signedBy == null))) out.add(fichier(f));
                 }
                 return json(out);
             }
@@ -229,13 +229,9 @@ final class Api {
     }
 
     static Map<String, Object> ecriture(Account a, Entry e) {
-        return map("IdCompte", a.idCompte, "DateOp", frDate(e.date), "CodeOp", e.codeOp, "Libelle", e.libelle, "EcritureComm", e.comm,
+        return map("IdCompte", a.idCompte, "DateOp", e.date + "T00:00:00", "CodeOp", e.codeOp, "Libelle", e.libelle, "EcritureComm", e.comm,
                 "Devise", a.devise, "Montant", e.montant, "IsPending", e.pending, "IsPrev", e.prev, "EcritureComp", new ArrayList<>(),
                 "Reference", e.reference);
-    }
-
-    static String frDate(String isoDay) {
-        return isoDay.substring(8, 10) + "/" + isoDay.substring(5, 7) + "/" + isoDay.substring(0, 4);
     }
 
     static List<Entry> sorted(Account a, boolean withPrev) {
@@ -479,13 +475,13 @@ final class Api {
         return null;
     }
 
-    /** 100: same SIREN or same name; 60: names share a word; 20: the IBAN belongs to someone else. */
+    /** On the app's scale of 0 to 400: 400, same SIREN or same name; 300, names share a word; 80, the IBAN belongs to someone else. */
     static int score(LocalServer.Holder h, String name, String siren) {
-        if (siren != null && !siren.isEmpty() && siren.replace(" ", "").equals(h.siren)) return 100;
+        if (siren != null && !siren.isEmpty() && siren.replace(" ", "").equals(h.siren)) return 400;
         String a = norm(name), b = norm(h.nom);
-        if (!a.isEmpty() && a.equals(b)) return 100;
-        for (String w : a.split(" ")) if (w.length() > 2 && (" " + b + " ").contains(" " + w + " ")) return 60;
-        return 20;
+        if (!a.isEmpty() && a.equals(b)) return 400;
+        for (String w : a.split(" ")) if (w.length() > 2 && (" " + b + " ").contains(" " + w + " ")) return 300;
+        return 80;
     }
 
     static String norm(String s) {
@@ -508,7 +504,7 @@ final class Api {
         for (LocalServer.SmdAccount s : data.sepamailAccounts) if (idCompte != null && s.idCompte == idCompte && s.idSem.equals(idSem)) acc = s;
         if (acc == null) return text(404, "Compte Sepamail introuvable");
         if (!ibanValid(str(d, "IBAN"))) return text(400, "Cette demande ne peut être envoyée : IBAN invalide");
-        String who = str(d, "SIREN") != null && !str(d, "SIREN").isEmpty() ? str(d, "SIREN") : str(d, "LastName") != null ? str(d, "LastName") : str(d, "Name");
+        String who = str(d, "SIREN") != null && !str(d, "SIREN").isEmpty() ? str(d, "SIREN") : str(d, "LastName") != null ? str(d, "LastName") : str(d, "Name") != null ? str(d, "Name") : str(d, "FirstName");
         if (who == null || who.isEmpty()) return text(400, "Cette demande ne peut être envoyée : titulaire non renseigné");
         SmdRequest r = new SmdRequest();
         r.id = ++LocalServer.nextId;
@@ -532,10 +528,11 @@ final class Api {
             if (r.score == null && System.currentTimeMillis() - r.createdAt >= data.smdDelaySeconds * 1000L) {
                 JsonObject d = r.demande;
                 LocalServer.Holder h = holder(str(d, "IBAN"));
-                String name = str(d, "Name") != null ? str(d, "Name") : str(d, "Nom");
+                // a legal person's name comes in FirstName (DemandeSepamailActivity)
+                String name = str(d, "Name") != null ? str(d, "Name") : str(d, "Nom") != null ? str(d, "Nom") : str(d, "FirstName");
                 if (str(d, "LastName") != null) name = (str(d, "FirstName") == null ? "" : str(d, "FirstName") + " ") + str(d, "LastName");
                 r.score = h == null ? 0 : score(h, name, str(d, "SIREN"));
-                r.ok = r.score >= 80;
+                r.ok = r.score == 400;
                 if (h == null) r.erreurs.add("IBAN inconnu de l'annuaire Sepamail");
                 else if (!r.ok) r.erreurs.add("Le titulaire du compte ne correspond pas");
                 r.etat = "TRAITEE";
@@ -579,7 +576,7 @@ final class Api {
     static Grant psd2Grant(String code, String verifier) throws Exception {
         Grant g = code == null ? null : LocalServer.authCodes.get(code);
         if (g == null || g.expires < System.currentTimeMillis() || !code.startsWith("PSD2-")) return null;
-        if (verifier != null && !verifier.isEmpty() && g.challenge != null && !LocalServer.pkceChallenge(verifier).equals(g.challenge)) return null;
+        if (g.challenge != null && (verifier == null || !LocalServer.pkceChallenge(verifier).equals(g.challenge))) return null;
         LocalServer.authCodes.remove(code);
         return g;
     }
@@ -597,7 +594,7 @@ final class Api {
         List<Object> comptes = new ArrayList<>();
         for (LocalServer.Psd2Account a : data.psd2Accounts) {
             if (a.idApplication == app) {
-                comptes.add(map("IdDsp2Profil", p.id, "Nom", a.nom, "Iban", a.iban, "Bic", a.bic, "SocieteNom", "", "IdSociete", 0,
+                comptes.add(map("IdDsp2Profil", p.id, "Nom", a.nom, "Iban", a.iban, "Bic", a.bic, "SocieteNom", "SOCIETE INCONNUE", "IdSociete", 0,
                         "ResourceId", "RES-" + a.iban.substring(a.iban.length() - 6), "PsuStatus", "Account Holder", "CashAccountType", a.cashAccountType,
                         "Usage", a.usage, "Devise", a.devise, "SoldeDepart", a.soldeDepart));
             }
@@ -661,7 +658,7 @@ final class Api {
             boolean known = false;
             for (Payee x : data.payees) if (x.idSem.equals(idSem) && x.iban.equals(b.iban)) known = true;
             if (b.idApplication == p.idApplication && !known) {
-                out.add(map("IdDsp2Profil", p.id, "isTrusted", true, "Nom", b.nom, "SIREN", b.siren, "SocieteNom", "", "IdSociete", 0,
+                out.add(map("IdDsp2Profil", p.id, "isTrusted", true, "Nom", b.nom, "SIREN", b.siren, "SocieteNom", "SOCIETE INCONNUE", "IdSociete", 0,
                         "Country", b.country, "Iban", b.iban, "Bic", b.bic));
             }
         }

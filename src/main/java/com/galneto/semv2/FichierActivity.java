@@ -489,6 +489,14 @@ public class FichierActivity extends MainActivity {
                     // the details' decision is sent for this flux's association and hash
                     fichier.setID_SEM(flux.getID_SEM());
                     fichier.setHashFichier(flux.getHashFichier());
+                    // the details' header shows the flux's own company, account and creation date
+                    fichier.setNomSociete(flux.getNomSociete());
+                    fichier.setNomCompte(flux.getNomCompte());
+                    try {
+                        fichier.setDateCreation(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(flux.getDateCreation()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
 
                     fichiers.add(fichier);
 

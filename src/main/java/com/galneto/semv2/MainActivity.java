@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -240,6 +241,8 @@ public class MainActivity extends AppCompatActivity
                 refreshData(false, false, false);
             }
             if (viewId != 0) selectNavigationItem(viewId);
+            // the message that a screen sending the user home hands on (the PSD2 setup's payees)
+            if (extras != null && extras.getString("MESSAGE") != null) Toast.makeText(this, extras.getString("MESSAGE"), Toast.LENGTH_LONG).show();
         } catch (Throwable t) {
             LogSem.logE(t);
         }

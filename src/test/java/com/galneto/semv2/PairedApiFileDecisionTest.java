@@ -2,6 +2,8 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 
+import com.galneto.start.Host;
+
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -25,6 +27,9 @@ public class PairedApiFileDecisionTest extends PairedApiFilesScreen {
         details(files, SALAIRES, "REM-1412-01", "PETIT MARC");
         decide(files, false);
         assertEquals("REFUSED", LocalServer.fileAction(SALAIRES_HASH));
+        // no longer offered to sign
+        files.onBackPressed();
+        assertTrue(shown(files).toString(), Host.await(() -> row(page(files, "f0"), SALAIRES) == null));
         // by the API, not by the TSS decision (type 7) of the same files
         assertTrue(LocalServer.events().toString(), LocalServer.events().stream().noneMatch(e -> e.endsWith("tss type 7 from SEM0001")));
     }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The paired account's entries page from the API (GET /Ecritures, five entries a page on the local server): the
  * next page (its @odata.nextLink) loads when the list is scrolled to its end, and a search goes to the server
- * ($filter) and shows the entries it answers.
+ * ($filter) and shows the entries it answers; the "A venir" switch brings the upcoming ones.
  */
 @RunWith(AppRunner.class)
 public class PairedApiStatementsTest {
@@ -82,17 +82,29 @@ public class PairedApiStatementsTest {
         PairedSyncTest.texts(comptes, 20);
 
         // scrolled to the end of the list, the next page is asked for (its nextLink), and its entries come below
-        scrollDown(comptes);
+        scroll(comptes, 5000f);
         assertTrue(LocalServer.events().toString().contains("api /ecritures SEM0001 idCompte=101&withPrev=false&$count=true&$orderby=DateOp%20desc&$skip=5"));
-        scrollDown(comptes);
+        scroll(comptes, 5000f);
         String more = PairedSyncTest.texts(comptes, 0);
-        assertTrue(more, more.contains("PRLV EDF ENTREPRISES, PR011201, -312,47 €, 28/11/2026, VIR SEPA CLIENT DUPONT"));
+        assertTrue(more, more.contains("PRLV EDF ENTREPRISES, PR011201, -312,47 €, 2026-11-28T00:00:00, VIR SEPA CLIENT DUPONT"));
+
+        // the "A venir" switch, at the top of the list: the entries again with the upcoming ones
+        scroll(comptes, -5000f);
+        for (SemanticsNode n : nodes(comptes.getWindow().getDecorView(), new ArrayList<>())) {
+            if (n.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        }
+        // the main thread runs on while they load, as a device's does (the screen redraws when the loading ends)
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        String upcoming = PairedSyncTest.texts(comptes, 10);
+        assertTrue(upcoming, upcoming.contains("PRLV URSSAF"));
     }
 
-    static void scrollDown(Activity activity) throws InterruptedException {
+    static void scroll(Activity activity, float by) throws InterruptedException {
         for (SemanticsNode n : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
             if (n.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) {
-                n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 5000f);
+                n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, by);
             }
         }
         PairedSyncTest.texts(activity, 40);

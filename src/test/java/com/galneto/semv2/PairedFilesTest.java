@@ -52,7 +52,9 @@ public class PairedFilesTest {
         PairedApiFilesScreen.row(files.getWindow().getDecorView(), name).performClick();
         Host.idle();
         List<String> details = Host.shown(files);
-        assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1512-01" : "REM-1612-01"));
+        // the header: the file's company, type and account, and creation date
+        assertTrue(details.toString(), details.contains(name.equals(VIR) ? "REM-1512-01" : "REM-1612-01") && details.contains("DURAND SARL")
+                && details.contains("Virement - FR9330003000502222222222222") && details.contains(name.equals(VIR) ? "15/12/2026" : "16/12/2026"));
         Host.view(files, accept ? "btn_valider_fichier" : "btn_refuser_fichier").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(files.getResources().getIdentifier("btn_valider_fichier_popup", "id", files.getPackageName())).performClick();
@@ -81,9 +83,9 @@ public class PairedFilesTest {
         assertTrue(files.getClass().getName(), files instanceof FichierActivity);
         assertTrue(Host.texts(files).toString(), Host.await(() -> Host.texts(files).contains("Fichiers à valider (2)")));
         List<String> texts = Host.shown(files);
-        // the files come in either order: the one shown first is accepted, the other refused
-        String first = texts.contains(VIR) ? VIR : FOURNITURES, other = first.equals(VIR) ? FOURNITURES : VIR;
-        assertTrue(texts.toString(), texts.contains("DURAND SARL") && texts.contains("2 fichier(s)") && texts.contains(first));
+        assertTrue(texts.toString(), texts.contains("DURAND SARL") && texts.contains("2 fichier(s)") && texts.contains(VIR) && texts.contains(FOURNITURES));
+        // one is accepted, the other refused
+        String first = VIR, other = FOURNITURES;
 
         decide(files, first, true);
         assertTrue(LocalServer.events().toString(), Host.await(() -> "ACCEPTED".equals(LocalServer.fileAction(hash(first)))));

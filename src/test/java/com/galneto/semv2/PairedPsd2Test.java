@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -103,7 +104,9 @@ public class PairedPsd2Test {
         callback.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(callback, 0).activityInfo.getComponentName());
         Host.open(callback);
         Activity setup = Host.open(Host.awaitStarted());
-        assertTrue(Host.shown(setup).contains("FR7111315000015555555555555"));
+        // an account not yet attached to a company asks for one
+        List<String> accounts = Host.shown(setup);
+        assertTrue(accounts.toString(), accounts.contains("FR7111315000015555555555555") && accounts.contains("Choisir une société"));
 
         pick(setup, "Compte pro CA", "ACME SAS");
         Host.view(setup, "button_continuerSoc").performClick();
@@ -115,6 +118,8 @@ public class PairedPsd2Test {
         assertTrue(LocalServer.events().toString(), Host.await(() -> LocalServer.events().stream().anyMatch(e -> e.endsWith("IMPRIMERIE VIDAL of ACME SAS added for SEM0001"))));
         Intent home = Host.awaitStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("1 bénéficiaire créé", home.getStringExtra("MESSAGE"));
+        // the home screen says that the payee was created
+        Host.open(home);
+        assertEquals("1 bénéficiaire créé", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -33,6 +33,8 @@ public class PairedSepamailRequestTest {
         Activity screen = Host.open(intent);
         Host.layoutTall(screen);
         assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("STUDIO NOVA"));
+        // a company named without its SIREN
+        ((android.widget.TextView) Host.view(screen, "txtSiren")).setText("");
         Host.view(screen, "btn_Verifier_Sepamail").performClick();
         assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> PairedSepamailTest.requests() == 1));
         assertTrue(Host.await(300, 20, () -> Host.texts(screen).contains("La demande a été envoyée")));

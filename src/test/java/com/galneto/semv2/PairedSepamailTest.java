@@ -118,7 +118,7 @@ public class PairedSepamailTest {
         assertTrue(LocalServer.events().toString(), Host.await(300, 20, () -> requests() == 1));
         assertTrue(Host.await(300, 20, () -> texts(ShadowDialog.getLatestDialog()).contains("Traitement terminé")));
         List<String> result = texts(ShadowDialog.getLatestDialog());
-        assertTrue(result.toString(), result.contains("Coordonnées vérifiées") && result.contains("Score : 100"));
+        assertTrue(result.toString(), result.contains("Coordonnées vérifiées") && result.contains("Score : 400"));
 
         // back from the form, which ends it: the payees sync again, and the payee's details show the check
         int before = syncs(benefs);
@@ -141,7 +141,7 @@ public class PairedSepamailTest {
         card.performClick();
         Host.layoutTall(again);
         List<String> details = Host.texts(again);
-        assertTrue(details.toString(), details.contains("Coordonnées vérifiées") && details.contains("100"));
+        assertTrue(details.toString(), details.contains("Coordonnées vérifiées") && details.contains("400"));
     }
 
     private static void click(Activity a, String text) {

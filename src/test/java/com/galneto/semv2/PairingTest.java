@@ -63,13 +63,12 @@ public class PairingTest {
         assertEquals(SettingActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(LocalServer.isPaired("SEM0002"));
         assertEquals(2, General.getAssociations().size());
-        // the pairings list, scrolled to its end: the second one is removed there
+        // the pairings list shows both: the second one is removed there
         Activity pairings = SettingActivityTest.row(settings, "ll_assos");
         RecyclerView rows = (RecyclerView) Host.view(pairings, "rv_assos");
-        rows.scrollToPosition(1);
         Host.idle();
         String texts = Host.texts(pairings).toString();
-        assertTrue(texts, texts.contains("SEM0002"));
+        assertTrue(texts, texts.contains("SEM0001") && texts.contains("SEM0002"));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(id(pairings, "iv_delete")).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(id(pairings, "btn_valider_popup")).performClick();
         assertEquals("L'association a bien été supprimé : Asso Pulceo Web", ShadowToast.getTextOfLatestToast());

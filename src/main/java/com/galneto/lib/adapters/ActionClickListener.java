@@ -89,6 +89,8 @@ public final class ActionClickListener implements View.OnClickListener
                     intent.putExtra("idSem", association.getID_SEM());
                     intent.putExtra("Association", association);
                     intent.putExtra("codeBanque", codeBanque);
+                    intent.putExtra("codeChallenge", selected.CodeChallenge);
+                    intent.putExtra("codeVerifier", selected.CodeVerifier);
                     LogSem.logD("New DSP2 Lancement du site " + url);
                     context.startActivity(intent);
                 }
