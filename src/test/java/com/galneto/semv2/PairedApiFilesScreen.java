@@ -101,7 +101,8 @@ public abstract class PairedApiFilesScreen {
 
     /** Opens a file's details from the files page: its remittance and operations, from the server. */
     static void details(Activity files, String date, String remise, String operant) throws Exception {
-        awaitShown(files, date);
+        // the files page's row (the page may still be replaced by the sync's reload)
+        assertTrue(shown(files).toString(), Host.await(() -> shown(files) != null && row(page(files, "f0"), date) != null));
         row(page(files, "f0"), date).performClick();
         assertEquals(2, TabbedFichierActivity.viewPager.getCurrentItem());
         awaitShown(files, remise, operant);
