@@ -33,7 +33,9 @@ import flux.FluxAction;
 @Keep
 public class Fichier {
 
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
+    // one per file: the files sync and the history page build files on their own threads, and a shared
+    // SimpleDateFormat corrupts concurrent parses (a file then lost its FichierAPI and the files list crashed)
+    private final transient SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
     public boolean IsFromAPI = false;
     public CertificatSignatureApi CertificatSignature;
     private FluxAValider fluxAValider;
