@@ -65,6 +65,8 @@ public class PairedSepamailTest {
                 }
             }));
         }
+        // the Sepamail accounts that the forms offer (a sync empties the list before filling it again)
+        assertTrue(Host.await(() -> !General.comptesSMD.isEmpty()));
         return main;
     }
 
