@@ -126,10 +126,11 @@ public final class FluxParseHandler extends DefaultHandler {
                             this.context, this.commentFileName, this.fileHash);
                     byte[] ba = General.decodeData(text.toString());
                     try {
-                        // A failed save is swallowed; parsing continues and text is still cleared.
+                        // A failed save is logged; parsing continues and text is still cleared.
                         General.saveFile(fileToSaved, ba,
                                 this.context);
                     } catch (Exception e) {
+                        LogSem.logE(e);
                     }
                 }
                 text = null;
