@@ -44,6 +44,14 @@ public final class TssResponseHandler extends DefaultHandler {
 		return validers;
 	}
 
+	private static FluxAction parseAction(final String name) {
+		try {
+			return FluxAction.valueOf(name);
+		} catch (IllegalArgumentException | NullPointerException e) {
+			return null;
+		}
+	}
+
 	@Override
 	public final void characters(final char[] ch, final int start, final int length) {
 		// SAX may split one element's text across several calls, so the chunks are appended. Text
@@ -105,6 +113,11 @@ public final class TssResponseHandler extends DefaultHandler {
 				textBuffer = null;
 				break;
 			case "Order_Id":
+				// An order without a known action is skipped; the later orders are still read.
+				if (action == null) {
+					textBuffer = null;
+					break;
+				}
 				// The element text is the file hash. The other values come from the attributes
 				// saved at the Order_Id start tag.
 				final String hashFichier = textBuffer.toString();
@@ -148,10 +161,7 @@ public final class TssResponseHandler extends DefaultHandler {
 		case "Order_Id":
 			try {
 				orderTimestamp = attributes.getValue("Timestamp");
-				// The first attribute, taken by position and not by name, is parsed as the ISO
-				// action date.
-				actionDate = StringUtils.DATE_TIME_FORMAT.parse(attributes.getValue(0));
-				action = FluxAction.valueOf(attributes.getValue("Action"));
+				action = parseAction(attributes.getValue("Action"));
 				profile = attributes.getValue("Profil_Se");
 				complementaryInfos = new InfosComplementairesFluxAValider();
 				// Sent is true when the attribute reads "true" or when a Sent_By attribute exists.
@@ -169,8 +179,11 @@ public final class TssResponseHandler extends DefaultHandler {
 				complementaryInfos.setSigned_At(attributes.getValue("Signed_At"));
 				complementaryInfos.setSigned_By(attributes.getValue("Signed_By"));
 
-			} catch (ParseException e) {
-				// Empty
+				// The first attribute, taken by position and not by name, is parsed as the ISO
+				// action date.
+				actionDate = StringUtils.DATE_TIME_FORMAT.parse(attributes.getValue(0));
+			} catch (ParseException | NullPointerException e) {
+				actionDate = null;
 			}
 			
 			try {
@@ -180,8 +193,8 @@ public final class TssResponseHandler extends DefaultHandler {
 			}
 			
 			// This is read again outside the try, so the action is set even when the date fails to
-			// parse. A missing or unknown name throws here, and this method does not catch it.
-			action = FluxAction.valueOf(attributes.getValue("Action"));
+			// parse. A missing or unknown name leaves the action null.
+			action = parseAction(attributes.getValue("Action"));
 			textBuffer = new StringBuffer();
 			break;
 		case "Id_Sev2":
