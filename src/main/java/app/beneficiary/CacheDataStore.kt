@@ -169,14 +169,11 @@ object CacheDataStore {
                                         }
                                     }
                                     // Gson reads untyped numbers as Double, so IdCompte 42 becomes
-                                    // "42.0" and is stripped to "42" before toInt. A non-integer
-                                    // text throws NumberFormatException, which the outer catch
-                                    // handles by returning null.
-                                    val compte = CompteAPI.getComptebyId(
-                                        (compIdCompte.replace(
-                                            ".0",
-                                            ""
-                                        )).toInt(), General.listeComptesSeo
+                                    // "42.0" and is parsed as a number before toInt. A missing or
+                                    // non-numeric id matches no account.
+                                    val idCompte = compIdCompte.toDoubleOrNull()?.toInt()
+                                    val compte = if (idCompte == null) null else CompteAPI.getComptebyId(
+                                        idCompte, General.listeComptesSeo
                                     )
 
                                     // Points whose IdCompte matches no account in listeComptesSeo
@@ -250,13 +247,13 @@ object CacheDataStore {
                 addReleveCache(applicationContext, logSem2, cacheDataRelev, type)
             }
         } catch (th: Throwable) {
-            // Errors are only recorded in the local log list. The caller is never told the insert
-            // failed.
+            // Errors are recorded in the local log list, which is logged below. The caller is never
+            // told the insert failed.
             logSem2.add("ERREUR > " + Log.getStackTraceString(th))
         } finally {
             logSem2.add("DUREE:" + (System.currentTimeMillis() - startTime) + "ms")
             logSem2.add("[=insertCachedDataReleveDb=]")
-            logSem2.joinToString(" ")
+            LogSem.logInfo(logSem2.joinToString(" "))
         }
     }
 
