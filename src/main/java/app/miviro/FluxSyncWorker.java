@@ -132,6 +132,7 @@ public final class FluxSyncWorker {
                 LogSem.Companion.logErrorWithStack("[WORKER_FLUX] ThreadFlux isCredentialAPIOK KO");
             }
         } catch (Throwable th) {
+            this.hasError = true;
             LogSem.Companion.logThrowableWithStack(th);
         }
     }
@@ -225,10 +226,10 @@ public final class FluxSyncWorker {
             for (FluxAValider fluxAValider2 : (ArrayList<FluxAValider>) this.fluxActions) {
                 miviroBDD.updateActionFlux(fluxAValider2);
             }
+            miviroBDD.setTransactionSuccessful();
         } catch (Throwable th) {
             LogSem.Companion.logThrowableWithStack(th);
         } finally {
-            miviroBDD.setTransactionSuccessful();
             miviroBDD.endTransaction();
         }
     }
@@ -341,6 +342,7 @@ public final class FluxSyncWorker {
             }
             parseResponse(tssXMLResult, strID_SEM, cryptoSession, strRetour, saxParserNewSAXParser, association);
         } catch (Exception e) {
+            this.hasError = true;
             LogSem.Companion.logExceptionWithStack(e);
         }
     }
