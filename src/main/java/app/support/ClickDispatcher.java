@@ -42,6 +42,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     // Selects which click action runs on the target.
     public final int kind;
     public final Object target;
+    // Set once the shared result live data has an observer from this dispatcher.
+    private boolean resultObserved;
 
     /**
      * The target must have the type that kind expects in onClick, or the cast there throws
@@ -292,10 +294,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 workScheduler.o(smdViewModel.workName, 3, request);
                 androidx.lifecycle.d0_2 workLiveData = workScheduler.a0(request.a);
                 CallbackDispatcher callback = new CallbackDispatcher(25, jsonConverter, smdViewModel);
-                // Both observers use the activity as lifecycle owner. Each click registers another
-                // pair.
+                // Both observers use the activity as lifecycle owner. Each click observes its own
+                // request, while the shared result live data is observed only once.
                 workLiveData.d(demandeSepamailActivity, new ObserverAdapter(5, callback));
-                smdViewModel.liveData.d(demandeSepamailActivity, new com.galneto.semv2.LiveDataObserver(demandeSepamailActivity, 9));
+                if (!this.resultObserved) {
+                    this.resultObserved = true;
+                    smdViewModel.liveData.d(demandeSepamailActivity, new com.galneto.semv2.LiveDataObserver(demandeSepamailActivity, 9));
+                }
                 return;
             case 7:
                 // Navigates from SecondFragment to FirstFragment with no arguments.
