@@ -363,7 +363,7 @@ public final class TaskRunnable implements Runnable {
                 // Looper.prepare throws if this thread already has a Looper, so this branch must
                 // run on a thread without one. The Toast below relies on this Looper.
                 Looper.prepare();
-                LogSem.logD("getnouvelleconnexion" + $request.getUrl().toString());
+                LogSem.logD("getnouvelleconnexion");
                 String url = $request.getUrl().toString();
                 CloudSignatureActivity activity = cloudClient.activity;
                 Context applicationContext = activity.getApplicationContext();
@@ -373,7 +373,7 @@ public final class TaskRunnable implements Runnable {
                     // IndexOutOfBoundsException, which the catch below logs.
                     String FichierIdSEM = CloudSignatureUtils.InfosSignature.FichiersASigner.get(0).getID_SEM();
                     Association user = General.getAssociation(FichierIdSEM);
-                    LogSem.logD("Recupération du code " + code);
+                    LogSem.logD("Recupération du code");
                     String token = new SecurePrefs().getAccessToken(FichierIdSEM);
                     CloudSignatureUtils.InfosSignature.AZCode = code;
                     activity.runOnUiThread(new CloudLoadingRunnable(cloudClient, 1));
