@@ -176,7 +176,7 @@ public final class AccountSyncTask extends AsyncTask<String, Void, Void> {
                             ServiceAPI.loadEcritures(comptesID, association, null);
 
                             // points du graphique pour les 15 premiers comptes au plus
-                            ServiceAPI.loadPointsGraph(association, null, comptesID.size() > 15 ? new ArrayList<>(comptesID.subList(0, 15)) : beneficiaryID);
+                            ServiceAPI.loadPointsGraph(association, null, comptesID.size() > 15 ? new ArrayList<>(comptesID.subList(0, 15)) : comptesID);
 
                             LogSem.logD("On envoie un refresh via BroadcastReceiver");
                             Intent intent = new Intent("com.galneto.lib.services.ServiceReleves.DL");
