@@ -234,7 +234,7 @@ public final class AssociationTask extends AsyncTask {
                   // Registration is retried once per second, with mutex running from 0 to 50. That
                   // is at most 51 attempts, about 51 seconds. An interrupted sleep ends the wait
                   // early.
-                  while (StringUtils.isEmpty(tokenFirebase)) {
+                  while (StringUtils.isEmpty(tokenFirebase) || tokenFirebase.equals("-1")) {
                      mutex++;
                      new RegistrationSender(context).renew();
                      tokenFirebase = securePrefs.getString2("REG_ID_FCM", "");
