@@ -424,7 +424,7 @@ public class General {
             case 9:
                 return "Pas de mise à jour";
             case 10:
-                return "Opération non autorisée";
+                return "Pas de données";
             case 19:
                 return "Accès non autorisé";
             case 21:
