@@ -16,7 +16,7 @@ public class HttpGetRequestAsync extends AsyncTask<String, Void, String> {
 
     @Override
     public final String doInBackground(String... params) {
-        String url = null;
+        String url = params[0];
         String result = null;
 
         try {
