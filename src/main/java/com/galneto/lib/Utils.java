@@ -231,7 +231,7 @@ public class Utils {
             case "CNY":
                 return "¥";
             case "KRW":
-                return "Kr";
+                return "₩";
             default:
                 return currency;
         }
