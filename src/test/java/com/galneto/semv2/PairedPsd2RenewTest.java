@@ -98,7 +98,7 @@ public class PairedPsd2RenewTest {
         assertNotNull(Host.texts(pager).toString(), expired);
         assertTrue(Host.texts(pager).contains("COMPTE AUTRE BANQUE (DSP2)"));
         ((Function0<?>) ((AccessibilityAction<?>) expired.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction()).invoke();
-        Intent renew = Host.nextStarted();
+        Intent renew = Host.awaitStarted();
         assertEquals(Dsp2RenewActivity.class.getName(), renew.getComponent().getClassName());
         Activity renewal = Host.open(renew);
         // the same page is also handed to the browser

@@ -42,6 +42,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -59,6 +60,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -92,6 +94,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.work.WorkInfo
@@ -109,11 +112,13 @@ import com.galneto.pulceomobile.R
 import com.galneto.semv2.Dsp2RenewActivity
 
 import fonts.AppFontFamily
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import theme.CouleurAttente
 import theme.CouleurCredit
 import theme.CouleurDebit
@@ -144,9 +149,10 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
     val context = ApplicationSem.applicationContext
 
     // Suivi du travail planifié de mise à jour des relevés
-    WorkManager.getInstance(context)
-        .getWorkInfosForUniqueWorkLiveData("WORKER_RELEVE")
-        .observe(lifecycleOwner) { workInfos ->
+    DisposableEffect(lifecycleOwner) {
+        val workLiveData = WorkManager.getInstance(context)
+            .getWorkInfosForUniqueWorkLiveData("WORKER_RELEVE")
+        val workObserver = Observer<List<WorkInfo>> { workInfos ->
             if (workInfos.any { it.state == WorkInfo.State.SUCCEEDED }) {
                 // LiveData gives its latest value to each new or restarted observer, so an earlier
                 // SUCCEEDED run also triggers this clear-and-refresh. The map is not snapshot
@@ -155,6 +161,9 @@ fun ComptesScreen(activity: Activity, initialPage: Int, viewModel: CompteViewMod
                 viewModel.refresh(context)
             }
         }
+        workLiveData.observe(lifecycleOwner, workObserver)
+        onDispose { workLiveData.removeObserver(workObserver) }
+    }
 
     val comptesAffiches = remember { mutableStateOf(emptyList<Compte>()) }
     val isFirstLoad = remember { mutableStateOf(true) }
@@ -415,30 +424,35 @@ fun startDsp2Renewal(compte: Compte, context: Context?) {
     val idSem = compte.idSem
     val idCompte = compte.getIdCompte()
 
-    // The click handler waits here until the request returns; only the request itself runs on
-    // Dispatchers.Default. A null or non-InfoConnexionDSP2 result makes the cast throw before any
-    // activity is started.
-    val infoConnexionDSP2 = runBlocking(Dispatchers.Default) {
-        SeoAPI.getGetUrlRefresh(
-            idSem,
-            idCompte,
-            context) as InfoConnexionDSP2
-    }
+    CoroutineScope(Dispatchers.Main).launch {
+        try {
+            // The click handler returns at once; the request runs on Dispatchers.Default. A null
+            // or non-InfoConnexionDSP2 result makes the cast throw before any activity is started.
+            val infoConnexionDSP2 = withContext(Dispatchers.Default) {
+                SeoAPI.getGetUrlRefresh(
+                    idSem,
+                    idCompte,
+                    context) as InfoConnexionDSP2
+            }
 
-    // The receiving activity reads these extras by key, so any rename must be made on both sides.
-    val activity = Intent(context, Dsp2RenewActivity::class.java)
-    activity.putExtra("urlToken", infoConnexionDSP2.getUrl())
-    activity.putExtra("titre", "Renouvellement DSP2")
-    activity.putExtra("codeChallenge", infoConnexionDSP2.getCodeChallenge())
-    activity.putExtra("codeVerifier", infoConnexionDSP2.getCodeVerifier())
-    activity.putExtra("idCompte", idCompte)
-    activity.putExtra("idSem", idSem)
-    // NEW_TASK lets startActivity work from a non-activity context, such as the application
-    // context passed in by ComptesScreen. CLEAR_TASK clears the task that will host
-    // Dsp2RenewActivity before it starts.
-    activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    // A null context throws here, after the network request has already been made.
-    context!!.startActivity(activity)
+            // The receiving activity reads these extras by key, so any rename must be made on both sides.
+            val activity = Intent(context, Dsp2RenewActivity::class.java)
+            activity.putExtra("urlToken", infoConnexionDSP2.getUrl())
+            activity.putExtra("titre", "Renouvellement DSP2")
+            activity.putExtra("codeChallenge", infoConnexionDSP2.getCodeChallenge())
+            activity.putExtra("codeVerifier", infoConnexionDSP2.getCodeVerifier())
+            activity.putExtra("idCompte", idCompte)
+            activity.putExtra("idSem", idSem)
+            // NEW_TASK lets startActivity work from a non-activity context, such as the application
+            // context passed in by ComptesScreen. CLEAR_TASK clears the task that will host
+            // Dsp2RenewActivity before it starts.
+            activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            // A null context throws here, after the network request has already been made.
+            context!!.startActivity(activity)
+        } catch (e: Exception) {
+            LogSem.logThrowableWithStack(e)
+        }
+    }
 }
 
 @Composable
@@ -522,7 +536,7 @@ fun EcrituresScreen(
     val refreshScope = rememberCoroutineScope { Dispatchers.Default }
     var isRefreshing by remember { mutableStateOf(false) }
 
-    rememberPullRefreshState(
+    val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = {
             refreshScope.launch {
@@ -560,7 +574,7 @@ fun EcrituresScreen(
         }
     }
 
-    Box {
+    Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
         // The loading indicator appears only while nothing is displayed. Once rows exist, a reload
         // keeps the current list on screen.
         if (viewModel.isLoading.collectAsState().value && ecrituresByDate.isEmpty()) {
