@@ -23,6 +23,8 @@ import z.p1_2;
  * or a synchronisation screen.
  */
 public final class OAuthCallbackActivity extends ComponentActivity {
+    // Set once the credential check has been launched, so later passes do not start it again
+    private boolean credentialCheckLaunched;
     // Shows a progress message and launches Dsp2CredentialCheckCoroutine when a code is present, an error message otherwise
     public final void renderSyncOrError(int changed, p0.j_2 composer, String code) {
         p0.a0_2 composerImpl = (p0.a0_2) composer;
@@ -138,11 +140,14 @@ public final class OAuthCallbackActivity extends ComponentActivity {
                 f2.d0_2 fontWeight = f2.d0_2.v;
                 d5_2.b("Synchronisation en cours...", null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196614, 0, 131038);
                 s2.f_2.m(composerImpl, false, true, false, false);
-                // The launch sits in the render body, so every pass through this branch starts
-                // another Dsp2CredentialCheckCoroutine with the same code.
+                // The launch sits in the render body, so only the first pass through this branch
+                // starts a Dsp2CredentialCheckCoroutine with the code.
                 try {
-                    od.j0_2 dispatcher = od.j0_2.b;
-                    ja.y0_2.l0(i5.i0_2.B(this), dispatcher, 0, new Dsp2CredentialCheckCoroutine(this, code, null), 2);
+                    if (!credentialCheckLaunched) {
+                        od.j0_2 dispatcher = od.j0_2.b;
+                        ja.y0_2.l0(i5.i0_2.B(this), dispatcher, 0, new Dsp2CredentialCheckCoroutine(this, code, null), 2);
+                        credentialCheckLaunched = true;
+                    }
                 } catch (Throwable exception) {
                     LogSem.Companion.getClass();
                     LogSem.Companion.logThrowableWithStack(exception);
