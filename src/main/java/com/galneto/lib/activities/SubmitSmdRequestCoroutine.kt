@@ -87,7 +87,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
         var exception: String = ""
         if (resultatCreerEtEnvoyerRequete.erreurTechnique!!.isNotEmpty())
             exception = resultatCreerEtEnvoyerRequete.erreurTechnique as String
-        if (exception.length > 50) exception = exception.substring(50)
+        if (exception.length > 50) exception = exception.substring(0, 50)
         viewModel.setDetailsState(exception)
         viewModel.setLogoState(R.drawable.baseline_close_24)
     } else {
@@ -104,6 +104,7 @@ suspend fun submitSmdRequestCoroutine(viewModel: MyViewModel) {
                 viewModel.setLogoState(R.drawable.baseline_close_24)
                 delay(1000L) // = 1 second
                 viewModel.setShowDialog(false)
+                break
             } else {
                 delay(1000L) // = 1 second
                 val idDemande = resultatCreerEtEnvoyerRequete.intIdDemande
