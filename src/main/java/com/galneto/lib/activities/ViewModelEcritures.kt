@@ -48,9 +48,8 @@ class ViewModelEcritures(
         }
         try {
             _isLoading.value = true
-            // Only the public flow is replaced; _ecritures keeps its entries, so a later loadMore
-            // still numbers after its highest id.
-            ecritures =  MutableStateFlow<List<Ecriture>>(listOf())
+            // Empties the entries behind the public flow, so a later loadMore numbers from 1.
+            _ecritures.value = listOf()
         } catch (ex : Throwable) {
             LogSem.e(ex)
         } finally {
@@ -171,7 +170,7 @@ class ViewModelEcritures(
         }
     }
     suspend fun loadMore() {
-        if (_isLoading.value) {
+        if (!_isLoading.compareAndSet(false, true)) {
             return
         }
         try {
@@ -190,9 +189,8 @@ class ViewModelEcritures(
                     _ecritures.value = _ecritures.value + ecriture
                 }
             }
-            // The public flow is swapped for a new instance; collectors of the old instance keep
-            // the old value.
-            ecritures =  MutableStateFlow(_ecritures.value)
+            // The public flow stays the same instance as _ecritures, so collectors see the new value.
+            ecritures =  _ecritures
         } catch (ex : Throwable) {
             LogSem.e(ex)
         } finally {
@@ -217,9 +215,8 @@ class ViewModelEcritures(
                     _ecritures.value = _ecritures.value + ecriture
                 }
             }
-            // Publishes the whole fetched list, including entries skipped as duplicates in
-            // _ecritures.
-            ecritures =  MutableStateFlow(lc)
+            // Publishes the deduplicated list held in _ecritures.
+            ecritures =  _ecritures
             isRefreshed.value = true
         } catch (ex : Exception) {
         } finally {
@@ -233,14 +230,14 @@ class ViewModelEcritures(
         try {
             _isLoading.value = true
             _searchText.value = searchText
-            // Clearing happens now, but adding is posted to Main, so isLoading returns to false
+            // Clearing and adding are posted together to Main, so isLoading returns to false
             // before results appear.
-            _ecrituresFound.value.clear()
             val ecritureList = searchEcrituresFromApiOrTss()
             // Ids are positions within this result, 0 to n-1, unrelated to the ids in _ecritures.
             ecritureList.forEachIndexed { newId, ecriture -> ecriture.id = newId }
             // Results are published on the main thread
             viewModelScope.launch(Dispatchers.Main) {
+                _ecrituresFound.value.clear()
                 _ecrituresFound.value.addAll(ecritureList)
             }
 
