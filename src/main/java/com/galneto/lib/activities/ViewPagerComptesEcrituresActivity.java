@@ -126,13 +126,14 @@ public final class ViewPagerComptesEcrituresActivity extends ComponentActivity {
             Compte compte;
             do {
                 if (!it.hasNext()) {
+                    intPositionPager = -1;
                     break;
                 }
                 compte = (Compte) it.next();
                 intPositionPager++;
             } while (compte.getIdCompte() != idCompte);
         }
-        // An empty list or no ID_COMPTE extra leaves -1, which becomes the first page.
+        // An empty list, no ID_COMPTE extra or an id not in the list leaves -1, which becomes the first page.
         if (intPositionPager < 0) {
             intPositionPager = 0;
         }
@@ -158,9 +159,9 @@ public final class ViewPagerComptesEcrituresActivity extends ComponentActivity {
     @Override
     public void onUserInteraction() {
         InactivityTimer inactivityTimer = this.inactivityTimer;
-        // Only an inactive timer is re-armed, so repeated touches while it is active do not
-        // restart the countdown.
-        if (inactivityTimer == null || inactivityTimer.active) {
+        // Every touch re-arms the timer, so repeated touches while it is active restart the
+        // countdown.
+        if (inactivityTimer == null) {
             return;
         }
         inactivityTimer.active = true;
