@@ -86,6 +86,7 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
                 } else {
                     beneficiaireViewHolder.scoreProgress.setVisibility(0);
                     beneficiaireViewHolder.scoreLabel.setVisibility(0);
+                    beneficiaireViewHolder.scoreValue.setVisibility(0);
                     beneficiaireViewHolder.scoreValue.setText(String.valueOf(scoreSepamail));
                     // Only the bar is raised; the text keeps the real score. For example, a score
                     // of 5 shows "5" with the bar drawn at 40.
@@ -97,6 +98,8 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
                     beneficiaireViewHolder.scoreProgress.getProgressDrawable().setTint(this.context.getResources().getColor(beneficiaire.getBarColor(), null));
                 }
             } else {
+                beneficiaireViewHolder.paysIcon.setVisibility(0);
+                beneficiaireViewHolder.nomPays.setVisibility(0);
                 beneficiaireViewHolder.paysIcon.setImageResource(beneficiaire.getImageRessourceCodePays(this.context));
                 beneficiaireViewHolder.nomPays.setText(General.getNomPays(beneficiaire.getCodePays()));
                 beneficiaireViewHolder.scoreProgress.setVisibility(8);
@@ -113,6 +116,7 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
             // This runs on every bind of every row. With allSelected, selectedBenefs is emptied
             // and removedBenefs becomes the same list object as benefsToActivate. Without it,
             // removedBenefs is replaced by a new empty list.
+            checkBox.setOnCheckedChangeListener(null);
             if (this.allSelected) {
                 checkBox.setChecked(true);
                 if (beneficiaireActivity.selectedBenefs.size() > 0) {
@@ -120,6 +124,7 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
                 }
                 beneficiaireActivity.removedBenefs = beneficiaireActivity.benefsToActivate;
             } else {
+                checkBox.setChecked(beneficiaireActivity.selectedBenefs.contains(beneficiaire));
                 beneficiaireActivity.removedBenefs = new ArrayList();
             }
             checkBox.setOnCheckedChangeListener(new BeneficiaireCheckedChangeListener(this, beneficiaire));
