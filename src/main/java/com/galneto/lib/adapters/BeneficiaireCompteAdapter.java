@@ -171,6 +171,7 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                                 scoreText.setText("Demande en cours...");
                                 scoreText.setVisibility(View.VISIBLE);
                                 scoreBar.setVisibility(View.GONE);
+                                verificationBtn.setVisibility(View.GONE);
                             } else {
                                 // With no score and no pending request, the verify button and logo
                                 // appear only when the beneficiary is reachable.
@@ -258,6 +259,9 @@ public final class BeneficiaireCompteAdapter extends RecyclerView.Adapter {
                     if (Objects.equals(compteCourant.GetProchainesOperations(), "-")) {
                         holder2.soldeProchaineOpView.setVisibility(View.GONE);
                         holder2.lblProchainesOpView.setVisibility(View.GONE);
+                    } else {
+                        holder2.soldeProchaineOpView.setVisibility(View.VISIBLE);
+                        holder2.lblProchainesOpView.setVisibility(View.VISIBLE);
                     }
                 }
 
