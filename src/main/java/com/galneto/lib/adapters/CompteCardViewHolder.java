@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galneto.lib.LogSem;
 import com.galneto.lib.activities.ViewPagerComptesEcrituresActivity;
 import com.galneto.lib.classes.Compte;
 import com.galneto.pulceomobile.R;
@@ -52,6 +53,7 @@ public final class CompteCardViewHolder extends RecyclerView.ViewHolder implemen
             intent.putExtra("ID_COMPTE", compte.getIdCompte());
             compteAdapter.context.startActivity(intent);
         } catch (Exception e) {
+            LogSem.logE(e);
         }
     }
 }
