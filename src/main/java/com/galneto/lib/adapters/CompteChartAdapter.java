@@ -79,7 +79,7 @@ public final class CompteChartAdapter extends RecyclerView.Adapter implements Vi
             listePointEvolutionComptable = compte.getListePointEvolution();
             listePointEvolutionPrevisionnel = defaultPrevisionnel;
         }
-        // With no actual points nothing below runs, so the chart is left exactly as it was.
+        // With no actual points nothing below runs, and the chart is emptied instead.
         if (listePointEvolutionComptable != null && listePointEvolutionComptable.size() > 0) {
             // This sorts the account's own list in place, so the account keeps this order after
             // the bind.
@@ -188,6 +188,9 @@ public final class CompteChartAdapter extends RecyclerView.Adapter implements Vi
             lineChart.getDescription().a = false;
             lineChart.getLegend().a = false;
             lineChart.a();
+            lineChart.invalidate();
+        } else {
+            lineChart.setData(null);
             lineChart.invalidate();
         }
         // This is recorded on every bind, even when no chart was drawn.
