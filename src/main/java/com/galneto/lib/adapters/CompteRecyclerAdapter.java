@@ -125,14 +125,17 @@ public final class CompteRecyclerAdapter extends RecyclerView.Adapter implements
 
         CompteWidgetViewHolder viewHolderll = null;
 
-        // Errors while inflating the row or loading the font are logged.
+        // Errors while inflating the row or loading the font are logged. A font error keeps the
+        // row with its default font; an inflation error is rethrown.
         try {
             View convertViewll = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_compte, parent, false);
+            viewHolderll = new CompteWidgetViewHolder(convertViewll);
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/Ubuntu-Regular.ttf");
             Utils.applyTypeface((ViewGroup) convertViewll, tf);
-            viewHolderll = new CompteWidgetViewHolder(convertViewll);
         } catch (Throwable e) {
             LogSem.logE(e);
+            if (viewHolderll == null)
+                throw new RuntimeException(e);
         }
 
         return viewHolderll;
