@@ -3,6 +3,7 @@ package com.galneto.lib.adapters;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.galneto.lib.LogSem;
 import com.galneto.lib.General;
 import com.galneto.lib.classes.Fichier;
 import com.galneto.semv2.MainActivity;
@@ -48,6 +49,7 @@ public final class FichierActionListener implements View.OnClickListener
                     }
                 } catch (Exception ex)
                 {
+                    LogSem.logE(ex);
                 }
 
                 break;
@@ -64,6 +66,7 @@ public final class FichierActionListener implements View.OnClickListener
                     ArrayList fichiers = General.fileList;
                 } catch (Exception ex)
                 {
+                    LogSem.logE(ex);
                 }
 
                 break;
