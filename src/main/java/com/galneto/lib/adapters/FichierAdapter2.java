@@ -92,8 +92,8 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
      */
     public final DetailsFichierAPI fetchDetails(MainActivity mainActivity, Context context, FichierAPI fichierAPI) {
         DetailsFichierAPI detailsFichierAPI = null;
+        ProgressDialog progressDialog = new ProgressDialog(mainActivity);
         try {
-            ProgressDialog progressDialog = new ProgressDialog(mainActivity);
             progressDialog.setMessage("Récupération des détails en cours, veuillez patienter ...");
             progressDialog.show();
             String idSem = fichierAPI.ID_SEM;
@@ -122,6 +122,7 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
             progressDialog.cancel();
         } catch (Throwable e) {
             LogSem.logE(e);
+            progressDialog.cancel();
         }
         return detailsFichierAPI;
     }
@@ -280,6 +281,15 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
             FichierAPI fichierApi = fichier.getFichierApi();
             if (fichierApi == null) {
                 LogSem.logE("FICHIER_API_NULL [IdSem:" + fichier.getID_SEM() + "] [Hash:" + fichier.getHashFichier() + "]");
+                fichierWidgetViewHolder.societe.setText("");
+                fichierWidgetViewHolder.nomFichier.setText("");
+                fichierWidgetViewHolder.typeFichier.setText("");
+                fichierWidgetViewHolder.montant.setText("");
+                fichierWidgetViewHolder.fileRow.setOnClickListener(null);
+                fichierWidgetViewHolder.fileLayout.setOnClickListener(null);
+                fichierWidgetViewHolder.btnValider.setOnClickListener(null);
+                fichierWidgetViewHolder.btnRefuser.setOnClickListener(null);
+                fichierWidgetViewHolder.attachmentIcon.setOnClickListener(null);
                 return;
             }
             fichierWidgetViewHolder.societe.setText(fichierApi.NomSociete);
@@ -330,8 +340,11 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
             fichierWidgetViewHolder.montant.setText(flux.getMontantFichierFormatte());
             if (!flux.getInfosCompl().getSigned()) {
                 fichierWidgetViewHolder.signIcon.setVisibility(8);
+            } else {
+                fichierWidgetViewHolder.signIcon.setVisibility(0);
             }
             if (fichier.hasPieceJointe(flux)) {
+                fichierWidgetViewHolder.attachmentIcon.setVisibility(0);
                 fichierWidgetViewHolder.attachmentIcon.setOnClickListener(new DialogClickListener(4, this, flux));
             } else {
                 fichierWidgetViewHolder.attachmentIcon.setVisibility(8);
@@ -354,7 +367,7 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
             FichierAPI fichierApi = fichier.getFichierApi();
             fichierApi.setParams(parametrageApi);
             FichierAPI.EnumActionUtilisateur enumActionUtilisateur = fichierApi.getActionPossible();
-            // Any other action leaves the label and the button listener from the previous bind.
+            // Any other action clears the label and the button listener.
             switch (enumActionUtilisateur) {
                 case Validation:
                     fichierWidgetViewHolder.validationText.setText("Valider");
@@ -373,6 +386,8 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
                     fichierWidgetViewHolder.btnValider.setOnClickListener(new FichierClickListener(this, fichier, 5));
                     break;
                 default:
+                    fichierWidgetViewHolder.validationText.setText("");
+                    fichierWidgetViewHolder.btnValider.setOnClickListener(null);
                     break;
             }
         } else {
