@@ -23,6 +23,7 @@ import com.galneto.semv2.adapters.RVDSP2ParametrageBenefAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PopupClickListener implements View.OnClickListener
@@ -100,7 +101,7 @@ public final class PopupClickListener implements View.OnClickListener
 
                 ArrayList listeSocietes = DSP2ComptesAdapter.societes;
 
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 final SocieteDSP2[] societeResult = {null};
@@ -109,6 +110,7 @@ public final class PopupClickListener implements View.OnClickListener
                 Objects.requireNonNull(compteEditText);
                 String nomSociete = compteEditText.getText().toString().trim();
                 executor.execute(new AddSocieteTask(dspAdapter, societeResult, v, nomSociete, handler, rootLayout, pos, popupWindow, 1));
+                executor.shutdown();
                 break;
         }
     }
