@@ -70,7 +70,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration
                             int spanCount = manager.getSpanCount();
                             // Integer division: size 6 with spanCount 3 gives rowCount 2, so only
                             // positions 3 to 5 get a bottom gap of 16.
-                            int rowCount = size / spanCount;
+                            int rowCount = (size + spanCount - 1) / spanCount;
 
                             outRect.left = espace;
                             outRect.right = (position % spanCount == spanCount - 1) ? espace : 0;
