@@ -132,7 +132,7 @@ public class Association implements Serializable {
         String sb = "Association [" +
                 "ID_SEM=" + ID_SEM +
                 ", ID_SEV2=" + ID_SEV2 +
-                ", CERTIFICAT_SEV2=" + CERTIFICAT_SEV2.substring(0, 16) +
+                ", CERTIFICAT_SEV2=" + (CERTIFICAT_SEV2 == null ? null : CERTIFICAT_SEV2.substring(0, Math.min(16, CERTIFICAT_SEV2.length()))) +
                 ", LIBELLE_SEV2=" + LIBELLE_SEV2 +
                 "] ";
         return sb;
