@@ -137,10 +137,10 @@ public class Beneficiaire {
 		creePar=CreePar;
 
 
-		// For an IBAN longer than 10 characters, the five characters at index 5 to 9 are passed to
+		// For an IBAN longer than 10 characters, the five characters at index 4 to 8 are passed to
 		// getBankName. A null strIBAN throws here.
 		if (strIBAN.length() > 10) {		
-			String bqe= strIBAN.substring(5, 10);
+			String bqe= strIBAN.substring(4, 9);
 			banque = Utils.getBankName(bqe);		
 		}
 		else
@@ -261,7 +261,7 @@ public class Beneficiaire {
 		try {
 			// The input must carry milliseconds (".SSS"); anything else parses to "" through the
 			// catch.
-			if (this.dateCreation.equals("0001-01-01T00:00:00"))
+			if (this.dateCreationSMD == null || this.dateCreationSMD.equals("0001-01-01T00:00:00"))
 				return "";
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 			Date date = format.parse(this.dateCreationSMD);
