@@ -450,6 +450,9 @@ class Compte : Serializable {
     }
 
     fun getNextEcritures(withPrevisionnel: Boolean): List<Ecriture> {
+        if (ListeEcriture == null) {
+            return emptyList()
+        }
         val items: ArrayList<Ecriture>?
         items = if (withPrevisionnel) {
             ListeEcriture
