@@ -105,7 +105,7 @@ public class Ecriture implements Serializable {
         }else
             Devise_Ecriture = currency;
 
-        Code_Ope = nCodeOpe;
+        if (nCodeOpe != null) Code_Ope = nCodeOpe;
         Commentaire = commentaire;
         InfosComplementaires = infosComplementaires;
         TypeEcr = setTypeEcriture(pending, prevision);
@@ -370,7 +370,9 @@ public class Ecriture implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getDate_Operation(), getLibelle(), getReference(), getMontant());
+        String date = getDate_Operation();
+        if (date != null && date.length() > 19) date = date.substring(0, 19);
+        return Objects.hash(date, getLibelle(), getReference(), getMontant());
     }
 
     public void setInfosComplementaires(ArrayList<EcritureComplement> InfosComplementaires) {
