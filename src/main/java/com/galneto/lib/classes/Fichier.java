@@ -86,6 +86,8 @@ public class Fichier {
         // returned. Steps after the failing one never run.
         try {
             IsFromAPI = true;
+            setFichierApi(fichier);
+            setID_SEM(fichier.ID_SEM);
             idCompte = 0;
             CertificatSignature = fichier.CertificatSignature;
             int codeBanque = 0;
@@ -148,8 +150,6 @@ public class Fichier {
                 }
                 setValideur(utilisateur);
             }
-            setID_SEM(fichier.ID_SEM);
-            setFichierApi(fichier);
         } catch (Throwable e) {
             LogSem.logE(e);
         }
@@ -294,12 +294,12 @@ public class Fichier {
     }
 
     /**
-     * Copies the issuing account's bank name into banque when none was set. This needs
-     * compteEmetteur whenever banque is blank.
+     * Copies the issuing account's bank name into banque when none was set. Without
+     * compteEmetteur, a blank banque gives the unknown-bank fallback.
      */
     public String getBanque() {
         if (Utils.isBlank(this.banque)) {
-            this.banque = this.compteEmetteur.banque;
+            this.banque = this.compteEmetteur != null ? this.compteEmetteur.banque : null;
             if (Utils.isBlank(this.banque)) {
                 return "BANQUE INCONNUE";
             }
@@ -319,11 +319,13 @@ public class Fichier {
 
     /**
      * Falls back to the flux action date and keeps it in dateValidation, so later calls reuse it.
-     * This needs a flux when no date was set.
+     * With no date set and no flux, "-" is returned.
      */
     public String getDateHeureValidation() {
-        if (this.dateValidation == null)
+        if (this.dateValidation == null) {
+            if (this.getFlux() == null) return "-";
             this.dateValidation = this.getFlux().getDateAction();
+        }
 
         return Utils.formatDateWithPattern("dd/MM/yyyy HH:mm", this.dateValidation);
     }
@@ -334,8 +336,10 @@ public class Fichier {
     }
 
     public String getDateValidation() {
-        if (this.dateValidation == null)
+        if (this.dateValidation == null) {
+            if (this.getFlux() == null) return "-";
             this.dateValidation = this.getFlux().getDateAction();
+        }
         return Utils.formatDefaultDate(this.dateValidation);
     }
 
@@ -465,7 +469,7 @@ public class Fichier {
     }
 
     public int getNbRemise() {
-        return remises.size();
+        return remises == null ? 0 : remises.size();
     }
 
     private void setNbOperations(Integer nbOperations) {
@@ -573,7 +577,7 @@ public class Fichier {
         }
 
         if(this.fluxAValider == null)
-            return false;
+            return isSigne;
         InfosComplementairesFluxAValider infosCompl = this.fluxAValider.getInfosCompl();
         if(infosCompl == null)
             return false;
@@ -584,8 +588,8 @@ public class Fichier {
     }
 
     /**
-     * Local files count as validated only when the flux action is ACCEPTED, and this needs a
-     * non-null flux.
+     * Local files count as validated only when the flux action is ACCEPTED. Without a flux, the
+     * stored validation state is returned.
      */
     public boolean isValide() {
         if (IsFromAPI) {
@@ -594,6 +598,8 @@ public class Fichier {
                 return true;
             return false;
         }
+        if (this.getFlux() == null)
+            return isValide;
         return this.getFlux().getEnumAction().equals(FluxAction.ACCEPTED);
     }
 
@@ -616,7 +622,10 @@ public class Fichier {
     }
 
     public String getDateValidation(String pattern) {
-        if (this.dateValidation == null) this.dateValidation = this.getFlux().getDateAction();
+        if (this.dateValidation == null) {
+            if (this.getFlux() == null) return "-";
+            this.dateValidation = this.getFlux().getDateAction();
+        }
         return Utils.formatDateWithPattern(pattern, this.dateValidation);
     }
 
