@@ -720,6 +720,7 @@ public class FluxAValider implements Parcelable, Comparable<FluxAValider> {
             case "Vir. International":
                 return R.drawable.ic_global;
             case "Vir. International(MT101)":
+            case "Virement MT101":
                 return R.drawable.ic_global;
             case "Vir. trésorerie":
                 return R.mipmap.versement_treso_black;
