@@ -14,6 +14,6 @@ public class InfoPaysIban implements Comparable {
     @Override
     public final int compareTo(Object o) {
         final int compareTo = description.compareTo(((InfoPaysIban) o).description);
-        return 0;
+        return compareTo;
     }
 }
