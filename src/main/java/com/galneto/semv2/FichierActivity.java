@@ -112,7 +112,7 @@ public class FichierActivity extends MainActivity {
     public static void applySignatureInfos(Fichier fichier, InfosComplementairesFluxAValider infos) {
         // If the date fails to parse, only a stack trace is printed; the signer and the signed
         // flag are still set.
-        if (infos.getSigned()) {
+        if (Boolean.TRUE.equals(infos.getSigned())) {
             try {
                 fichier.setDateSignature(
                         new SimpleDateFormat(
@@ -127,7 +127,7 @@ public class FichierActivity extends MainActivity {
 
         // Same rule as for the signature: a parse failure leaves the date unset but still records
         // the sender and the sent flag.
-        if (infos.getSent()) {
+        if (Boolean.TRUE.equals(infos.getSent())) {
             try {
                 fichier.setDateEnvoi(
                         new SimpleDateFormat(

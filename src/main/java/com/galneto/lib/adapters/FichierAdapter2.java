@@ -338,7 +338,7 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
                 fichierWidgetViewHolder.montantIcon.setVisibility(8);
             }
             fichierWidgetViewHolder.montant.setText(flux.getMontantFichierFormatte());
-            if (!flux.getInfosCompl().getSigned()) {
+            if (!Boolean.TRUE.equals(flux.getInfosCompl().getSigned())) {
                 fichierWidgetViewHolder.signIcon.setVisibility(8);
             } else {
                 fichierWidgetViewHolder.signIcon.setVisibility(0);

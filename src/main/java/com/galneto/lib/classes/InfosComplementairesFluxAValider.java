@@ -49,10 +49,9 @@ public class InfosComplementairesFluxAValider {
     public String toString() {
 
 
-        // Sent is dereferenced here, so it must not be null. The other fields are concatenated and
-        // print "null" when unset. Each key must match the case labels of the string constructor
-        // exactly.
-        String r = "Sent=" + Sent.toString();
+        // Every field is concatenated and prints "null" when unset. Each key must match the case
+        // labels of the string constructor exactly.
+        String r = "Sent=" + Sent;
         r = ErrorMessageBuilder.addSeparator(r, "###");
         r = r + "Sent_By=" + Sent_By;
 
