@@ -354,8 +354,8 @@ public class Remise implements Serializable{
                     SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
                     _DateRemise = dt.parse(remise.DateExecution);
                 } catch (Throwable oErr) {
-                    // An unparseable date falls back to the current time rather than null.
-                    _DateRemise = new Date(System.currentTimeMillis());
+                    // An unparseable date leaves _DateRemise null.
+                    _DateRemise = null;
                     LogSem.logE(oErr);
                 }
             }
@@ -583,7 +583,7 @@ public class Remise implements Serializable{
     public String toString() {
         try {
             // Unset fields print as "null".
-            return "Remise contenant " + _intNbOperations + " operations, de reference " + this._strRefRemise + " de date " + this._DateRemise + " et de montant total ";
+            return "Remise contenant " + _intNbOperations + " operations, de reference " + this._strRefRemise + " de date " + this._DateRemise + " et de montant total " + this._dblMontantTotal;
         } catch (Exception er) {
             LogSem.logE(er);
         }
