@@ -27,8 +27,9 @@ class RequestBodyUtil$1 extends b0_2 {
     public final long a() {
         int available;
         try {
-            // For a ByteArrayInputStream this is the count of unread bytes, so it drops once the
-            // stream has been read.
+            // For a ByteArrayInputStream this is the count of unread bytes, so the stream is
+            // rewound first to report the whole body.
+            ((ByteArrayInputStream) this.stream).reset();
             available = this.stream.available();
         } catch (IOException e) {
             // An IOException reports a length of 0.
@@ -49,6 +50,7 @@ class RequestBodyUtil$1 extends b0_2 {
     @Override
     public final void d(e_2 sink) {
         InputStream stream = this.stream;
+        ((ByteArrayInputStream) stream).reset();
         sink.R(new b_2(stream, new u_2()));
     }
 }
