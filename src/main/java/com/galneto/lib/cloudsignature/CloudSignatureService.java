@@ -194,11 +194,13 @@ public abstract class CloudSignatureService {
             // being parsed.
             if (response == null || response.isEmpty()) {
                 InfosSignature.CloudSignatureResponse.ErreurCallingAPI = "NULL_RESPONSE";
+                InfosSignature.IsOperationSignatureTerminee = true;
                 return;
             }
 
             if (response.startsWith("ERR")) {
                 InfosSignature.CloudSignatureResponse.ErreurCallingAPI = response;
+                InfosSignature.IsOperationSignatureTerminee = true;
                 return;
             }
 
