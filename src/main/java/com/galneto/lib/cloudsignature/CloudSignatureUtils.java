@@ -52,6 +52,7 @@ public class CloudSignatureUtils {
             FichiersASigner = new ArrayList<Fichier>();
             Constructeur = null;
             AZCode = null;
+            CodePinChiffre = null;
             CertificatSignature = null;
             CloudSignatureResponse = null;
             IsOperationSignatureTerminee = false;
