@@ -162,7 +162,7 @@ public abstract class TssServerExchange {
 		} catch (SAXException e) {
 			return new ActionResult(-1, 1, "Erreur de type SAXException: " + e.getMessage());
 		}
-		return new ActionResult(0, 1, "OK");
+		return new ActionResult(-1, 1, "Validation refusée par le serveur");
 	}
 
 	public static ObjRetourSyncDataSeo syncSeoData(Association assoc, Context context) {
@@ -702,6 +702,7 @@ public abstract class TssServerExchange {
 				map.put("", reposn);
 
 				rep = General.postRequest("https://tss.example", map);
+				boolean traitementOk = false;
 				try {
 					if (rep != null && rep.startsWith("ERREUR") && rep.endsWith(".4")) {
 						General.removeAssociation(assoc,
@@ -724,6 +725,8 @@ public abstract class TssServerExchange {
 								baseFlux.supprimeOrderId(orderId);
 							}
 						} catch (Exception e) {
+							LogSem.logE(e);
+							return new ActionResult(-1, 1, "Erreur générale : " + e.getMessage());
 						}
 						return new ActionResult(0, 1, "");
 					} else if (rep == null) {
@@ -891,6 +894,7 @@ public abstract class TssServerExchange {
 								}
 							}
 
+							traitementOk = true;
 							if (listeFluxSupprimes.equals("HASH_SUPPR=")) {
 								listeFluxSupprimes = "";
 							}
@@ -915,7 +919,9 @@ public abstract class TssServerExchange {
 					return new ActionResult(-1, 1, "Erreur générale : " + e.getMessage());
 				} finally {
 					try {
-						baseFlux.setTransactionSuccessful();
+						if (traitementOk) {
+							baseFlux.setTransactionSuccessful();
+						}
 					} catch (Exception e) {
 					}
 					try {
@@ -928,7 +934,7 @@ public abstract class TssServerExchange {
 			return new ActionResult(0, 1, listeFluxSupprimes);
 		} catch (Exception ex2) {
 			LogSem.logE(ex2);
-			return new ActionResult(0, 1, ex2.getMessage());
+			return new ActionResult(-1, 1, ex2.getMessage());
 		}
 	}
 
@@ -1285,6 +1291,9 @@ public abstract class TssServerExchange {
 						for (Message msgTmp : (ArrayList<Message>) xmlRetourServeurTSS.messages) {
 							String id_sem = idSEM;
 							AES_KEY aesKey = msgTmp.findKey(id_sem);
+							if (aesKey == null) {
+								continue;
+							}
 							String owner = aesKey.key;
 							byte[] clairBytes = null;
 							if (!id_sem.equals("SMART_PIPO")) {
@@ -1314,6 +1323,8 @@ public abstract class TssServerExchange {
 										parser.parse(src, thirdHandler);
 									} 
 									catch (Exception e) {
+										LogSem.logE(e);
+										continue;
 									}
 								}
 								Compte compte = thirdHandler.account;
