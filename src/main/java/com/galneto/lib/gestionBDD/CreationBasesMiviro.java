@@ -76,8 +76,7 @@ public class CreationBasesMiviro extends SQLiteOpenHelper
 
 	private CreationBasesMiviro(Context ctx)
 	{
-		// Raising this number makes onUpgrade take the else branch for every file already at 18 or
-		// above.
+		// Raising this number makes onUpgrade run for every file already at 18 or above.
 		super(ctx, "Miviro.db", null, 18);
 	}
 
@@ -170,11 +169,15 @@ public class CreationBasesMiviro extends SQLiteOpenHelper
 				LogSem.logD("Erreur lors de la création de la table SEO : " + Log.getStackTraceString(throwable));
 			}
 		}
-		else
+		// Reached on every upgrade. A FLUX table that already has the column makes the ALTER fail;
+		// the error is logged and the open goes on.
+		try
 		{
-			// Reached only when oldVersion is 18 or more. Errors here are not caught and propagate
-			// to whoever opened the database.
 			db.execSQL("ALTER TABLE FLUX ADD COLUMN INFOS_COMPL TEXT;");
+		}
+		catch (Throwable throwable)
+		{
+			LogSem.logE(throwable);
 		}
 	}
 }
