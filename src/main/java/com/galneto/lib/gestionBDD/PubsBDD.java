@@ -61,7 +61,9 @@ public final class PubsBDD {
             return new Pub();
         } finally {
             // Runs on every path, including the early return through Gson.
-            subject.close();
+            if (subject.database != null) {
+                subject.close();
+            }
         }
     }
 
