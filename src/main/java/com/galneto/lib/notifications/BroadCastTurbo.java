@@ -356,11 +356,17 @@ public class BroadCastTurbo extends BroadcastReceiver
 							try
 							{
 								authMessageDecrypted = CryptoSession.decryptAes(listeAuthMessage, AESKey);
+								if(StringUtils.isEmpty(authMessageDecrypted))
+								{
+									LogSem.logE("Erreur lors du décryptage AES");
+									return;
+								}
 							}
 							catch(Throwable e)
 							{
 								LogSem.logE(e);
 								LogSem.logE("Erreur lors du décryptage AES : " + e);
+								return;
 							}
 
 						}
