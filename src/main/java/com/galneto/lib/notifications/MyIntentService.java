@@ -107,7 +107,10 @@ public class MyIntentService extends IntentService
 		{
 			// Store the registered id
             this.getApplicationContext();
-			General.storeSetting("REG_ID",registrationId);
+			if(registrationId != null)
+			{
+				General.storeSetting("REG_ID",registrationId);
+			}
 		}
 		catch (Exception e)
 		{
