@@ -358,7 +358,7 @@ public class Fichier {
      * labels match no case, so repeated calls keep them, and unknown types pass through unchanged.
      */
     public String getLibelleType() {
-        switch (this.type) {
+        switch (this.type == null ? "" : this.type) {
             case "SCT":
             case "Virement SEPA":
                 this.type = "Virement";

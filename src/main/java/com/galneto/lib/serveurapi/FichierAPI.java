@@ -178,7 +178,7 @@ public class FichierAPI {
         // returned.
         boolean isPossible = true;
         try {
-            if (this.Signatures != null && (!this.Signatures.IsASigner || this.Signatures.Signe.equals("OUI"))) {
+            if (this.Signatures != null && (!this.Signatures.IsASigner || "OUI".equals(this.Signatures.Signe))) {
                 isPossible = false;
             }
             if (getParams() != null && !getParams().IsSignataire) {
@@ -224,7 +224,7 @@ public class FichierAPI {
      * overwrites TypeFichier, so later calls fall to default and return the short label unchanged.
      */
     public String getLibelleType() {
-        switch (TypeFichier) {
+        switch (TypeFichier == null ? "" : TypeFichier) {
             case "Virement de Tresorerie":
             case "VST":
             case "Virement de Trésorerie":
