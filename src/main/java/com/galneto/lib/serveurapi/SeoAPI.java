@@ -37,6 +37,7 @@ import ja.y0_2;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -119,7 +120,7 @@ public class SeoAPI
 
             // The test looks for "ERR" anywhere in the upper-cased body, not only as a prefix.
             // Otherwise Erreur stays as the constructor set it. A null from PostInfoAPI fails at
-            // toUpperCase, and the method then returns null.
+            // toUpperCase, and the method then returns an error response.
             if (!retourApi.toUpperCase().contains("ERR"))
             {
                 responseActivationBeneficiaire.Erreur = "";
@@ -130,9 +131,8 @@ public class SeoAPI
         catch (Exception e)
         {
             LogSem.logE(e);
-            new ResponseActivationBeneficiaire("ERR: Exception" + e);
+            return new ResponseActivationBeneficiaire("ERR: Exception" + e);
         }
-        return null;
     }
 
     /**
@@ -177,6 +177,7 @@ public class SeoAPI
             // until the details arrive.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             var result = executorService.submit(new FetchFileDetailsTask(laSociete, context, listFichierId, latch));
+            executorService.shutdown();
             ArrayList<DetailsFichierAPI> listDetails = (ArrayList<DetailsFichierAPI>) result.get();
 
             // get() already blocks until the task ends; this then waits for the latch handed to
@@ -743,7 +744,10 @@ public class SeoAPI
             {
 
                 Gson gson = new Gson();
-                returnValue = gson.fromJson(result, type);
+                ParametrageAPI parametrage = gson.fromJson(result, type);
+                // An empty answer parses to null and is reported as an error by the catch below.
+                Objects.requireNonNull(parametrage, "Réponse vide");
+                returnValue = parametrage;
 
                 // RawResult keeps the unparsed body next to the parsed fields.
                 returnValue.RawResult = result;
@@ -796,6 +800,7 @@ public class SeoAPI
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             Callable<DetailsFichierAPI> callable = () -> fetchDetailsFichierSync(laSociete, context, fichierId);
             Future<DetailsFichierAPI> future = executorService.submit(callable);
+            executorService.shutdown();
 
             return future;
         }
@@ -922,7 +927,8 @@ public class SeoAPI
             // Each \'T\' placeholder becomes the filter in single quotes, so filtre abc gives
             // contains(Reference,'abc'). A match in Reference, Libelle, EcritureComm or Montant
             // read as text is enough.
-            queryFiltre = queryFiltre.replace("\\'T\\'", "'" + filtre + "'");
+            String filtreEncode = URLEncoder.encode(String.valueOf(filtre).replace("'", "''"), "UTF-8").replace("+", "%20");
+            queryFiltre = queryFiltre.replace("\\'T\\'", "'" + filtreEncode + "'");
 
             urlfinal = General.getApiUrl(laSociete.getID_SEM());
             urlfinal += "/Ecritures?idCompte=" + compte.getIdCompte() + queryFiltre + "&withPrev=" + withPrev + "&$count=true";
@@ -1006,7 +1012,7 @@ public class SeoAPI
 
             if (association != null)
             {
-                LogSem.logE("RENEW DSP2 gettokenfromauthcode" + code);
+                LogSem.logE("RENEW DSP2 gettokenfromauthcode");
 
                 result = SeoAPI.gettokenfromauthcode(userToken, association, context, appId, code, codeVerifier, codeChallange, codeChallangeSuffix);
             }
