@@ -28,7 +28,7 @@ public class BeneficiaireDSP2 implements Serializable {
      * INCONNUE", and its id is non-zero.
      */
     public boolean isSocieteChoisie() {
-        if (getSociete().isEmpty()) {return false;}
+        if (getSociete() == null || getSociete().isEmpty()) {return false;}
         if (getNomSociete().equals("SOCIETE INCONNUE")) {return false;}
         if (getIdSociete() == 0) {return false;}
         return true;
