@@ -39,7 +39,7 @@ public class CompteDSP2 implements Serializable {
      * and a non-zero id.
      */
     public boolean isSocieteChoisie() {
-        if (this.getSociete().isEmpty()) {return false;}
+        if (this.getSociete() == null || this.getSociete().isEmpty()) {return false;}
         if (this.getNomSociete().equals("SOCIETE INCONNUE")) {return false;}
         if (this.getIdSociete() == 0) {return false;}
         return true;
