@@ -8,7 +8,7 @@ import com.galneto.lib.classes.AsyncTaskEnvoiMAJ;
 
 public class IntentServiceEnvoiMaj extends IntentService {
 
-    public AsyncTaskEnvoiMAJ asyncTask;
+    public static AsyncTaskEnvoiMAJ asyncTask;
 
     public IntentServiceEnvoiMaj() {
         super("IntentServiceEnvoiMaj");
