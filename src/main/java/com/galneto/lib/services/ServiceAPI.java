@@ -396,6 +396,7 @@ public class ServiceAPI  extends IntentService
     {
         try
         {
+            forceRefresh = false;
             BaseBundle extras = intent.getExtras();
             if (extras != null)
             {
