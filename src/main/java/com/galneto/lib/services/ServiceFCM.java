@@ -127,7 +127,7 @@ public class ServiceFCM  extends IntentService
             {
                 mNotifyMgr.cancel(2);
             }
-            super.onDestroy();
+            super.onLowMemory();
         }
         catch (Exception e)
         {
