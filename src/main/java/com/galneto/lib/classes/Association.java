@@ -147,8 +147,8 @@ public class Association implements Serializable {
 
     /**
      * Infos_Seo is read as KEY=value pairs separated by "|". The key match ignores case and the
-     * first match wins. Splitting on every "=" cuts the value at its next "=", so
-     * "URL_RESPONSE=ab=c" gives "ab". Returns "" when the key is absent or on any error.
+     * first match wins. Only the first "=" splits, so "URL_RESPONSE=ab=c" gives "ab=c". Returns ""
+     * when the key is absent or on any error.
      */
     public String getUrlResponse() {
         String sRet = "";
@@ -156,7 +156,7 @@ public class Association implements Serializable {
             if (!StringUtils.isEmpty(Infos_Seo)) {
                 String[] arrSeoInfos = Infos_Seo.split("\\|");
                 for (String SeoInfo : arrSeoInfos) {
-                    String[] arrSeo = SeoInfo.split("=");
+                    String[] arrSeo = SeoInfo.split("=", 2);
                     if (arrSeo.length > 1 && arrSeo[0].equalsIgnoreCase("URL_RESPONSE")) {
                         return arrSeo[1];
                     }
@@ -177,7 +177,7 @@ public class Association implements Serializable {
             if (!StringUtils.isEmpty(Infos_Seo)) {
                 String[] arrSeoInfos = Infos_Seo.split("\\|");
                 for (String SeoInfo : arrSeoInfos) {
-                    String[] arrSeo = SeoInfo.split("=");
+                    String[] arrSeo = SeoInfo.split("=", 2);
                     if (arrSeo.length > 1 && arrSeo[0].equalsIgnoreCase("URL_RESPONSE")) {
                         return arrSeo[1].replace("RestitutionDataAuthent", "GetAuthMessage");
                     }

@@ -273,7 +273,7 @@ public abstract class TssServerExchange {
 						String[] urls = assoc.getInfos_Seo().split(";");
 						String urlRep = "";
 						for (String url : urls) {
-							String[] ap = url.split("=");
+							String[] ap = url.split("=", 2);
 							if (ap[0].equals("URL_RESPONSE")) {
 								urlRep = ap[1];
 

@@ -199,7 +199,7 @@ public class ServiceSEO extends IntentService
                     String seoProcessUrl = "";
                     for (String str : strTableauInfoSeo)
                     {
-                        String[] strTableauParam = str.split("=");
+                        String[] strTableauParam = str.split("=", 2);
                         if (strTableauParam[0].equals("URL_RESPONSE"))
                         {
                             seoProcessUrl = strTableauParam[1];
