@@ -57,7 +57,7 @@ public abstract class SeoApiFetcher{
                     return result;
                 }
                 bodyText = body.n();
-                if(y0_2.k0(statusMessage)){
+                if(!y0_2.k0(statusMessage)){
                     result.StatusReason = statusMessage;
                 }
                 result.RawResult = bodyText;
@@ -69,7 +69,7 @@ public abstract class SeoApiFetcher{
                 case 200:
                     return result;
                 case 400:
-                    result.ErreurTechnique = "ERR:" + result;
+                    result.ErreurTechnique = "ERR:" + bodyText;
                     return result;
                 case 401:
                     result.ErreurTechnique = "ERR:Pas authentifié";
@@ -78,7 +78,7 @@ public abstract class SeoApiFetcher{
                     if("".equals(bodyText)){
                         result.ErreurTechnique = "403-2";
                     } else{
-                        result.ErreurTechnique = "ERR:" + result;
+                        result.ErreurTechnique = "ERR:" + bodyText;
                     }
                     return result;
                 case 404:

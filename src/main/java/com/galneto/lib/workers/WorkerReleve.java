@@ -125,7 +125,7 @@ public final class WorkerReleve extends Worker {
                     case 200:
                         break;
                     case 400:
-                        getDataFromAPIResult.ErreurTechnique = "ERR:" + getDataFromAPIResult;
+                        getDataFromAPIResult.ErreurTechnique = "ERR:" + rawData;
                         break;
                     case 401:
                         getDataFromAPIResult.ErreurTechnique = "ERR:Pas authentifié";
@@ -133,7 +133,7 @@ public final class WorkerReleve extends Worker {
                     case 403:
                         // A 403 with an empty body is reported as "403-2", which keeps it apart
                         // from a 403 that carries a body.
-                        getDataFromAPIResult.ErreurTechnique = Objects.equals(rawData, "") ? "403-2" : "ERR:" + getDataFromAPIResult;
+                        getDataFromAPIResult.ErreurTechnique = Objects.equals(rawData, "") ? "403-2" : "ERR:" + rawData;
                         break;
                     case 404:
                         getDataFromAPIResult.ErreurTechnique = "ERR: Introuvable";
