@@ -100,7 +100,7 @@ public final class WorkerActivationBeneficiaire extends Worker {
                         this.getApplicationContext()
                 );
 
-                ActivationBeneficiaire d = new ActivationBeneficiaire(infosBenefEncrypted, listeDbs);
+                ActivationBeneficiaire d = new ActivationBeneficiaire(infosBenefEncrypted, dbs_Assoc);
                 ResponseActivationBeneficiaire r = SeoAPI.Activatebeneficiaires(access_token, assoc, this.getApplicationContext(), d);
 
                 // One accepted association is enough to trigger the refresh and broadcast below.
