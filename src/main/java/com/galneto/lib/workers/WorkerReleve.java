@@ -113,7 +113,7 @@ public final class WorkerReleve extends Worker {
                 getDataFromAPIResult.RawResult = responseBody.n();
             } else {
                 String rawData = responseBody.n();
-                if (y0_2.k0(responseMessage)) {
+                if (!y0_2.k0(responseMessage)) {
                     getDataFromAPIResult.StatusReason = responseMessage;
                 }
                 getDataFromAPIResult.RawResult = rawData;
@@ -207,11 +207,13 @@ public final class WorkerReleve extends Worker {
                 listeComptesParIdSem.setListeCompte(listeCompte);
                 arrayList3.add(listeComptesParIdSem);
                 String strSerialized = gson.h(listeCompte);
-                // The cache and the sync date are written before the reference is checked, so they
-                // are updated even when the checks below throw.
+                // The cache, when a list was received, and the sync date are written before the
+                // reference is checked, so they are updated even when the checks below throw.
                 CachedDataReleve cachedData = new CachedDataReleve(0, "SMART_PIPO", "", CachedDataType.EXTRAIT, strSerialized);
 
-                CacheDataStore.insertCachedDataReleve(cachedData, CachedDataType.EXTRAIT, getApplicationContext());
+                if (listeCompte != null) {
+                    CacheDataStore.insertCachedDataReleve(cachedData, CachedDataType.EXTRAIT, getApplicationContext());
+                }
                 listeComptesParIdSem = new ListeComptesParIdSem();
                 listeComptesParIdSem.setIdSem("SMART_PIPO");
                 listeComptesParIdSem.setListeCompte(listeCompte);
@@ -332,8 +334,9 @@ public final class WorkerReleve extends Worker {
                         if (!result.isOk()) {
                             LogSem.Companion.logErrorWithStack("preloadEcrituresEtPointsGraphiques [IdSem:" + assoc.getID_SEM() + "] > CREDENTIAL_KO");
                         } else {
-                            ServiceAPI.loadEcritures((ArrayList) chunkedIds, assoc, getApplicationContext());
-                            ServiceAPI.loadPointsGraph(assoc, getApplicationContext(), (ArrayList) chunkedIds);
+                            ArrayList premiersIds = new ArrayList(chunkedIds);
+                            ServiceAPI.loadEcritures(premiersIds, assoc, getApplicationContext());
+                            ServiceAPI.loadPointsGraph(assoc, getApplicationContext(), premiersIds);
                         }
                     }
                 }
@@ -456,34 +459,35 @@ public final class WorkerReleve extends Worker {
                         if (!credResult.isOk()) {
                             LogSem.Companion.logErrorWithStack("ERR_GET_RELEVES_API_00 [IdSem:" + assoc.getID_SEM() + "] > CREDENTIAL_KO");
                             hasErrors = true;
-                            continue;
-                        }
-
-                        String accessToken = credResult.accessToken;
-                        boolean canCreateComptes = SeoAPI.getCanCreateNewComptes(accessToken, assoc, getApplicationContext());
-                        if (canCreateComptes) {
-                            General.canCreateNewComptes = true;
-                            // the bank groups that Dsp2SelectionNouvelleBanque offers (null when the call fails)
-                            General.listeBanquesDsp2 = SeoAPI.getcontentformnewconnexionDSP2(accessToken, assoc, getApplicationContext());
-                        }
-                        // Account refresh is requested only when both the forced flag and the
-                        // creation right hold.
-                        if (this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false) && canCreateComptes) {
-                            SeoAPI.getrefreshcomptes(accessToken, assoc, getApplicationContext());
-                        }
-
-                        String getSoldeCommand = assoc.getID_SEM();
-                        getApplicationContext();
-                        // The URL is General.getUrlApi(ID_SEM) + "/releve/getsoldecomptes";
-                        // getSoldeCommand holds the ID_SEM, not a command.
-                        SeoAPI.GetDataFromAPIResult data = getDataFromApi(accessToken, General.getUrlApi(getSoldeCommand) + "/releve/getsoldecomptes");
-                        if (y0_2.k0(data.ErreurTechnique)) {
-                            str2 = data.RawResult;
+                            str2 = "";
                         } else {
-                            LogSem.Companion.logErrorWithStack("ERR_GET_RELEVES_API_01 [IdSem:" + assoc.getID_SEM() + "] > API_KO " + data.ErreurTechnique);
 
-                            hasErrors = true;
-                            continue;
+                            String accessToken = credResult.accessToken;
+                            boolean canCreateComptes = SeoAPI.getCanCreateNewComptes(accessToken, assoc, getApplicationContext());
+                            if (canCreateComptes) {
+                                General.canCreateNewComptes = true;
+                                // the bank groups that Dsp2SelectionNouvelleBanque offers (null when the call fails)
+                                General.listeBanquesDsp2 = SeoAPI.getcontentformnewconnexionDSP2(accessToken, assoc, getApplicationContext());
+                            }
+                            // Account refresh is requested only when both the forced flag and the
+                            // creation right hold.
+                            if (this.workerParams.getInputData().getBoolean("IS_FORCE_REFRESH", false) && canCreateComptes) {
+                                SeoAPI.getrefreshcomptes(accessToken, assoc, getApplicationContext());
+                            }
+
+                            String getSoldeCommand = assoc.getID_SEM();
+                            getApplicationContext();
+                            // The URL is General.getUrlApi(ID_SEM) + "/releve/getsoldecomptes";
+                            // getSoldeCommand holds the ID_SEM, not a command.
+                            SeoAPI.GetDataFromAPIResult data = getDataFromApi(accessToken, General.getUrlApi(getSoldeCommand) + "/releve/getsoldecomptes");
+                            if (y0_2.k0(data.ErreurTechnique)) {
+                                str2 = data.RawResult;
+                            } else {
+                                LogSem.Companion.logErrorWithStack("ERR_GET_RELEVES_API_01 [IdSem:" + assoc.getID_SEM() + "] > API_KO " + data.ErreurTechnique);
+
+                                hasErrors = true;
+                                str2 = "";
+                            }
                         }
                     }
 
@@ -507,9 +511,9 @@ public final class WorkerReleve extends Worker {
                     }
                     // Change detection is exact string equality between the cached JSON and the
                     // fresh JSON, so any textual difference, even field order, counts as a change.
+                    String iD_SEM = assoc.getID_SEM();
+                    mapeElemntsHaveToBeUpdated.put(iD_SEM, str2);
                     if (!Objects.equals(str, str2)) {
-                        String iD_SEM = assoc.getID_SEM();
-                        mapeElemntsHaveToBeUpdated.put(iD_SEM, str2);
                         forceRefreshUpdated = true;
                     }
                 }
@@ -615,7 +619,7 @@ public final class WorkerReleve extends Worker {
                                 }
                                 General.listeComptes.addAll(listeCompte);
 
-                                for (Compte compte : listeCompte) {
+                                if (!listeCompte.isEmpty()) {
                                     ListeComptesParIdSem listeComptesParIdSem = new ListeComptesParIdSem();
                                     listeComptesParIdSem.setIdSem(assoc.getID_SEM());
                                     listeComptesParIdSem.setListeCompte(listeCompte);
