@@ -78,7 +78,7 @@ public final class WorkerSMD extends Worker {
             res.setRawResult(retourPostInfo);
         } catch (Throwable e) {
             LogSem.Companion.logThrowableWithStack(e);
-            res.setErreurTechnique(e.getMessage());
+            res.setErreurTechnique(e.getMessage() != null ? e.getMessage() : e.toString());
         }
         return res;
     }
