@@ -74,7 +74,6 @@ public final class ActivityActionRunnable implements Runnable {
                 Context context = refuseFluxTask.context;
                 new ProgressDialog(context);
                 refuseFluxTask.progressDialog = ProgressDialog.show(context, "Validation / Refus en cours", "Veuillez patienter ...");
-                refuseFluxTask.progressDialog.dismiss();
                 return;
             case 7:
                 FichierHistoFragment f = (FichierHistoFragment)target;
