@@ -192,6 +192,9 @@ public class ActivityNotificationSEO extends Activity {
                     // shown.
                     listeDeListeAlertingEcritures = new ArrayList<>();
                 }
+                if (listeDeListeAlertingEcritures == null) {
+                    listeDeListeAlertingEcritures = new ArrayList<>();
+                }
                 // On remplit la liste d'alerting écritures avec la liste des écritures SEO
                 for (ArrayList<AlertingEcriture> l : listeDeListeAlertingEcritures) {
                     listOfAlertingEcritures.addAll(l);
