@@ -60,6 +60,7 @@ public class BeneficiaireActivity extends MainActivity {
     public LinearLayout benefsStockLayout;
     public LinearLayout validateAllLayout;
     public DrawerLayout drawerLayout;
+    private g.h_2 drawerToggle;
     public Button validateButton;
     public Button stockButton;
 
@@ -454,9 +455,13 @@ public class BeneficiaireActivity extends MainActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        // A fresh drawer toggle is added each time the toolbar is set up.
+        // A fresh drawer toggle replaces the previous one each time the toolbar is set up.
         final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
 
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = toggle;
         drawerLayout.addDrawerListener(toggle);
         toggle.c.b(getColor(R.color.colorPrimary));
 
@@ -503,6 +508,10 @@ public class BeneficiaireActivity extends MainActivity {
 
         final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
 
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = toggle;
         drawerLayout.addDrawerListener(toggle);
         toggle.c.b(getColor(R.color.colorPrimary));
 
