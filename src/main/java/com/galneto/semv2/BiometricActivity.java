@@ -192,6 +192,7 @@ public class BiometricActivity extends FragmentActivity {
             }
 
         } catch (Exception ex) {
+            LogSem.logE(ex);
         }
     }
 
