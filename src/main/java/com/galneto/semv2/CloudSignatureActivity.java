@@ -81,6 +81,7 @@ public class CloudSignatureActivity extends Activity {
             progress.setText("Attente des informations de connexion de la part de l'utilisateur ...");
             cloudSignatureUrlTask = new CloudSignatureUrlTask(this, 2);
             Future resCloudSignatureUrl = executor.submit(cloudSignatureUrlTask);
+            executor.shutdown();
             // get() waits until the task has finished; an exception thrown by the task reaches the
             // catch below, which shows a toast and finishes the activity.
             CloudSignatureUrlOAuth urlOAuth = (CloudSignatureUrlOAuth) resCloudSignatureUrl.get();
