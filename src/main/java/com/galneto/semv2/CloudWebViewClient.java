@@ -11,6 +11,7 @@ import web.BaseWebViewClient;
 
 import com.galneto.lib.LogSem;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class CloudWebViewClient extends BaseWebViewClient {
@@ -34,13 +35,19 @@ public final class CloudWebViewClient extends BaseWebViewClient {
     @SuppressWarnings("ConstantConditions")
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         LogSem.logD(request.getUrl() + "> ");
-        LogSem.logD(request.getUrl().getHost().toLowerCase());
+        String host = request.getUrl().getHost();
+        if (host == null) {
+            return false;
+        }
+        LogSem.logD(host.toLowerCase());
         // Matches any host containing "localhost", such as "localhost.example". getHost() is null
-        // for URLs without a host, which throws here.
-        if (request.getUrl().getHost().toLowerCase().contains("localhost")) {
+        // for URLs without a host; those are left to the WebView.
+        if (host.toLowerCase().contains("localhost")) {
             // The redirect is handled off the UI thread by TaskRunnable mode 24. Returning true
             // keeps the WebView from loading it.
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(24, this, request));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunnable(24, this, request));
+            executor.shutdown();
             return true;
         }
 
