@@ -284,8 +284,8 @@ public class CodePinActivity extends Activity {
     }
 
     /**
-     * With pblnRepetition true the new screen opens in confirmation mode. Otherwise the empty
-     * "Type" falls to the default case in onCreate, which is Login. This method does not finish
+     * With pblnRepetition true the new screen opens in confirmation mode. Otherwise it reopens in
+     * the current mode, so Login stays Login. This method does not finish
      * the current screen; VerifierPw does that right after.
      */
     public void SignalerErreurPw(boolean pblnRepetition) {
@@ -295,7 +295,7 @@ public class CodePinActivity extends Activity {
             if (pblnRepetition) {
                 i.putExtra("Type", "Confirmation_Mdp");
             } else {
-                i.putExtra("Type", "");
+                i.putExtra("Type", typeActivite.name());
             }
             startActivity(i);
         } catch (Exception e) {

@@ -71,7 +71,11 @@ public class PairedAuthRequestTest {
         Host.view(screen, "tv_Valider").performClick();
         Intent pin = Host.nextStarted();
         assertEquals(CodePinActivity.class.getName(), pin.getComponent().getClassName());
-        Host.typePin(Host.open(pin), "1397");
+        // a wrong PIN asks for it again, for the same request
+        Host.typePin(Host.open(pin), "0000");
+        Intent retry = Host.nextStarted();
+        assertEquals(CodePinActivity.class.getName(), retry.getComponent().getClassName());
+        Host.typePin(Host.open(retry), "1397");
         Intent answer = Host.awaitStarted();
         assertEquals("ACCEPTED", answer.getStringExtra("action"));
         Activity progress = Host.open(answer);
