@@ -29,7 +29,7 @@ public final class CodePinClickListener implements View.OnClickListener {
                     // focused.
                     CodePinActivity.setStrPwdEntre(activity, CodePinActivity.getStrPwdEntre(activity).substring(0, CodePinActivity.getStrPwdEntre(activity).length() - 1));
                     CodePinActivity.setCpt(activity, CodePinActivity.getCpt(activity) - 1);
-                    // With four or more digits, the string and cpt shrink but no field is cleared.
+                    // With more than four digits, the string and cpt shrink but no field is cleared.
                     switch (nb) {
                         case 1:
                             CodePinActivity.getT1(activity).setText("");
@@ -48,6 +48,9 @@ public final class CodePinClickListener implements View.OnClickListener {
                             CodePinActivity.getT4(activity).setFocusable(false);
                             CodePinActivity.getT3(activity).setFocusable(true);
                             CodePinActivity.getT3(activity).requestFocus();
+                            break;
+                        case 4:
+                            CodePinActivity.getT4(activity).setText("");
                     }
                 }
                 else {
@@ -85,9 +88,9 @@ public final class CodePinClickListener implements View.OnClickListener {
                         CodePinActivity.getT4(activity).setText(Integer.toString(id), TextView.BufferType.EDITABLE);
                 }
 
-                // Incremented on every press, even past 4. After four digits cpt keeps rising, and
+                // Incremented up to 5, one past the last slot. After four digits cpt stays at 5, and
                 // further presses fill no field.
-                CodePinActivity.setCpt(activity, CodePinActivity.getCpt(activity) + 1);
+                if (CodePinActivity.getCpt(activity) <= 4) CodePinActivity.setCpt(activity, CodePinActivity.getCpt(activity) + 1);
         }
     }
 }
