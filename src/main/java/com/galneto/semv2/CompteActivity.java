@@ -115,6 +115,7 @@ public class CompteActivity extends MainActivity
                 startActivity(navIntent);
             } else if (id == R.id.nav_setting) {
                 navIntent = new Intent(this, SettingActivity.class);
+                startActivity(navIntent);
             } else {
                 finishActivity(REQUEST_CODE);
                 navIntent = new Intent(this, MainActivity.class);
@@ -148,7 +149,7 @@ public class CompteActivity extends MainActivity
         catch (Exception e)
         {
             LogSem.logE(e);
-            societes = null;
+            societes = new ArrayList<>();
         }
 
         try
