@@ -45,7 +45,7 @@ public final class CompteRefreshRunnable implements Runnable {
 				break;
 			default:
 				requestCode = CompteActivity.REQUEST_CODE;
-				instance.finishActivity(0);
+				instance.finish();
 				Intent intent = new Intent(instance, MainActivity.class);
 				instance.navIntent = intent;
 				instance.startActivity(intent);
