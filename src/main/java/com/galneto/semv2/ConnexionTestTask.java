@@ -46,8 +46,8 @@ public final class ConnexionTestTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] urls) {
 
-        // Stays empty when an exception is caught, or when the demo server answers something other
-        // than the OK token. The toast then shows an empty message.
+        // Stays empty when the demo server answers something other than the OK token. The toast
+        // then shows an empty message.
         String result = "";
         try {
             boolean isPRoduction = serverUrl.equalsIgnoreCase("https://sem.bank.example");
@@ -112,6 +112,7 @@ public final class ConnexionTestTask extends AsyncTask {
             }
         } catch (Throwable e) {
             LogSem.logE(e);
+            result = "Erreur : " + e.getMessage();
         }
 
         return result;
