@@ -195,6 +195,10 @@ public class CreationAppairageActivity extends Activity
 					startActivity(intent);
 					this.finish();
 				}
+				else
+				{
+					enableInput();
+				}
 			}
 			else
 			{
