@@ -106,7 +106,7 @@ public class DemandeSepamailActivity extends MainActivity implements androidx.li
                 idSem = getIntent().getStringExtra("idSem");
             }
 
-            if(idBenef > 0) {
+            if(idBenef != null && idBenef > 0) {
                 beneficiaire = Beneficiaire.getBeneficiaireById(idSem, General.ListeBeneficiaires, idBenef);
             }
             // A missing beneficiary only shows a toast, and setup continues.
@@ -144,7 +144,7 @@ public class DemandeSepamailActivity extends MainActivity implements androidx.li
 
             // Page order matches the tabs: 0 is the company page and 1 the person page. Type "PP"
             // opens on the person page.
-            if(beneficiaire.getTypePersonne().equals("PP"))
+            if(beneficiaire != null && "PP".equals(beneficiaire.getTypePersonne()))
                 viewPager.setCurrentItem(1);
             else
                 viewPager.setCurrentItem(0);
@@ -214,5 +214,13 @@ public class DemandeSepamailActivity extends MainActivity implements androidx.li
             unregisterReceiver(resultReceiver);
             receiverRegistered = false;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (validationText == findViewById(R.id.tv_validation)) validationText = null;
+        if (smdResultText == findViewById(R.id.tv_SMD_result)) smdResultText = null;
+        if (progressBar == findViewById(R.id.action_progress)) progressBar = null;
+        super.onDestroy();
     }
 }
