@@ -43,10 +43,9 @@ public class Dsp2AddActivity extends DelegateHost {
     private String codeBanque;
 
     /**
-     * Static, so it is shared by every instance in the process: only the very first resume after
-     * process start is skipped, not the first resume of each instance.
+     * Held per instance, so the first resume of each instance is skipped.
      */
-    private static Boolean isFirstLaunch = true;
+    private Boolean isFirstLaunch = true;
     Intent i = null;
 
     /**
@@ -67,7 +66,7 @@ public class Dsp2AddActivity extends DelegateHost {
                     url.contains(".10207.") || url.contains(".16607.") ||
                     url.contains(".18707.")) {
                     url = url.replace("89c3.com", "banquepopulaire.fr");
-                } else if (url.contains(".12135") || url.contains(".13135.") ||
+                } else if (url.contains(".12135.") || url.contains(".13135.") ||
                             url.contains(".13335.") || url.contains(".13485.") ||
                             url.contains(".13825.") || url.contains(".14265.") ||
                             url.contains(".14445.") || url.contains(".14505.") ||
