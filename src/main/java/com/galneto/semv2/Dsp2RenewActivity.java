@@ -130,9 +130,11 @@ public class Dsp2RenewActivity extends Activity {
             if(!StringUtils2.isNullOrEmpty(codeVerifier))
                 ConnexionDsp2.setCodeVerifier(codeVerifier);
 
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            if(url != null) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
         }
     }
 }
