@@ -89,6 +89,7 @@ public class FichierActivity extends MainActivity {
     public Button btnHistorique;
     public FluxLoadTask loadTask;
     public DrawerLayout drawerLayout;
+    private g.h_2 drawerToggle;
     /**
      * Tracks whether refreshReceiver is currently registered, so register and unregister each
      * happen once.
@@ -188,6 +189,10 @@ public class FichierActivity extends MainActivity {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = mDrawerToggle;
         drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
@@ -223,6 +228,10 @@ public class FichierActivity extends MainActivity {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = mDrawerToggle;
         drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.c.b(getColor(R.color.colorPrimary));
         mDrawerToggle.f();
@@ -320,6 +329,8 @@ public class FichierActivity extends MainActivity {
 
             fluxAValider = db.getListeFluxAValider();
             fluxHistorique = db.getFluxHistorique();
+            if (fluxHistorique == null)
+                fluxHistorique = new ArrayList<>();
             if (fluxAValider != null) {
 
                 // skipReload skips the fluxToRemove step for one load only and is then cleared.
