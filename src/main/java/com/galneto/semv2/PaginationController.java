@@ -59,7 +59,7 @@ public final class PaginationController extends NavigationListener {
 
 			case 1:
 				activity.benefIndex = activity.benefIndex + 1;
-				if (activity.benefIndex == activity.benefList.size()) {
+				if (activity.benefIndex == activity.benefList.size() - 1) {
 					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
 					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(8);
 				} else {
@@ -146,6 +146,7 @@ public final class PaginationController extends NavigationListener {
 				}else{
 					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
 					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+					activity.chartOffset = activity.chartOffset-1;
 				}
 
 				activity.chartRecycler.k0(activity.chartIndex);
