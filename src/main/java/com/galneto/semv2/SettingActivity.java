@@ -236,18 +236,22 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
                 switchMultiCompte = findViewById(R.id.switchMultiCompteChart);
                 switchMultiCompte.setChecked(isChecked);
 
-                editor.putBoolean("multi_societe", false);
-                switchMultiSociété = findViewById(R.id.switchMultiSocieteChart);
-                switchMultiSociété.setChecked(false);
+                if (isChecked) {
+                    editor.putBoolean("multi_societe", false);
+                    switchMultiSociété = findViewById(R.id.switchMultiSocieteChart);
+                    switchMultiSociété.setChecked(false);
+                }
                 break;
             case R.id.switchMultiSocieteChart:
                 switchMultiSociété = findViewById(R.id.switchMultiSocieteChart);
                 editor.putBoolean("multi_societe", isChecked);
                 switchMultiSociété.setChecked(isChecked);
 
-                editor.putBoolean("multi_compte", false);
-                switchMultiCompte = findViewById(R.id.switchMultiCompteChart);
-                switchMultiCompte.setChecked(false);
+                if (isChecked) {
+                    editor.putBoolean("multi_compte", false);
+                    switchMultiCompte = findViewById(R.id.switchMultiCompteChart);
+                    switchMultiCompte.setChecked(false);
+                }
                 break;
             case R.id.switchGererPrevisionnel:
                 editor.putBoolean("gerer_prev", isChecked);
@@ -490,9 +494,8 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
     @Override
     public final void onUserInteraction() {
         InactivityTimer timer = inactivityTimer;
-        // Rescheduling happens only while started is false, and the flag is set before posting.
-        // After that, later interactions skip this block until something else clears started.
-        if (timer != null && !timer.started) {
+        // Every interaction reschedules the timeout, and the flag is set before posting.
+        if (timer != null) {
             timer.started = true;
             Handler handler = timer.handler;
             Runnable timeoutRunnable = timer.timeoutRunnable;

@@ -12,13 +12,17 @@ import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,29 @@ public class SettingActivityTest {
         Intent next = Host.nextStarted();
         assertEquals(CodePinActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Login", next.getStringExtra("Type"));
+    }
+
+    @Test
+    public void chartModesExcludeEachOther() throws Exception {
+        Activity settings = settings();
+        CompoundButton company = (CompoundButton) Host.view(settings, "switchMultiSocieteChart");
+        CompoundButton account = (CompoundButton) Host.view(settings, "switchMultiCompteChart");
+        if (!company.isChecked()) company.performClick();
+        account.performClick();
+        assertTrue(account.isChecked());
+        assertFalse(company.isChecked());
+        assertTrue(settings.getSharedPreferences("MyPrefsFile", 0).getBoolean("multi_compte", false));
+        assertFalse(settings.getSharedPreferences("MyPrefsFile", 0).getBoolean("multi_societe", true));
+    }
+
+    @Test
+    public void eachTouchPutsOffTheIdleReset() throws Exception {
+        Activity settings = settings();
+        settings.onUserInteraction();
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        settings.onUserInteraction();
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertFalse(General.getAssociations().isEmpty());
     }
 
     @Test
