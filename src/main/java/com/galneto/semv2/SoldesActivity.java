@@ -652,6 +652,7 @@ public class SoldesActivity extends MainActivity {
                             // needs a first point.
                             if (compte.getListePointEvolution() != null && compte.getListePointEvolution().size() > 0) {
                                 // Assuming there is at least one PointEvolution in the list
+                                Collections.sort((List<PointEvolution>) compte.getListePointEvolution(), (first, second) -> first.getDate().compareTo(second.getDate()));
                                 int decalage = listeCompleteDesPoints.indexOf(((PointEvolution) compte.getListePointEvolution().get(0)).getDate());
                                 addAccountToChart(chart, compte, LineData, datesFinales, decalage);
                             }
