@@ -19,6 +19,7 @@ import com.galneto.pulceomobile.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,7 @@ public class TabbedFichierActivity extends androidx.fragment.app.z_2 {
     public FichierHistoFragment refresher;
     public TabLayout tabLayout;
     public boolean receiverRegistered = false;
+    private final ExecutorService fluxExecutor = Executors.newSingleThreadExecutor();
 
     /** End of a files sync (WorkerFlux, push): the files page reads General.fileList again. */
     public final BroadcastReceiver fluxReceiver = new BroadcastReceiver() {
@@ -39,7 +41,7 @@ public class TabbedFichierActivity extends androidx.fragment.app.z_2 {
         public void onReceive(Context context, Intent intent) {
             FichierListFragment listFragment = (FichierListFragment) getSupportFragmentManager().findFragmentByTag("f0");
             if (listFragment != null && listFragment.context != null) {
-                Executors.newSingleThreadExecutor().execute(new FichierRefreshTask(listFragment, 1));
+                fluxExecutor.execute(new FichierRefreshTask(listFragment, 1));
             } else {
                 hideLoading();
             }
@@ -100,6 +102,12 @@ public class TabbedFichierActivity extends androidx.fragment.app.z_2 {
             receiverRegistered = false;
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fluxExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
