@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -234,7 +235,14 @@ class NotificationActivity : AppCompatActivity(), CompoundButton.OnCheckedChange
     private fun showProgressDialog() {
         // Vérifier si l'activité est toujours valide
         if (isFinishing || isDestroyed) {
-            return // Ne pas continuer si l'activité n'est plus valide
+            // Envoyer les choix sans dialogue si l'activité n'est plus valide
+            val appContext = applicationContext
+            val releve = switchNewReleve.isChecked
+            val flux = switchNewFlux.isChecked
+            val notifT = switchEbicsT.isChecked
+            val notifTs = switchTranEbicsTS.isChecked
+            coroutineScope.launch { showResult(appContext, registerNotifications(appContext, releve, flux, notifT, notifTs)) }
+            return
         }
 
         val layout = View.inflate(this, R.layout.progress_dialog_layout, null)
@@ -249,7 +257,7 @@ class NotificationActivity : AppCompatActivity(), CompoundButton.OnCheckedChange
         
         // Envoie les choix de notification au serveur puis ferme le dialogue
         coroutineScope.launch {
-            registerNotifications(
+            val result = registerNotifications(
                 this@NotificationActivity,
                 switchNewReleve.isChecked,
                 switchNewFlux.isChecked,
@@ -257,6 +265,13 @@ class NotificationActivity : AppCompatActivity(), CompoundButton.OnCheckedChange
                 switchTranEbicsTS.isChecked
             )
             dialog.dismiss()
+            showResult(applicationContext, result)
+        }
+    }
+
+    private suspend fun showResult(appContext: Context, message: String) {
+        if (!message.equals("OK", ignoreCase = true)) {
+            withContext(Dispatchers.Main) { Toast.makeText(appContext, message, Toast.LENGTH_LONG).show() }
         }
     }
 

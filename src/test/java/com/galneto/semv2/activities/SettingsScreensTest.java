@@ -79,12 +79,24 @@ public class SettingsScreensTest {
         assertFalse(settings.getSharedPreferences("MyPrefsFile", 0).getBoolean("new_flux", true));
 
         screen.pause();
-        boolean sent = false;
-        for (int i = 0; i < 100 && !sent; i++) {
-            sent = localserver.LocalServer.events().toString().contains("tss type 1 from SMART_PIPO");
-            if (!sent) Thread.sleep(100);
+        assertTrue(localserver.LocalServer.events().toString(), sentTimes(1));
+
+        // left with Back, which finishes the screen: the new choice is sent all the same
+        ActivityController<NotificationActivity> again =
+                Robolectric.buildActivity(NotificationActivity.class, new Intent(settings, NotificationActivity.class)).setup();
+        Host.view(again.get(), "switch_new_flux").performClick();
+        again.get().onBackPressed();
+        again.pause().stop();
+        assertTrue(localserver.LocalServer.events().toString(), sentTimes(2));
+    }
+
+    /** Whether the server got the notification choices (TSS type 1) at least n times, waiting up to 10 s. */
+    private static boolean sentTimes(int n) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (localserver.LocalServer.events().stream().filter(e -> e.endsWith("tss type 1 from SMART_PIPO")).count() >= n) return true;
+            Thread.sleep(100);
         }
-        assertTrue(localserver.LocalServer.events().toString(), sent);
+        return false;
     }
 
     @Test
