@@ -107,11 +107,15 @@ public final class DSP2ComptesAdapter extends RecyclerView.Adapter implements Ad
     // Listeners capture i at bind time, so rows must be rebound whenever displayedComptes changes.
     compteVH.chosenSwitch.setOnClickListener(new CompteClickListener(this, i, 0));
     
-    // The placeholder name is not copied onto the button.
+    // The placeholder name is not copied onto the button, which shows the layout's prompt instead.
     if (!((CompteDSP2) DSP2ComptesAdapter.displayedComptes.get(i)).getSociete().equals("SOCIETE INCONNUE"))
     {
       String nomSocBtn = ((CompteDSP2) DSP2ComptesAdapter.displayedComptes.get(i)).getSociete();
       compteVH.societeButton.setText(nomSocBtn);
+    }
+    else
+    {
+      compteVH.societeButton.setText("Choisir une société");
     }
     
     compteVH.societeButton.setOnClickListener(new CompteClickListener(this, i, 1));
