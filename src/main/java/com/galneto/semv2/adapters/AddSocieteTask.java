@@ -80,7 +80,7 @@ public final class AddSocieteTask implements Runnable
         
         if (ajout != null)
         {
-          DSP2ComptesAdapter.societes.add(ajout);
+          this.handler.post(() -> DSP2ComptesAdapter.societes.add(ajout));
           DSP2ComptesAdapter.selectedSociete = this.societes[0];
         }
   

@@ -63,6 +63,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         private final TextView Numero;
         private final TextView Nom;
         private final Button btnChoixSoc;
+        private final CharSequence texteSocDefaut;
         public TextInputLayout NewSoc;
 
         public Dsp2BeneficiaireViewHolder(View view) {
@@ -71,6 +72,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
             Numero = (TextView) view.findViewById(R.id.dsp2_param_numero);
             isChoisi = (Switch)view.findViewById(R.id.dsp2_ischoisi);
             btnChoixSoc = (Button) view.findViewById(R.id.btn_choix_societe);
+            texteSocDefaut = btnChoixSoc.getText();
             NewSoc= view.findViewById(R.id.txtInputCompte);
         }
 
@@ -125,7 +127,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
     }
     @Override
     public int getItemCount() {
-        return ListeBeneficiairesFiltree.size();
+        return ListeBeneficiairesFiltree == null ? 0 : ListeBeneficiairesFiltree.size();
     }
 
     /**
@@ -139,10 +141,11 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         ((Dsp2BeneficiaireViewHolder) holder).getisChoisiView().setChecked(ListeBeneficiairesChoisi.contains(ListeBeneficiairesFiltree.get(position)));
 
         ((Dsp2BeneficiaireViewHolder) holder).getisChoisiView().setOnClickListener(v -> setItemSelected(position));
-        // For the placeholder company the button text is not set, so it keeps whatever text it
-        // already had.
+        // For the placeholder company the button shows the layout's default text.
         if (!ListeBeneficiairesFiltree.get(position).getSociete().equals("SOCIETE INCONNUE")) {
             ((Dsp2BeneficiaireViewHolder) holder).getbtnChoixSoc().setText(ListeBeneficiairesFiltree.get(position).getSociete());
+        } else {
+            ((Dsp2BeneficiaireViewHolder) holder).getbtnChoixSoc().setText(holder.texteSocDefaut);
         }
 
         ((Dsp2BeneficiaireViewHolder) holder).getbtnChoixSoc().setOnClickListener(v -> showPopup(v, position));
@@ -251,7 +254,7 @@ public class RVDSP2ParametrageBenefAdapter extends RecyclerView.Adapter<RVDSP2Pa
         SocieteDSP2 societe = SeoAPI.ajoutSociete(new SecurePrefs().getAccessToken(association.getID_SEM()), association, view.getContext(), nomSoc);
         newSoc[0] = societe;
         if (societe != null) {
-            ListeSocietes.add(societe);
+            handler.post(() -> ListeSocietes.add(societe));
             // This assigns the static field, since the parameter here is named newSoc.
             socSelectionnee = newSoc[0];
         }
