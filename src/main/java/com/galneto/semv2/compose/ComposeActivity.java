@@ -41,11 +41,11 @@ public final class ComposeActivity extends ComponentActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            // Without a certificate the method returns before setContent, so the activity shows no
-            // composed content.
+            // Without a certificate the activity finishes and returns before setContent.
             if (FichierListFragment.selectedCertificat == null) {
                 Toast.makeText(getApplicationContext(), "Certificat de signature introuvable", 0).show();
                 General.onSignatureError(getApplicationContext());
+                finish();
                 return;
             }
             // copy the signature request prepared by the file list
