@@ -40,7 +40,7 @@ implements View.OnClickListener {
 
     public BeneficiaireDetailsFragment() {
         this.beneficiaire = null;
-        this.context = this.K().getApplicationContext();
+        this.context = null;
     }
 
     public BeneficiaireDetailsFragment(Beneficiaire beneficiaire, Context context) {
