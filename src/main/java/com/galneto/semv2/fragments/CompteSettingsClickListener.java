@@ -75,7 +75,9 @@ public final class CompteSettingsClickListener implements View.OnClickListener {
                 for (Compte compte : fragment.comptes) {
                     compte.setIsVisible(true);
                 }
-                fragment.adapter.notifyDataSetChanged();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
         }
     }
 }
