@@ -14,6 +14,7 @@ import com.galneto.pulceomobile.R;
 import com.galneto.semv2.adapters.RVDSP2ParametrageBenefAdapter;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -69,9 +70,11 @@ public final class DSP2BeneficiaryClickListener implements View.OnClickListener 
                         if (btn_continuer_benef != null) btn_continuer_benef.setVisibility(Button.GONE);
                         // Each validation creates a new single-thread executor for
                         // BeneficiaryAddTask, and the click returns at once.
-                        Executors.newSingleThreadExecutor().execute(new BeneficiaryAddTask(fragment, benefUpdate, urlAdd,
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new BeneficiaryAddTask(fragment, benefUpdate, urlAdd,
                                 tv_load_dsp2_data_message, pb_load_dsp2_data_bar, ll_load_dsp2_data, btn_continuer_benef, coordinatorLayout,
                                 view, 0));
+                        executor.shutdown();
                     }
                 } catch (Exception e) {
                     LogSem.logE(e);
@@ -96,7 +99,7 @@ public final class DSP2BeneficiaryClickListener implements View.OnClickListener 
 
                 // Les bénéficiaires filtrés qui sont cochés prennent la société sélectionnée
                 ArrayList<BeneficiaireDSP2> listeFiltree = RVDSP2ParametrageBenefAdapter.ListeBeneficiairesFiltree;
-                if (listeFiltree != null){
+                if (listeFiltree != null && listeBenefs != null){
                     for (BeneficiaireDSP2 beneficiaireDSP2 : listeFiltree){
                         // contains() relies on BeneficiaireDSP2.equals to match filtered entries
                         // against chosen ones.
