@@ -18,7 +18,7 @@ import com.galneto.lib.serveurapi.dsp2.DSP2ComptesSocietes;
 import com.galneto.pulceomobile.R;
 import com.galneto.semv2.adapters.DSP2ComptesAdapter;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,7 +51,7 @@ public final class SaveAccountsClickListener implements View.OnClickListener {
                     View coordinatorLayout = fragment.K().findViewById(R.id.coordinator_dsp2_parametrage);
                     // A new single-thread executor is created per click. AddAccountsTask calls
                     // Looper.prepare and so relies on a thread that has no Looper yet.
-                    Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                    ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                     // This handler is bound to the main looper so AddAccountsTask can post UI work
                     // from its worker thread.
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -112,6 +112,7 @@ public final class SaveAccountsClickListener implements View.OnClickListener {
                         message = "Pas de sélection";
                     }
                     newSingleThreadExecutor.execute(new AddAccountsTask(fragment, handler, loadingDsp2Layout, button, noAccountsToCreate, dSP2ComptesSocietes, loadingBloc, progressText, contentLayout, message, colorId, coordinatorLayout, view));
+                    newSingleThreadExecutor.shutdown();
                     return;
                 } catch (Exception e) {
                     LogSem.logE(e);
