@@ -45,8 +45,8 @@ public final class SepaIndividualFragment extends w_2 {
             // getNom() must be non-null here. A name with a space is split into its two deduced
             // parts. Otherwise the whole name goes into one field and the other is left empty.
             if (beneficiary.getNom().contains(" ")) {
-                this.nomField.setText(beneficiary.getPrenomDeduit());
-                this.prenomField.setText(beneficiary.getNomDeduit());
+                this.nomField.setText(beneficiary.getNomDeduit());
+                this.prenomField.setText(beneficiary.getPrenomDeduit());
             } else {
                 this.nomField.setText(beneficiary.getNom());
             }
