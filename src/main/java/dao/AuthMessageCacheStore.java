@@ -2,6 +2,8 @@ package dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
+
 import com.galneto.lib.cache.CachedDataAuthMessage;
 
 import r4.z_2;
@@ -31,10 +33,22 @@ public final class AuthMessageCacheStore {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            database.compileStatement("DELETE FROM cached_auth_message").executeUpdateDelete();
+            SupportSQLiteStatement statement = database.compileStatement("DELETE FROM cached_auth_message");
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                closeStatement(statement);
+            }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -47,8 +61,12 @@ public final class AuthMessageCacheStore {
 
         public final int delete(CachedDataAuthMessage message) {
             SupportSQLiteStatement statement = database.compileStatement("DELETE FROM `cached_auth_message` WHERE `data` = ?");
-            statement.bindString(1, message.getData());
-            return statement.executeUpdateDelete();
+            try {
+                statement.bindString(1, message.getData());
+                return statement.executeUpdateDelete();
+            } finally {
+                closeStatement(statement);
+            }
         }
     }
 }
