@@ -2,6 +2,8 @@ package dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
+
 import com.galneto.lib.cache.CachedDataBeneficiaire;
 
 import r4.z_2;
@@ -38,13 +40,24 @@ public final class BeneficiaireCacheStore {
         try {
             SupportSQLiteStatement statement = database.compileStatement(
                     "INSERT OR REPLACE INTO `cached_data_beneficiaire` (`id`,`idSem`,`data`) VALUES (nullif(?, 0),?,?)");
-            statement.bindLong(1, beneficiaire.getId());
-            statement.bindString(2, beneficiaire.getIdSem());
-            statement.bindString(3, beneficiaire.getData());
-            statement.executeInsert();
+            try {
+                statement.bindLong(1, beneficiaire.getId());
+                statement.bindString(2, beneficiaire.getIdSem());
+                statement.bindString(3, beneficiaire.getData());
+                statement.executeInsert();
+            } finally {
+                closeQuietly(statement);
+            }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 
