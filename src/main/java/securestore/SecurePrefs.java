@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.crypto.CryptoSession;
@@ -44,6 +45,8 @@ public final class SecurePrefs {
     public final d_2 prefs;
 
     public final SimpleDateFormat dateFormat;
+
+    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
     public SecurePrefs() {
         synchronized (new Object()) {
@@ -255,7 +258,7 @@ public final class SecurePrefs {
 
     public final void putDate(String keyPref, Date date) {
         try {
-            Executors.newSingleThreadExecutor().execute(new m_2(this, date, keyPref, 9));
+            writeExecutor.execute(new m_2(this, date, keyPref, 9));
         } catch (Throwable t) {
             LogSem.Companion.logThrowableWithStack(t);
         }
@@ -263,7 +266,7 @@ public final class SecurePrefs {
 
     public final void putString(String key, String value) {
         try {
-            Executors.newSingleThreadExecutor().execute(new m_2(this, key, value, 8));
+            writeExecutor.execute(new m_2(this, key, value, 8));
         } catch (Throwable t) {
             LogSem.Companion.logThrowableWithStack(t);
         }
