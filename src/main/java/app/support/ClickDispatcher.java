@@ -257,13 +257,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (DemandeSepamailActivity.progressBar != null) {
                     // 0 is View.VISIBLE.
-                    DemandeSepamailActivity.progressBar.setVisibility(0);
+                    DemandeSepamailActivity.progressBar.setVisibility(View.VISIBLE);
                 }
                 if (DemandeSepamailActivity.validationText != null) {
                     DemandeSepamailActivity.validationText.setText("Envoi en cours");
                 }
                 if (DemandeSepamailActivity.smdResultText != null) {
-                    DemandeSepamailActivity.smdResultText.setVisibility(0);
+                    DemandeSepamailActivity.smdResultText.setVisibility(View.VISIBLE);
                 }
                 // Captured after all fields are filled, so the worker input reflects this click
                 // only.

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -466,9 +467,9 @@ public final class TaskRunnable implements Runnable {
                 Handler $handler = (Handler) this.argument;
                 ProgressBar pb = (ProgressBar) histoFragment.M().findViewById(R.id.progressBar);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                pb.setVisibility(8);
+                pb.setVisibility(View.GONE);
                 RecyclerView rv = (RecyclerView) histoFragment.M().findViewById(R.id.recyclerView);
-                rv.setVisibility(0);
+                rv.setVisibility(View.VISIBLE);
                 // With a null activity the list is shown but no adapter or scroll listener is
                 // attached.
                 if (histoFragment.activity != null) {

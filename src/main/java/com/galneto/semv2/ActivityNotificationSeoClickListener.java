@@ -34,8 +34,8 @@ public final class ActivityNotificationSeoClickListener implements View.OnClickL
             case 0: {
                 // Shows the spinner and hides the refresh button before ServiceSEO is started. A
                 // failure to start the service is swallowed.
-                this.activity.progressBar.setVisibility(0);
-                this.activity.refreshButton.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
+                this.activity.refreshButton.setVisibility(View.GONE);
                 try {
                     Intent intent = new Intent(this.activity.getApplicationContext(), ServiceSEO.class);
                     this.activity.getApplicationContext().startService(intent);

@@ -64,7 +64,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 		ImageView icon;
 		if (fichier.isSigne()) {
 			icon = ((FichierViewHolder) holder).signedImage;
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon = ((FichierViewHolder) holder).signedImage;
 			visibility = View.GONE;
@@ -73,7 +73,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 
 		if (fichier.getEnumAction() == FluxAction.ACCEPTED) {
 			icon = ((FichierViewHolder) holder).validImage;
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon = ((FichierViewHolder) holder).validImage;
 			visibility = View.GONE;
@@ -82,7 +82,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 
 		if (fichier.getEnumAction() == FluxAction.REFUSED) {
 			icon = ((FichierViewHolder) holder).refusedImage;
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon = ((FichierViewHolder) holder).refusedImage;
 			visibility = View.GONE;
@@ -91,7 +91,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 
 		if (fichier.hasPieceJointe()) {
 			icon = ((FichierViewHolder) holder).attachmentImage;
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon = ((FichierViewHolder) holder).attachmentImage;
 			visibility = View.GONE;
@@ -100,7 +100,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 
 		if (fichier.isSent()) {
 			icon = ((FichierViewHolder) holder).sendImage;
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon = ((FichierViewHolder) holder).sendImage;
 			visibility = View.GONE;

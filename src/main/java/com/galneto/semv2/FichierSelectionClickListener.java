@@ -42,7 +42,7 @@ public final class FichierSelectionClickListener implements View.OnClickListener
                 if (FichierListFragment.selectAllActive) {
                     FichierListFragment.selectAllActive = Boolean.FALSE;
                     this.checkBox.setChecked(false);
-                    this.checkBox.setVisibility(8);
+                    this.checkBox.setVisibility(View.GONE);
 
                     for (Fichier fichier : (ArrayList<Fichier>) this.fragment.files) {
                         fichier.setIsCheckboxVisible(false);
@@ -50,7 +50,7 @@ public final class FichierSelectionClickListener implements View.OnClickListener
                     }
                 } else {
                     FichierListFragment.selectAllActive = Boolean.TRUE;
-                    this.checkBox.setVisibility(0);
+                    this.checkBox.setVisibility(View.VISIBLE);
 
                     // A null file list is replaced by an empty one before entering selection mode.
                     if (this.fragment.files == null) {

@@ -1,6 +1,7 @@
 package com.galneto.semv2;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -131,25 +132,25 @@ public final class LiveDataObserver implements Observer<Object> {
                     // The progress bar and button text are reset before the result is checked, so
                     // they recover on every outcome. 8 is View.GONE and 0 is View.VISIBLE.
                     if (DemandeSepamailActivity.progressBar != null)
-                        DemandeSepamailActivity.progressBar.setVisibility(8);
+                        DemandeSepamailActivity.progressBar.setVisibility(View.GONE);
                     if (DemandeSepamailActivity.validationText != null)
                         DemandeSepamailActivity.validationText.setText("Envoyer");
                     // No message and a code other than "-1": the request was sent
                     if (machaine1234 == null && !machaine.equals("-1")) {
                         if (DemandeSepamailActivity.smdResultText != null) {
-                            DemandeSepamailActivity.smdResultText.setVisibility(0);
+                            DemandeSepamailActivity.smdResultText.setVisibility(View.VISIBLE);
                             DemandeSepamailActivity.smdResultText.setText("La demande a été envoyée");
                         }
-                        demandeActivity.verifierContainer.setVisibility(8);
+                        demandeActivity.verifierContainer.setVisibility(View.GONE);
                         break;
                     }
                     // A message is shown with any code, "-1" included, and reveals
                     // verifierContainer. Code "-1" with no message changes nothing beyond the
                     // reset above.
                     if (machaine1234 != null) {
-                        demandeActivity.verifierContainer.setVisibility(0);
+                        demandeActivity.verifierContainer.setVisibility(View.VISIBLE);
                         if (DemandeSepamailActivity.smdResultText != null) {
-                            DemandeSepamailActivity.smdResultText.setVisibility(0);
+                            DemandeSepamailActivity.smdResultText.setVisibility(View.VISIBLE);
                             DemandeSepamailActivity.smdResultText.setText(machaine1234);
                         }
                     }

@@ -45,12 +45,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                     MainActivity m = this.activity;
                     if (m.fileIndex == 14) {
                         // 8 is View.GONE and 0 is View.VISIBLE throughout.
-                        m.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
-                        this.activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+                        m.findViewById(R.id.ll_bouton_more_file).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
                     } else {
                         m = this.activity;
-                        m.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
-                        this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+                        m.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
+                        this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
                     }
                     m = this.activity;
                     if (m.fileIndex <= 15)
@@ -61,12 +61,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // With 15 files or fewer, the last index, size - 1, hides the more button. For
                 // example, 6 files hide it at index 5.
                 if (mainActivity1.fileIndex == General.fileList.size() - 1) {
-                    mainActivity1.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
-                    this.activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+                    mainActivity1.findViewById(R.id.ll_bouton_more_file).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
                 } else {
                     mainActivity1 = this.activity;
-                    mainActivity1.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
-                    this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+                    mainActivity1.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
                 }
                 mainActivity1 = this.activity;
                 // Scrolling happens only for an index within 0 to size - 1.
@@ -83,12 +83,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // chartOffset moves back together with chartIndex.
                 if (this.activity.chartIndex == 0) {
                     MainActivity mainActivity1 = this.activity;
-                    mainActivity1.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
+                    mainActivity1.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.GONE);
                 } else {
                     MainActivity mainActivity1 = this.activity;
-                    mainActivity1.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
+                    mainActivity1.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
                 }
-                this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+                this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
                 this.activity.chartOffset--;
                 this.activity.chartRecycler.k0(this.activity.chartIndex);
                 break;
@@ -100,11 +100,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (this.activity.chartIndex == this.activity.chartPages.size()) {
                     MainActivity mainActivity = this.activity;
                     if (mainActivity.chartOffset + 1 >= mainActivity.chartItems.size()) {
-                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(8);
-                        this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
+                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
-                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+                        this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
                         mainActivity = this.activity;
                         mainActivity.chartStart += mainActivity.chartStep;
                         mainActivity = this.activity;
@@ -116,16 +116,16 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                 } else {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
+                    mainActivity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
                     mainActivity = this.activity;
                     // j holds the old offset, so j + 2 equals the new offset + 1. Example: with 5
                     // items, offset 3 becomes 4, and 5 >= 5 hides the more button.
                     int j = mainActivity.chartOffset;
                     mainActivity.chartOffset = j + 1;
                     if (j + 2 >= mainActivity.chartItems.size()) {
-                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(8);
+                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.GONE);
                     } else {
-                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+                        this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
                     }
                 }
                 this.activity.chartRecycler.k0(this.activity.chartIndex);
@@ -139,8 +139,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 MainActivity.chartCache = null;
                 this.activity.loadChartData();
                 this.activity.chartOffset -= this.activity.chartStep;
-                this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
-                this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+                this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
                 this.activity.updateChart();
                 break;
             case 5:
@@ -153,11 +153,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 this.activity.refreshComptesWidget();
                 this.activity.loadChartData();
                 this.activity.chartOffset += this.activity.chartStep;
-                this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
+                this.activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.GONE);
                 if (this.activity.chartOffset + 1 >= this.activity.chartItems.size()) {
-                    this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(8);
+                    this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.GONE);
                 } else {
-                    this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
                 }
                 this.activity.updateChart();
                 break;
@@ -170,12 +170,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 this.activity.benefIndex--;
                 if (this.activity.benefIndex == 0) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(8);
+                    mainActivity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.GONE);
                 } else {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
+                    mainActivity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
                 }
-                this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
+                this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.VISIBLE);
                 if (this.activity.benefIndex >= 0)
                     this.activity.benefRecycler.k0(this.activity.benefIndex);
                 break;
@@ -184,11 +184,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The last beneficiary, at benefList.size() - 1, hides more. Unlike the file list,
                 // there is no 15-item cap.
                 if (this.activity.benefIndex == this.activity.benefList.size() - 1) {
-                    this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(8);
-                    this.activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
-                    this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.VISIBLE);
                 }
                 if (this.activity.benefIndex <= this.activity.benefList.size() - 1 &&
                         this.activity.benefIndex > -1)
@@ -198,12 +198,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 this.activity.fileIndex--;
                 if (this.activity.fileIndex == 0) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.findViewById(R.id.ll_bouton_minus_file).setVisibility(8);
+                    mainActivity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.GONE);
                 } else {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+                    mainActivity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
                 }
-                this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+                this.activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
                 if (this.activity.fileIndex >= 0)
                     this.activity.fileRecycler.k0(this.activity.fileIndex);
                 break;

@@ -1,6 +1,7 @@
 package com.galneto.semv2;
 
 import android.content.Context;
+import android.view.View;
 
 import com.galneto.lib.General;
 import com.galneto.pulceomobile.R;
@@ -31,11 +32,11 @@ public final class PaginationController extends NavigationListener {
 				// stops past 15. Otherwise the more button hides at the last index (size - 1).
 				if (General.fileList.size() > 15) {
 					if (activity.fileIndex == 14) {
-						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
-						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.GONE);
+						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
 					} else {
-						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
-						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
+						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
 					}
 
 					if (activity.fileIndex <= 15) {
@@ -44,11 +45,11 @@ public final class PaginationController extends NavigationListener {
 					}
 				} else {
 					if (activity.fileIndex == General.fileList.size() - 1) {
-						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(8);
-						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.GONE);
+						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
 					} else {
-						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
-						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+						activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
+						activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
 					}
 
 					if (activity.fileIndex <= General.fileList.size() - 1) {
@@ -60,11 +61,11 @@ public final class PaginationController extends NavigationListener {
 			case 1:
 				activity.benefIndex = activity.benefIndex + 1;
 				if (activity.benefIndex == activity.benefList.size() - 1) {
-					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
-					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(8);
+					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.GONE);
 				} else {
-					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
-					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.VISIBLE);
 				}
 
 				activity.benefRecycler.k0(activity.benefIndex);
@@ -75,23 +76,23 @@ public final class PaginationController extends NavigationListener {
 				// Past the last loaded chart, the next batch is requested. The offset grows by
 				// chartStep and the page by one before loadChartData runs.
 				if (activity.chartIndex == activity.chartPages.size()) {
-					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
-					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
 					activity.chartStart += activity.chartStep;
 					activity.chartPage += 1;
 					activity.loadChartData();
 					activity.refreshComptesWidget();
 					activity.chartOffset += 1;
 				} else {
-					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
 					int previousIndex = activity.chartOffset;
 					activity.chartOffset = previousIndex + 1;
 					// Hides the more button when the new index is the last account. For example,
 					// with 5 accounts, previousIndex 3 gives 3 + 2 = 5 >= 5.
 					if (previousIndex + 2 >= activity.chartItems.size()) {
-						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(8);
+						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.GONE);
 					} else {
-						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+						activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
 					}
 				}
 
@@ -110,12 +111,12 @@ public final class PaginationController extends NavigationListener {
 				// The minus button hides at position 0. The more button is shown again, since a
 				// step back leaves an item ahead.
 				if(activity.fileIndex == 0){
-					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(8);
+					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.GONE);
 				}else{
-					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_file).setVisibility(View.VISIBLE);
 				}
 
-				activity.findViewById(R.id.ll_bouton_more_file).setVisibility(0);
+				activity.findViewById(R.id.ll_bouton_more_file).setVisibility(View.VISIBLE);
 
 				// Scrolls only when the position is not negative.
 				if(activity.fileIndex>=0)
@@ -125,12 +126,12 @@ public final class PaginationController extends NavigationListener {
 			case 1:
 				activity.benefIndex = activity.benefIndex-1;
 				if(activity.benefIndex == 0){
-					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(8);
+					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.GONE);
 				}else{
-					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_benef).setVisibility(View.VISIBLE);
 				}
 
-				activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(0);
+				activity.findViewById(R.id.ll_bouton_more_benef).setVisibility(View.VISIBLE);
 
 				activity.benefRecycler.k0(activity.benefIndex);
 
@@ -140,12 +141,12 @@ public final class PaginationController extends NavigationListener {
 				activity.chartIndex = activity.chartIndex - 1;
 
 				if(activity.chartIndex == 0){
-					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(8);
-					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.GONE);
+					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
 					activity.chartOffset = activity.chartOffset-1;
 				}else{
-					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(0);
-					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(0);
+					activity.findViewById(R.id.ll_bouton_minus_chart).setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.ll_bouton_more_chart).setVisibility(View.VISIBLE);
 					activity.chartOffset = activity.chartOffset-1;
 				}
 

@@ -1,5 +1,6 @@
 package com.galneto.semv2;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +34,7 @@ public final class TabbedFichierRunnable implements Runnable {
 				ViewPager2 viewPager = TabbedFichierActivity.viewPager;
 				ImageView refreshListeIcon = (ImageView) instance.findViewById(R.id.iv_refreshListe);
 				if (refreshListeIcon != null) {
-					refreshListeIcon.setVisibility(0);
+					refreshListeIcon.setVisibility(View.VISIBLE);
 				}
 				break;
 		}

@@ -73,20 +73,20 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
         // these views.
         if (beneficiaire.getCodePays() != null) {
             if (beneficiaire.getCodePays().equals("FR")) {
-                beneficiaireViewHolder.paysIcon.setVisibility(8);
-                beneficiaireViewHolder.nomPays.setVisibility(8);
+                beneficiaireViewHolder.paysIcon.setVisibility(View.GONE);
+                beneficiaireViewHolder.nomPays.setVisibility(View.GONE);
                 int scoreSepamail = beneficiaire.getScoreSepamail();
                 String commentaire = beneficiaire.getSMDCommentaire();
                 // A null comment is not equal to "", so only an empty comment or a negative score
                 // hides the score views.
                 if (scoreSepamail < 0 || Objects.equals(commentaire, "")) {
-                    beneficiaireViewHolder.scoreProgress.setVisibility(8);
-                    beneficiaireViewHolder.scoreLabel.setVisibility(8);
-                    beneficiaireViewHolder.scoreValue.setVisibility(8);
+                    beneficiaireViewHolder.scoreProgress.setVisibility(View.GONE);
+                    beneficiaireViewHolder.scoreLabel.setVisibility(View.GONE);
+                    beneficiaireViewHolder.scoreValue.setVisibility(View.GONE);
                 } else {
-                    beneficiaireViewHolder.scoreProgress.setVisibility(0);
-                    beneficiaireViewHolder.scoreLabel.setVisibility(0);
-                    beneficiaireViewHolder.scoreValue.setVisibility(0);
+                    beneficiaireViewHolder.scoreProgress.setVisibility(View.VISIBLE);
+                    beneficiaireViewHolder.scoreLabel.setVisibility(View.VISIBLE);
+                    beneficiaireViewHolder.scoreValue.setVisibility(View.VISIBLE);
                     beneficiaireViewHolder.scoreValue.setText(String.valueOf(scoreSepamail));
                     // Only the bar is raised; the text keeps the real score. For example, a score
                     // of 5 shows "5" with the bar drawn at 40.
@@ -98,18 +98,18 @@ public final class BeneficiaireAdapter extends RecyclerView.Adapter {
                     beneficiaireViewHolder.scoreProgress.getProgressDrawable().setTint(this.context.getResources().getColor(beneficiaire.getBarColor(), null));
                 }
             } else {
-                beneficiaireViewHolder.paysIcon.setVisibility(0);
-                beneficiaireViewHolder.nomPays.setVisibility(0);
+                beneficiaireViewHolder.paysIcon.setVisibility(View.VISIBLE);
+                beneficiaireViewHolder.nomPays.setVisibility(View.VISIBLE);
                 beneficiaireViewHolder.paysIcon.setImageResource(beneficiaire.getImageRessourceCodePays(this.context));
                 beneficiaireViewHolder.nomPays.setText(General.getNomPays(beneficiaire.getCodePays()));
-                beneficiaireViewHolder.scoreProgress.setVisibility(8);
-                beneficiaireViewHolder.scoreLabel.setVisibility(8);
-                beneficiaireViewHolder.scoreValue.setVisibility(8);
+                beneficiaireViewHolder.scoreProgress.setVisibility(View.GONE);
+                beneficiaireViewHolder.scoreLabel.setVisibility(View.GONE);
+                beneficiaireViewHolder.scoreValue.setVisibility(View.GONE);
             }
         }
         if (this.checkable) {
             CheckBox checkBox = beneficiaireViewHolder.checkBox;
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             // The cast requires the context to be a BeneficiaireActivity whenever checkable is
             // true; any other context throws ClassCastException.
             BeneficiaireActivity beneficiaireActivity = (BeneficiaireActivity) this.context;

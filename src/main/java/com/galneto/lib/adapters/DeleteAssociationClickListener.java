@@ -44,7 +44,7 @@ public final class DeleteAssociationClickListener implements View.OnClickListene
         adapter.notifyItemRangeChanged(position, associations.size());
         // 8 is View.GONE; currentHolder is the holder bound most recently, not necessarily the row
         // at position.
-        adapter.currentHolder.cardLayout.setVisibility(8);
+        adapter.currentHolder.cardLayout.setVisibility(View.GONE);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, "L'association a bien été supprimé : " + removed.getLIBELLE_SEV2(), 0).show();
         dialog.dismiss();

@@ -300,26 +300,26 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
             if (fichier.getMontant() < 0.0d) {
                 fichierWidgetViewHolder.montant.setTextColor(ColorUtils.getColor(this.context, R.color.redCross));
             }
-            fichierWidgetViewHolder.montantIcon.setVisibility(8);
+            fichierWidgetViewHolder.montantIcon.setVisibility(View.GONE);
             SignatureApi signatureApi = fichierApi.Signatures;
             ArrayList<EtatUserApi> users;
             // The sign icon shows only when the file is signed and at least one user is listed.
             if (signatureApi != null && signatureApi.Signed && (users = signatureApi.Users) != null && users.size() > 0) {
-                fichierWidgetViewHolder.signIcon.setVisibility(0);
+                fichierWidgetViewHolder.signIcon.setVisibility(View.VISIBLE);
             } else {
-                fichierWidgetViewHolder.signIcon.setVisibility(8);
+                fichierWidgetViewHolder.signIcon.setVisibility(View.GONE);
             }
             // The attachment icon needs both the HasPieceJointe flag and a non-empty file name.
             if (fichierApi.HasPieceJointe) {
                 String nomPieceJointe = fichierApi.PieceJointe.NomFichier;
                 if (nomPieceJointe != null && !nomPieceJointe.isEmpty()) {
-                    fichierWidgetViewHolder.attachmentIcon.setVisibility(0);
+                    fichierWidgetViewHolder.attachmentIcon.setVisibility(View.VISIBLE);
                     fichierWidgetViewHolder.attachmentIcon.setOnClickListener(new DialogClickListener(3, this, fichierApi));
                 } else {
-                    fichierWidgetViewHolder.attachmentIcon.setVisibility(8);
+                    fichierWidgetViewHolder.attachmentIcon.setVisibility(View.GONE);
                 }
             } else {
-                fichierWidgetViewHolder.attachmentIcon.setVisibility(8);
+                fichierWidgetViewHolder.attachmentIcon.setVisibility(View.GONE);
             }
         } else {
             FluxAValider flux = fichier.getFlux();
@@ -335,19 +335,19 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
                 fichierWidgetViewHolder.montant.setTextColor(ColorUtils.getColor(this.context, R.color.redCross));
             }
             if (StringUtils.isEmpty(General.getFluxInfo(flux))) {
-                fichierWidgetViewHolder.montantIcon.setVisibility(8);
+                fichierWidgetViewHolder.montantIcon.setVisibility(View.GONE);
             }
             fichierWidgetViewHolder.montant.setText(flux.getMontantFichierFormatte());
             if (!Boolean.TRUE.equals(flux.getInfosCompl().getSigned())) {
-                fichierWidgetViewHolder.signIcon.setVisibility(8);
+                fichierWidgetViewHolder.signIcon.setVisibility(View.GONE);
             } else {
-                fichierWidgetViewHolder.signIcon.setVisibility(0);
+                fichierWidgetViewHolder.signIcon.setVisibility(View.VISIBLE);
             }
             if (fichier.hasPieceJointe(flux)) {
-                fichierWidgetViewHolder.attachmentIcon.setVisibility(0);
+                fichierWidgetViewHolder.attachmentIcon.setVisibility(View.VISIBLE);
                 fichierWidgetViewHolder.attachmentIcon.setOnClickListener(new DialogClickListener(4, this, flux));
             } else {
-                fichierWidgetViewHolder.attachmentIcon.setVisibility(8);
+                fichierWidgetViewHolder.attachmentIcon.setVisibility(View.GONE);
             }
         }
         // The row and the inner layout get different listener types, 0 and 1.
@@ -356,8 +356,8 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
         // In the Palatine app, the refuse text is red and the close and check icons are hidden.
         if (General.getTypeAppli(this.context).equals(EnumBanque.TypeAppli.Palatine)) {
             fichierWidgetViewHolder.refuserText.setTextColor(ColorUtils.getColor(this.context, R.color.redCross));
-            fichierWidgetViewHolder.closeIcon.setVisibility(8);
-            fichierWidgetViewHolder.checkIcon.setVisibility(8);
+            fichierWidgetViewHolder.closeIcon.setVisibility(View.GONE);
+            fichierWidgetViewHolder.checkIcon.setVisibility(View.GONE);
         }
         this.position = position;
         if (fichier.IsFromAPI) {
@@ -400,7 +400,7 @@ public final class FichierAdapter2 extends RecyclerView.Adapter implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainActivity) this.context).findViewById(R.id.ll_revealiew_fichiers).setVisibility(0);
+        ((MainActivity) this.context).findViewById(R.id.ll_revealiew_fichiers).setVisibility(View.VISIBLE);
         // Handler() uses the calling thread's looper, here the UI thread. FichierRunnable runs 50
         // ms after the reveal view is shown.
         new Handler().postDelayed(new FichierRunnable(this, 0), 50L);

@@ -127,19 +127,19 @@ implements View.OnClickListener {
             if (beneficiaire.getCodePays() != null) {
                 if (beneficiaire.getCodePays().equals("FR")) {
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                    paysImage.setVisibility(8);
-                    paysView.setVisibility(8);
+                    paysImage.setVisibility(View.GONE);
+                    paysView.setVisibility(View.GONE);
                     int scoreSepamail = beneficiaire.getScoreSepamail();
                     // The score card appears only for a non-negative score and a non-empty
                     // comment. getSMDCommentaire must not be null here.
                     if (scoreSepamail >= 0 && !beneficiaire.getSMDCommentaire().equals("")) {
-                        sepamailCard.setVisibility(0);
-                        scoreBar.setVisibility(0);
+                        sepamailCard.setVisibility(View.VISIBLE);
+                        scoreBar.setVisibility(View.VISIBLE);
                         // Commas become line breaks, so "a,b" is shown on two lines.
                         detailSepamailView.setText(beneficiaire.getSMDCommentaire().replace(",", System.lineSeparator()));
                         dateSepamailView.setText(beneficiaire.getSMDDate());
                         scoreView.setText(String.valueOf(scoreSepamail));
-                        verifierSepamailButton.setVisibility(8);
+                        verifierSepamailButton.setVisibility(View.GONE);
                         // Scores of 10 or less are drawn at 40, so 5 shows as 40 and 75 as 75. The
                         // text above still shows the real score.
                         scoreBar.setProgress(scoreSepamail <= 10 ? 40 : scoreSepamail);
@@ -151,21 +151,21 @@ implements View.OnClickListener {
                         // Without a shown score, the check button appears only for a reachable
                         // beneficiaire.
                         if (beneficiaire.getisSepamailReachable()) {
-                            verifierSepamailButton.setVisibility(0);
+                            verifierSepamailButton.setVisibility(View.VISIBLE);
                         } else {
-                            verifierSepamailButton.setVisibility(8);
+                            verifierSepamailButton.setVisibility(View.GONE);
                         }
-                        sepamailCard.setVisibility(8);
+                        sepamailCard.setVisibility(View.GONE);
                     }
                 } else {
                     // For a non-French country the flag and country name are set, but both views
                     // stay gone.
                     paysImage.setImageResource(beneficiaire.getImageRessourceCodePays(context));
-                    paysImage.setVisibility(8);
-                    paysView.setVisibility(8);
+                    paysImage.setVisibility(View.GONE);
+                    paysView.setVisibility(View.GONE);
                     paysView.setText(General.getCountryName(beneficiaire.getCodePays()));
-                    sepamailCard.setVisibility(8);
-                    verifierSepamailButton.setVisibility(8);
+                    sepamailCard.setVisibility(View.GONE);
+                    verifierSepamailButton.setVisibility(View.GONE);
                 }
             }
             // Without a person type, the type icon and the SIREN block keep their layout state.
@@ -173,11 +173,11 @@ implements View.OnClickListener {
             // "PP": natural person, otherwise a company with a SIREN
             if (beneficiaire.getTypePersonne().equals("PP")) {
                 typeImage.setImageResource(com.galneto.pulceomobile.R.drawable.ic_single_18dp);
-                sirenBlock.setVisibility(8);
+                sirenBlock.setVisibility(View.GONE);
                 return view;
             }
             typeImage.setImageResource(com.galneto.pulceomobile.R.drawable.ic_multiple_white_18dp);
-            sirenBlock.setVisibility(0);
+            sirenBlock.setVisibility(View.VISIBLE);
             sirenView.setText(beneficiaire.getSIREN());
             return view;
         }
