@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,7 @@ public class BeneficiaireActivity extends MainActivity {
     public LinearLayout benefsStockLayout;
     public LinearLayout validateAllLayout;
     public DrawerLayout drawerLayout;
-    private g.h_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     public Button validateButton;
     public Button stockButton;
 
@@ -456,18 +457,18 @@ public class BeneficiaireActivity extends MainActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
 
         // A fresh drawer toggle replaces the previous one each time the toolbar is set up.
-        final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
 
         if (drawerToggle != null) {
             drawerLayout.removeDrawerListener(drawerToggle);
         }
         drawerToggle = toggle;
         drawerLayout.addDrawerListener(toggle);
-        toggle.c.b(getColor(R.color.colorPrimary));
+        toggle.getDrawerArrowDrawable().setColor(getColor(R.color.colorPrimary));
 
-        toggle.f();
+        toggle.syncState();
 
-        // The navigation icon is set after toggle.f(), so the back arrow and the listener with
+        // The navigation icon is set after toggle.syncState(), so the back arrow and the listener with
         // code 7 are what remain on the toolbar.
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new BeneficiaireClickListener(this, 7));
@@ -506,16 +507,16 @@ public class BeneficiaireActivity extends MainActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        final g.h_2 toggle = new g.h_2(this, drawerLayout, toolbar );
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
 
         if (drawerToggle != null) {
             drawerLayout.removeDrawerListener(drawerToggle);
         }
         drawerToggle = toggle;
         drawerLayout.addDrawerListener(toggle);
-        toggle.c.b(getColor(R.color.colorPrimary));
+        toggle.getDrawerArrowDrawable().setColor(getColor(R.color.colorPrimary));
 
-        toggle.f();
+        toggle.syncState();
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new BeneficiaireClickListener(this, 8));

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -89,7 +90,7 @@ public class FichierActivity extends MainActivity {
     public Button btnHistorique;
     public FluxLoadTask loadTask;
     public DrawerLayout drawerLayout;
-    private g.h_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     /**
      * Tracks whether refreshReceiver is currently registered, so register and unregister each
      * happen once.
@@ -188,14 +189,14 @@ public class FichierActivity extends MainActivity {
         setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         if (drawerToggle != null) {
             drawerLayout.removeDrawerListener(drawerToggle);
         }
         drawerToggle = mDrawerToggle;
         drawerLayout.addDrawerListener(mDrawerToggle);
-        mDrawerToggle.c.b(getColor(R.color.colorPrimary));
-        mDrawerToggle.f();
+        mDrawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.colorPrimary));
+        mDrawerToggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 8));
 
@@ -227,14 +228,14 @@ public class FichierActivity extends MainActivity {
         setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        g.h_2 mDrawerToggle = new g.h_2(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         if (drawerToggle != null) {
             drawerLayout.removeDrawerListener(drawerToggle);
         }
         drawerToggle = mDrawerToggle;
         drawerLayout.addDrawerListener(mDrawerToggle);
-        mDrawerToggle.c.b(getColor(R.color.colorPrimary));
-        mDrawerToggle.f();
+        mDrawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.colorPrimary));
+        mDrawerToggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 9));
 

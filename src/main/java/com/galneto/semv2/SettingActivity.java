@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -286,11 +287,10 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
 
         setSupportActionBar(toolbar);
         DrawerLayout drawerLocal = findViewById(R.id.drawer_layout);
-        g.h_2 toggle =
-                new g.h_2(
-                        this, drawerLocal, toolbar);
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(this, drawerLocal, toolbar, 0, 0);
         drawerLocal.addDrawerListener(toggle);
-        toggle.f();
+        toggle.syncState();
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new SettingClickListener(this, 0));

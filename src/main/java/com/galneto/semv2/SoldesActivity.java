@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -597,10 +598,9 @@ public class SoldesActivity extends MainActivity {
 
             boolean showAllAccounts = prefs.getBoolean("multi_compte", false);
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            g.h_2 toggle = new g.h_2(
-                    this, drawer, toolbar);
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, 0, 0);
             drawer.addDrawerListener(toggle);
-            toggle.f();
+            toggle.syncState();
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
             // The toolbar icon is shown as a back arrow and does the same thing as the device back
             // button.
