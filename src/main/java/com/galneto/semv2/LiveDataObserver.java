@@ -59,7 +59,7 @@ public final class LiveDataObserver implements Observer<Object> {
                     Auth_Message dataAuth = new Auth_Message();
                     // The parse result replaces the fresh instance, so a null result skips the
                     // display entirely.
-                    dataAuth = (Auth_Message) new n_2().d(machaine, new MainActivity$2().getType());
+                    dataAuth = (Auth_Message) new n_2().d(machaine, new MainActivity.AuthMessageType().getType());
                     if (dataAuth != null) {
                         Date date1 = dataAuth.getDateAuthMessage();
                         Date date2 = new Date();

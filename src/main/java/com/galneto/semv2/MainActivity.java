@@ -51,6 +51,7 @@ import com.galneto.lib.workers.WorkerPublicitesImagesBanques;
 import com.galneto.lib.workers.WorkerSMD;
 import com.galneto.lib.workers.WorkerScheduler;
 import com.galneto.pulceomobile.R;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -610,5 +611,11 @@ public class MainActivity extends AppCompatActivity
         }
         receivers.clear();
         super.onDestroy();
+    }
+
+    /**
+     * The subclass keeps Auth_Message visible to Gson for LiveDataObserver case 2.
+     */
+    static final class AuthMessageType extends TypeToken<Auth_Message> {
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galneto.lib.LogSem;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ComptePrio implements Comparable {
 		n_2 gson = new n_2();
 
 		// The subclass keeps the element type ArrayList<ComptePrio> for deserialization.
-		Type type = new ComptePrio$1().getType();
+		Type type = new ListType().getType();
 
 		try {
 			SharedPreferences mPrefs = context.getSharedPreferences("MyPrefsFile", context.MODE_PRIVATE);
@@ -73,5 +74,11 @@ public class ComptePrio implements Comparable {
 	public final int compareTo(Object o) {
 		ComptePrio o2 = (ComptePrio) o;
 		return Integer.compare(priority, o2 .priority);
+	}
+
+	/**
+	 * Subclassing TypeToken keeps the generic argument past erasure, so getType() can return it.
+	 */
+	static final class ListType extends TypeToken<ArrayList<ComptePrio>> {
 	}
 }

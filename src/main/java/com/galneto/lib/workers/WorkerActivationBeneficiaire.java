@@ -15,6 +15,7 @@ import com.galneto.lib.serveurapi.DemandeActivationBeneficiaire;
 import com.galneto.lib.serveurapi.IdentityServerCommunication;
 import com.galneto.lib.serveurapi.ResponseActivationBeneficiaire;
 import com.galneto.lib.serveurapi.SeoAPI;
+import com.google.gson.reflect.TypeToken;
 
 import flux.FluxAction;
 
@@ -47,7 +48,7 @@ public final class WorkerActivationBeneficiaire extends Worker {
                 return Result.failure();
             }
             String strDemandesActivations = this.workerParameters.getInputData().getString("IDS_A_ACTIVER");
-            Type listType = new WorkerActivationBeneficiaire$doWork$listType$1().getType();
+            Type listType = new DemandesListType().getType();
             ArrayList<DemandeActivationBeneficiaire> listeDbs = (ArrayList<DemandeActivationBeneficiaire>) new n_2().d(strDemandesActivations, listType);
             // An empty request list needs no network call and counts as done.
             if (listeDbs.size() == 0) {
@@ -124,5 +125,12 @@ public final class WorkerActivationBeneficiaire extends Worker {
         // Every path that passes the first guard ends here with success, including caught
         // exceptions, so WorkManager does not retry the activation.
         return Result.success();
+    }
+
+    /**
+     * Keeps ArrayList<DemandeActivationBeneficiaire> at runtime for decoding the "IDS_A_ACTIVER"
+     * input.
+     */
+    static final class DemandesListType extends TypeToken<ArrayList<DemandeActivationBeneficiaire>> {
     }
 }

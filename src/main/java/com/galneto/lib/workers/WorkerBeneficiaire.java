@@ -20,6 +20,7 @@ import com.galneto.lib.classes.Beneficiaire;
 import com.galneto.lib.serveurapi.BeneficiaireAPI;
 import com.galneto.lib.serveurapi.IdentityServerCommunication;
 import com.galneto.lib.serveurapi.SeoAPI;
+import com.google.gson.reflect.TypeToken;
 
 import coroutines.CoroutineDispatchers;
 
@@ -78,7 +79,7 @@ public final class WorkerBeneficiaire extends Worker {
                     General.ListeBeneficiaires = new ArrayList();
                 } else if (General.ListeBeneficiaires == null) {
                     General.ListeBeneficiaires = new ArrayList();
-                    Type listType = new WorkerBeneficiaire$doWork$listType$1().getType();
+                    Type listType = new CachedListType().getType();
                     for (CachedDataBeneficiaire benef : cachedBenefs) {
                         Object listeBenef = gson.d(benef.getData(), listType);
                         for (BeneficiaireAPI benefAPI : (ArrayList<BeneficiaireAPI>)listeBenef) {
@@ -196,7 +197,7 @@ public final class WorkerBeneficiaire extends Worker {
                                 // The stored payload becomes oldRawData for the next run's
                                 // comparison.
                                 CacheDataStore.saveBeneficiaire(cacheElt, appcontext);
-                                List listeBenef = (List)gson.d(rawData, (new WorkerBeneficiaire$doWork$listType$2()).getType());
+                                List listeBenef = (List)gson.d(rawData, (new FetchedListType()).getType());
                                 // Sorted before insertion, so list order follows
                                 // ComparatorLambda(18), not the API response order.
                                 Iterator iterator = ((Iterable)CollectionUtils.sortedWith((Iterable)listeBenef, new ComparatorLambda(18))).iterator();
@@ -237,5 +238,18 @@ public final class WorkerBeneficiaire extends Worker {
 
         // Reached only after the catch, because every other path returns inside the try.
         return cars;
+    }
+
+    /**
+     * Decodes cached payloads into ArrayList<BeneficiaireAPI> while the list is rebuilt from the
+     * cache.
+     */
+    static final class CachedListType extends TypeToken<ArrayList<BeneficiaireAPI>> {
+    }
+
+    /**
+     * Same target type as CachedListType, used to decode freshly fetched payloads.
+     */
+    static final class FetchedListType extends TypeToken<ArrayList<BeneficiaireAPI>> {
     }
 }

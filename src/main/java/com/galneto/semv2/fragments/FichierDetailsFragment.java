@@ -34,6 +34,7 @@ import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.semv2.PointsGraphRunnable;
 import com.galneto.semv2.TabbedFichierActivity;
 import com.galneto.semv2.ValidationAction;
+import com.google.gson.reflect.TypeToken;
 
 import apivalidation.ApiFichierValidator;
 import apivalidation.ApiValidationResult;
@@ -248,7 +249,7 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
             if (result == null || result.startsWith("ERR")) {
                 erreur = "Détails indisponibles : " + (result == null ? SeoAPI.RetourErreurAPI : result);
             } else {
-                ArrayList<DetailsFichierAPI> listDetails = new Gson().fromJson(result, new FichierDetailsFragment$1().getType());
+                ArrayList<DetailsFichierAPI> listDetails = new Gson().fromJson(result, new DetailsListType().getType());
                 if (listDetails == null || listDetails.isEmpty()) {
                     erreur = "Détails indisponibles";
                 } else {
@@ -356,5 +357,12 @@ public class FichierDetailsFragment extends androidx.fragment.app.w_2 {
             return;
         }
         new Handler().post(new TaskRunnable(3, this, K().getClass().getSimpleName()));
+    }
+
+    /**
+     * The subclass keeps the generic type ArrayList<DetailsFichierAPI> available at runtime, so Gson
+     * can read it.
+     */
+    static final class DetailsListType extends TypeToken<ArrayList<DetailsFichierAPI>> {
     }
 }
