@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -121,7 +122,7 @@ public class BeneficiaireActivity extends MainActivity {
         drawer.closeDrawers();
 
         // The font is reapplied to the drawer after each navigation, as onCreate does.
-        Typeface myTypeface = a3.p_2.a(getApplicationContext(), R.font.ubuntu);
+        Typeface myTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.ubuntu);
         Utils.applyTypeface(drawer, myTypeface);
         return true;
     }
@@ -377,7 +378,7 @@ public class BeneficiaireActivity extends MainActivity {
             // drawerLayout was assigned by setupToolbar during the loadBenefsView call at the top.
             // Any exception in this method is only logged, so the listeners after the failing line
             // stay unset.
-            Typeface myTypeface = a3.p_2.a(getApplicationContext(), R.font.ubuntu);
+            Typeface myTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.ubuntu);
             Utils.applyTypeface(drawerLayout, myTypeface);
         } catch (Exception e) {
             LogSem.logE(e);

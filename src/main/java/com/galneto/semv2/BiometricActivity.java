@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galneto.lib.General;
@@ -79,7 +80,7 @@ public class BiometricActivity extends FragmentActivity {
     }
 
     public final void startAuthentication() {
-        final Executor executor = z2.k_2.getMainExecutor(this);
+        final Executor executor = ContextCompat.getMainExecutor(this);
 
         promptCompat = new BiometricPrompt(this, executor, authCallback);
 

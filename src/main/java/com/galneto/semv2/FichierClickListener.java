@@ -13,6 +13,7 @@ import com.galneto.lib.classes.FluxAValider;
 import com.galneto.pulceomobile.R;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /// Click listener from FichierActivity (tabs, selection mode, validation popups, return to main)
 public final class FichierClickListener implements View.OnClickListener
@@ -58,8 +59,8 @@ public final class FichierClickListener implements View.OnClickListener
                     a.findViewById(R.id.ll_no_fichiers).setAnimation(enterFromLeft);
                     a.findViewById(R.id.ll_no_fichiers).animate();
                 }
-                a.btnFichier.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
-                a.btnFichier.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.white));
+                a.btnFichier.setBackground(ContextCompat.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
+                a.btnFichier.setTextColor(ContextCompat.getColor(a.getApplicationContext(), R.color.white));
                 if (a.fichiersHistorique.size() > 0) {
                     a.layoutFichiersHistorique.setVisibility(View.GONE);
                     a.layoutFichiersHistorique.setAnimation(exitToRight);
@@ -69,8 +70,8 @@ public final class FichierClickListener implements View.OnClickListener
                     a.findViewById(R.id.ll_no_histo).setAnimation(exitToRight);
                     a.findViewById(R.id.ll_no_histo).animate();
                 }
-                a.btnHistorique.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.lightgray2));
-                a.btnHistorique.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.black));
+                a.btnHistorique.setBackground(ContextCompat.getDrawable(a.getApplicationContext(), R.color.lightgray2));
+                a.btnHistorique.setTextColor(ContextCompat.getColor(a.getApplicationContext(), R.color.black));
                 exitToRight.start();
                 enterFromLeft.start();
                 return;
@@ -229,8 +230,8 @@ public final class FichierClickListener implements View.OnClickListener
                     a.findViewById(R.id.ll_no_histo).setAnimation(enterFromRight);
                     a.findViewById(R.id.ll_no_histo).animate();
                 }
-                a.btnHistorique.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
-                a.btnHistorique.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.white));
+                a.btnHistorique.setBackground(ContextCompat.getDrawable(a.getApplicationContext(), R.color.colorPrimary));
+                a.btnHistorique.setTextColor(ContextCompat.getColor(a.getApplicationContext(), R.color.white));
                 if (a.fichiers.size() > 0) {
                     a.layoutFichiers.setVisibility(View.GONE);
                     a.layoutFichiers.setAnimation(exitToLeft);
@@ -240,8 +241,8 @@ public final class FichierClickListener implements View.OnClickListener
                     a.findViewById(R.id.ll_no_fichiers).setAnimation(exitToLeft);
                     a.findViewById(R.id.ll_no_fichiers).animate();
                 }
-                a.btnFichier.setBackground(z2.k_2.getDrawable(a.getApplicationContext(), R.color.lightgray2));
-                a.btnFichier.setTextColor(z2.k_2.getColor(a.getApplicationContext(), R.color.black));
+                a.btnFichier.setBackground(ContextCompat.getDrawable(a.getApplicationContext(), R.color.lightgray2));
+                a.btnFichier.setTextColor(ContextCompat.getColor(a.getApplicationContext(), R.color.black));
                 exitToLeft.start();
                 enterFromRight.start();
                 return;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.galneto.pulceomobile.R;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Refreshes FichierActivity after a delay. The mode picks which lists are emptied and which swipe
@@ -74,15 +75,15 @@ public final class FichierReloadRunnable implements Runnable
                 else
                     activity.findViewById(R.id.ll_no_fichiers).setVisibility(View.GONE);
 
-                activity.btnFichier.setBackground(z2.k_2.getDrawable(activity.getApplicationContext(), R.color.lightgray2));
-                activity.btnFichier.setTextColor(z2.k_2.getColor(activity.getApplicationContext(), R.color.black));
+                activity.btnFichier.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.color.lightgray2));
+                activity.btnFichier.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
                 if(activity.fichiersHistorique.size()> 0)
                     activity.layoutFichiersHistorique.setVisibility(View.VISIBLE);
                 else
                     activity.findViewById(R.id.ll_no_histo).setVisibility(View.VISIBLE);
 
-                activity.btnHistorique.setBackground(z2.k_2.getDrawable(activity.getApplicationContext(), R.color.colorPrimary));
-                activity.btnHistorique.setTextColor(z2.k_2.getColor(activity.getApplicationContext(), R.color.white));
+                activity.btnHistorique.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.color.colorPrimary));
+                activity.btnHistorique.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
                 activity.swipeRefreshHistorique.setRefreshing(false);
                 return;
             case 4:

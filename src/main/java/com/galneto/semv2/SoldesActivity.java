@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -161,12 +162,12 @@ public class SoldesActivity extends MainActivity {
 
             i6.g_2 lineDataSet = new i6.g_2(c.getIntitule_Compte(), compteComptableDataVals);
 
-            lineDataSet.f(z2.k_2.getColor(this, c.getCouleurBanque()));
+            lineDataSet.f(ContextCompat.getColor(this, c.getCouleurBanque()));
             lineDataSet.J = false;
             lineDataSet.j();
             lineDataSet.B = 3;
 
-            lineDataSet.g(z2.k_2.getColor(this, R.color.black));
+            lineDataSet.g(ContextCompat.getColor(this, R.color.black));
             lineDataSet.h();
 
             for (int j = 0; j <= datesDesJours.size() - 1; j++) {
@@ -272,34 +273,34 @@ public class SoldesActivity extends MainActivity {
 
             i6.g_2 lineDataSet = new i6.g_2(c.getIntitule_Compte(), compteComptableDataVals);
 
-            lineDataSet.f(z2.k_2.getColor(this, c.getCouleurBanque()));
+            lineDataSet.f(ContextCompat.getColor(this, c.getCouleurBanque()));
             lineDataSet.J = false;
             lineDataSet.j();
             lineDataSet.B = 3;
             lineDataSet.A = true;
-            lineDataSet.x = z2.k_2.getColor(this, c.getCouleurBanque());
+            lineDataSet.x = ContextCompat.getColor(this, c.getCouleurBanque());
 
             lineDataSet.y = 0;
 
 
-            lineDataSet.g(z2.k_2.getColor(this, c.getCouleurBanque()));
+            lineDataSet.g(ContextCompat.getColor(this, c.getCouleurBanque()));
             lineDataSet.h();
 
 
             //Gestion de la courbe prévisionnelle
             i6.g_2 lineDataPrevisionnelSet = new i6.g_2(c.getIntitule_Compte() + "( Prévisionnel)", compteComptablePrevDataVals);
-            lineDataPrevisionnelSet.f(z2.k_2.getColor(this, c.getCouleurBanque()));
+            lineDataPrevisionnelSet.f(ContextCompat.getColor(this, c.getCouleurBanque()));
             lineDataPrevisionnelSet.J = false;
             lineDataPrevisionnelSet.j();
             lineDataPrevisionnelSet.i();
             lineDataPrevisionnelSet.B = 3;
             lineDataPrevisionnelSet.A = true;
-            lineDataPrevisionnelSet.x = z2.k_2.getColor(this, c.getCouleurBanque());
+            lineDataPrevisionnelSet.x = ContextCompat.getColor(this, c.getCouleurBanque());
 
             lineDataPrevisionnelSet.y = 30;
 
 
-            lineDataPrevisionnelSet.g(z2.k_2.getColor(this, c.getCouleurBanque()));
+            lineDataPrevisionnelSet.g(ContextCompat.getColor(this, c.getCouleurBanque()));
             lineDataPrevisionnelSet.h();
 
 
@@ -468,34 +469,34 @@ public class SoldesActivity extends MainActivity {
         }
 
         i6.g_2 lineDataSet = new i6.g_2(c.getIntitule_Compte(), compteComptableDataVals);
-        lineDataSet.f(z2.k_2.getColor(this, c.getCouleurBanque()));
+        lineDataSet.f(ContextCompat.getColor(this, c.getCouleurBanque()));
         lineDataSet.J = false;
         lineDataSet.j();
         lineDataSet.B = 3;
 
         lineDataSet.A = true;
-        lineDataSet.x = z2.k_2.getColor(this, c.getCouleurBanque());
+        lineDataSet.x = ContextCompat.getColor(this, c.getCouleurBanque());
 
         lineDataSet.y = 30;
 
-        lineDataSet.g(z2.k_2.getColor(this, R.color.black));
+        lineDataSet.g(ContextCompat.getColor(this, R.color.black));
         lineDataSet.h();
 
 
         //Gestion de la courbe prévisionnelle
         i6.g_2 lineDataPrevisionnelSet = new i6.g_2(c.getIntitule_Compte(), compteComptablePrevDataVals);
-        lineDataPrevisionnelSet.f(z2.k_2.getColor(this, c.getCouleurBanque()));
+        lineDataPrevisionnelSet.f(ContextCompat.getColor(this, c.getCouleurBanque()));
         lineDataPrevisionnelSet.J = false;
         lineDataPrevisionnelSet.j();
         lineDataPrevisionnelSet.i();
         lineDataPrevisionnelSet.B = 3;
         lineDataPrevisionnelSet.A = true;
-        lineDataPrevisionnelSet.x = z2.k_2.getColor(this, c.getCouleurBanque());
+        lineDataPrevisionnelSet.x = ContextCompat.getColor(this, c.getCouleurBanque());
 
         lineDataPrevisionnelSet.y = 30;
 
 
-        lineDataPrevisionnelSet.g(z2.k_2.getColor(this, c.getCouleurBanque()));
+        lineDataPrevisionnelSet.g(ContextCompat.getColor(this, c.getCouleurBanque()));
         lineDataPrevisionnelSet.h();
 
 

@@ -1,6 +1,7 @@
 package com.galneto.lib.activities;
 
 import androidx.annotation.Keep;
+import androidx.lifecycle.ViewModel;
 
 import com.galneto.pulceomobile.R;
 
@@ -12,7 +13,7 @@ import p0.z2_2;
  * state holder, all created with the same policy o3_2.a.
  */
 @Keep
-public final class MyViewModel extends androidx.lifecycle.a1_2 {
+public final class MyViewModel extends ViewModel {
     public static final int $stable = 8;
     private TypeFormulaire typeFormulaire;
     /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -130,26 +131,26 @@ public final class CompteChartAdapter extends RecyclerView.Adapter implements Vi
                 xLabels.add((String) dateLabels.get(j));
             }
             i6.g_2 lineDataSet = new i6.g_2(compte.getIntitule_Compte(), comptableEntries);
-            lineDataSet.f(z2.k_2.getColor(context, compte.getCouleurBanque()));
+            lineDataSet.f(ContextCompat.getColor(context, compte.getCouleurBanque()));
             lineDataSet.J = false;
             lineDataSet.j();
             lineDataSet.B = 3;
             lineDataSet.A = true;
-            lineDataSet.x = z2.k_2.getColor(context, compte.getCouleurBanque());
+            lineDataSet.x = ContextCompat.getColor(context, compte.getCouleurBanque());
             lineDataSet.y = 30;
-            lineDataSet.g(z2.k_2.getColor(context, compte.getCouleurBanque()));
+            lineDataSet.g(ContextCompat.getColor(context, compte.getCouleurBanque()));
             lineDataSet.h();
             // The forecast series uses the same title and bank colour as the actual series.
             i6.g_2 lineDataSet2 = new i6.g_2(compte.getIntitule_Compte(), previsionnelEntries);
-            lineDataSet2.f(z2.k_2.getColor(context, compte.getCouleurBanque()));
+            lineDataSet2.f(ContextCompat.getColor(context, compte.getCouleurBanque()));
             lineDataSet2.J = false;
             lineDataSet2.j();
             lineDataSet2.i();
             lineDataSet2.B = 3;
             lineDataSet2.A = true;
-            lineDataSet2.x = z2.k_2.getColor(context, compte.getCouleurBanque());
+            lineDataSet2.x = ContextCompat.getColor(context, compte.getCouleurBanque());
             lineDataSet2.y = 30;
-            lineDataSet2.g(z2.k_2.getColor(context, compte.getCouleurBanque()));
+            lineDataSet2.g(ContextCompat.getColor(context, compte.getCouleurBanque()));
             lineDataSet2.h();
             h6.a_2 axisLeft = lineChart.getAxisLeft();
             axisLeft.h();

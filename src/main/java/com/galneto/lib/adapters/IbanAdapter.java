@@ -12,6 +12,7 @@ import com.galneto.pulceomobile.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists IBANs and colours each row by whether the number starts with "FR".
@@ -63,11 +64,11 @@ public final class IbanAdapter extends BaseAdapter {
 
         // The check is case-sensitive. A null number throws here.
         if (!numero.startsWith("FR")) {
-            alertingIbanViewHolder.raisonSocialeView.setTextColor(z2.k_2.getColor(this.context, R.color.orange));
-            alertingIbanViewHolder.ibanView.setTextColor(z2.k_2.getColor(this.context, R.color.orange));
+            alertingIbanViewHolder.raisonSocialeView.setTextColor(ContextCompat.getColor(this.context, R.color.orange));
+            alertingIbanViewHolder.ibanView.setTextColor(ContextCompat.getColor(this.context, R.color.orange));
         } else {
-            alertingIbanViewHolder.raisonSocialeView.setTextColor(z2.k_2.getColor(this.context, R.color.green));
-            alertingIbanViewHolder.ibanView.setTextColor(z2.k_2.getColor(this.context, R.color.black));
+            alertingIbanViewHolder.raisonSocialeView.setTextColor(ContextCompat.getColor(this.context, R.color.green));
+            alertingIbanViewHolder.ibanView.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
         // The tag is set on every call, so a view is always tagged before it can be recycled.
         view.setTag(alertingIbanViewHolder);

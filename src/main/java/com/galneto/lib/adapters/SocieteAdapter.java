@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,7 @@ public final class SocieteAdapter extends RecyclerView.Adapter {
                 TextView soldeView = compteDetailViewHolder.soldeView;
                 soldeView.setText(soldeFormatte);
                 // The colour resource comes from the account and depends on its balance.
-                soldeView.setTextColor(z2.k_2.getColor(context, compte.getSoldeFormatteAvecCouleur()));
+                soldeView.setTextColor(ContextCompat.getColor(context, compte.getSoldeFormatteAvecCouleur()));
                 // The euro counter-value uses the same number formatting as the balance.
                 String contreValeur = compte.getSoldeFormatte(compte.getSoldeContreValeurEUR().doubleValue());
                 compteDetailViewHolder.contreValeurView.setText(contreValeur);

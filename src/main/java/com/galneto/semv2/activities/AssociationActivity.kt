@@ -1,10 +1,10 @@
 package com.galneto.semv2.activities
 
-import a3.p_2
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galneto.lib.General
@@ -24,7 +24,7 @@ class AssociationActivity : r_2() {
         setContentView(R.layout.fragment_list_asssociation)
 
         // Load the font
-        val typeface = p_2.a(this, R.font.ubuntu)
+        val typeface = ResourcesCompat.getFont(this, R.font.ubuntu)
 
         // Access the root view using android.R.id.content
         val rootView = findViewById<ViewGroup>(android.R.id.content)

@@ -1,11 +1,11 @@
 package com.galneto.semv2.activities
 
-import a3.p_2
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.res.ResourcesCompat
 import com.galneto.lib.Utils
 import com.galneto.pulceomobile.R
 import app.support.r_2
@@ -80,7 +80,7 @@ class AuthentificationActivity : r_2(), CompoundButton.OnCheckedChangeListener {
         }
 
         // Load the font
-        val typeface = p_2.a(this, R.font.ubuntu)
+        val typeface = ResourcesCompat.getFont(this, R.font.ubuntu)
 
         // Apply the font to the layout
         Utils.applyTypeface(layoutView, typeface)
