@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.serveurapi.dsp2.DSP2ParamBeneficiaireConfiance;
 import com.galneto.pulceomobile.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the outcome of adding the accounts on the UI thread and, on success, moves on to the
@@ -139,11 +140,11 @@ public final class AccountsResultUpdater implements Runnable {
         // shown on the fallback view's context.
         if (coordinatorLayout != null) {
             if (text != null) {
-                x8.n_2 snackbar = x8.n_2.f(coordinatorLayout, text, 0);
-                snackbar.i(dsp2_comptes.l().getColor(colorId[0]));
-                snackbar.j(dsp2_comptes.l().getColor(R.color.white));
-                snackbar.h(dsp2_comptes.l().getColor(R.color.blue));
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_LONG);
+                snackbar.setBackgroundTint(dsp2_comptes.l().getColor(colorId[0]));
+                snackbar.setTextColor(dsp2_comptes.l().getColor(R.color.white));
+                snackbar.setActionTextColor(dsp2_comptes.l().getColor(R.color.blue));
+                snackbar.show();
                 return;
             }
             return;

@@ -14,6 +14,7 @@ import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.lib.serveurapi.dsp2.DSP2ParamBeneficiaireConfiance;
 import com.galneto.pulceomobile.R;
 import com.galneto.semv2.MainActivity;
+import com.google.android.material.snackbar.Snackbar;
 import securestore.SecurePrefs;
 
 import java.io.Serializable;
@@ -108,11 +109,11 @@ public final class BeneficiaryAddTask implements Runnable {
                         // Without an anchor view the same text goes to a long Toast (length 1) on
                         // the fallback view's context.
                         if (coordinatorLayout2 != null) {
-                            x8.n_2 snackbar = x8.n_2.f(coordinatorLayout2, "Veuillez réessayer ultérieurement. Si le problème persiste,contactez votre banque.", 0);
-                            snackbar.i(fragment.l().getColor(R.color.red));
-                            snackbar.j(fragment.l().getColor(R.color.white));
-                            snackbar.h(fragment.l().getColor(R.color.blue));
-                            snackbar.k();
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout2, "Veuillez réessayer ultérieurement. Si le problème persiste,contactez votre banque.", Snackbar.LENGTH_LONG);
+                            snackbar.setBackgroundTint(fragment.l().getColor(R.color.red));
+                            snackbar.setTextColor(fragment.l().getColor(R.color.white));
+                            snackbar.setActionTextColor(fragment.l().getColor(R.color.blue));
+                            snackbar.show();
                         } else {
                             Toast.makeText(view2.getContext(), "Veuillez réessayer ultérieurement. Si le problème persiste,contactez votre banque.", 1).show();
                         }
@@ -124,11 +125,11 @@ public final class BeneficiaryAddTask implements Runnable {
                             // toString on a non-null object can still return null, and then
                             // nothing is shown.
                             if (errorText != null) {
-                                x8.n_2 snackbar2 = x8.n_2.f(coordinatorLayout2, errorText, 0);
-                                snackbar2.i(fragment.l().getColor(R.color.colorPrimary));
-                                snackbar2.j(fragment.l().getColor(R.color.white));
-                                snackbar2.h(fragment.l().getColor(R.color.blue));
-                                snackbar2.k();
+                                Snackbar snackbar2 = Snackbar.make(coordinatorLayout2, errorText, Snackbar.LENGTH_LONG);
+                                snackbar2.setBackgroundTint(fragment.l().getColor(R.color.colorPrimary));
+                                snackbar2.setTextColor(fragment.l().getColor(R.color.white));
+                                snackbar2.setActionTextColor(fragment.l().getColor(R.color.blue));
+                                snackbar2.show();
                             }
                         } else {
                             Toast.makeText(view2.getContext(), errorText, 1).show();
@@ -138,11 +139,11 @@ public final class BeneficiaryAddTask implements Runnable {
                     fragment.getClass();
                     fragment_dsp2_benefs.hideLoading(textView2, progressBar2, linearLayout2, button2);
                     if (coordinatorLayout2 != null) {
-                        x8.n_2 snackbar3 = x8.n_2.f(coordinatorLayout2, "Ajout des bénéficiaires en cours...", 0);
-                        snackbar3.i(fragment.l().getColor(R.color.colorPrimary));
-                        snackbar3.j(fragment.l().getColor(R.color.white));
-                        snackbar3.h(fragment.l().getColor(R.color.blue));
-                        snackbar3.k();
+                        Snackbar snackbar3 = Snackbar.make(coordinatorLayout2, "Ajout des bénéficiaires en cours...", Snackbar.LENGTH_LONG);
+                        snackbar3.setBackgroundTint(fragment.l().getColor(R.color.colorPrimary));
+                        snackbar3.setTextColor(fragment.l().getColor(R.color.white));
+                        snackbar3.setActionTextColor(fragment.l().getColor(R.color.blue));
+                        snackbar3.show();
                     } else {
                         Toast.makeText(view2.getContext(), "Ajout des bénéficiaires en cours...", 1).show();
                     }

@@ -17,6 +17,7 @@ import com.galneto.lib.serveurapi.dsp2.CompteDSP2;
 import com.galneto.lib.serveurapi.dsp2.DSP2ComptesSocietes;
 import com.galneto.pulceomobile.R;
 import com.galneto.semv2.adapters.DSP2ComptesAdapter;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -88,11 +89,11 @@ public final class SaveAccountsClickListener implements View.OnClickListener {
                             if (!allAttached) {
                                 String errorMessage = "Les comptes ne sont pas tous rattachés à une société." + General.c + "Veuillez rattacher tous les comptes à une société";
                                 if (coordinatorLayout != null) {
-                                    x8.n_2 snackbar = x8.n_2.f(coordinatorLayout, errorMessage, 0);
-                                    snackbar.i(fragment.l().getColor(R.color.red));
-                                    snackbar.j(fragment.l().getColor(R.color.white));
-                                    snackbar.h(fragment.l().getColor(R.color.blue));
-                                    snackbar.k();
+                                    Snackbar snackbar = Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG);
+                                    snackbar.setBackgroundTint(fragment.l().getColor(R.color.red));
+                                    snackbar.setTextColor(fragment.l().getColor(R.color.white));
+                                    snackbar.setActionTextColor(fragment.l().getColor(R.color.blue));
+                                    snackbar.show();
                                     return;
                                 }
                                 Toast.makeText(view.getContext(), errorMessage, 1).show();
