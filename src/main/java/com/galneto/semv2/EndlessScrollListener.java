@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.galneto.lib.LogSem;
 
-public final class EndlessScrollListener extends androidx.recyclerview.widget.b1_2 {
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 	public final FichierHistoFragment fragment;
 	public final int visibleThreshold;
 	public int currentPage;
@@ -25,7 +25,7 @@ public final class EndlessScrollListener extends androidx.recyclerview.widget.b1
 	}
 
 	@Override
-	public void b(int dx, int dy, RecyclerView recyclerView) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		int totalItemCount = this.layoutManager.getItemCount();
 		LinearLayoutManager layoutManagerRef = this.layoutManager;
 		int lastVisibleItemPosition = 0;
