@@ -1,6 +1,8 @@
 package com.galneto.semv2;
 
-public final class TabbedPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+public final class TabbedPagerAdapter extends FragmentStateAdapter {
 	public final androidx.fragment.app.z_2 activity;
 
 	public TabbedPagerAdapter(androidx.fragment.app.z_2 activity) {
