@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                     histoFragment.adapter = new FichierHistoAdapter(histoFragment.activity, histoFragment.fichiers);
                     rv.addOnScrollListener(new EndlessScrollListener(histoFragment, layoutManager));
                     rv.setAdapter(histoFragment.adapter);
-                    androidx.recyclerview.widget.l0 currentAdapter = histoFragment.adapter;
+                    FichierHistoAdapter currentAdapter = histoFragment.adapter;
                     if (currentAdapter != null) {
                         // The whole current list is reported as inserted from position 0.
                         currentAdapter.notifyItemRangeInserted(0, histoFragment.fichiers.size());

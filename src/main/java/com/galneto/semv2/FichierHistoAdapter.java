@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galneto.lib.General;
 import com.galneto.lib.Utils;
 import com.galneto.lib.classes.Fichier;
@@ -19,7 +21,7 @@ import java.util.List;
 import flux.FluxAction;
 import listeners.DialogClickListener;
 
-public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
+public final class FichierHistoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final LayoutInflater inflater;
 	public final List fichiers;
 	public final Context context;
@@ -36,7 +38,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 	}
 
 	@Override
-	public void onBindViewHolder(androidx.recyclerview.widget.o1_2 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		Fichier fichier = (Fichier) this.fichiers.get(position);
 		String codeBanque = String.valueOf(fichier.getCodeBanque());
 		ImageView logoImage = ((FichierViewHolder) holder).logoImage;
@@ -115,7 +117,7 @@ public final class FichierHistoAdapter extends androidx.recyclerview.widget.l0 {
 	}
 
 	@Override
-	public androidx.recyclerview.widget.o1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		int layout = R.layout.lv_row_fichier_histo;
 		View itemView = this.inflater.inflate(layout, parent, false);
 		return new FichierViewHolder(this, itemView);

@@ -5,9 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galneto.pulceomobile.R;
 
-public final class FichierViewHolder extends androidx.recyclerview.widget.o1_2 implements View.OnClickListener {
+public final class FichierViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	public final LinearLayout cardLayout;
 	public final ImageView logoImage;
 	public final TextView typeText;
