@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.g1_2;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -502,17 +503,17 @@ public final class TaskRunnable implements Runnable {
                 // the two named ones casts to MainActivity, and a null value throws
                 // NullPointerException.
                 if ($fromFragment.equals("FichierActivity")) {
-                    g.b_2 supportActionBar = ((FichierActivity) detailsFragment.K()).getSupportActionBar();
+                    ActionBar supportActionBar = ((FichierActivity) detailsFragment.K()).getSupportActionBar();
                     // This throws NullPointerException if the activity has no support action bar.
                     Objects.requireNonNull(supportActionBar);
-                    supportActionBar.u();
+                    supportActionBar.show();
                     return;
                 } else if ($fromFragment.equals("TabbedFichierActivity")) {
                     return;
                 } else {
-                    g.b_2 supportActionBar = ((MainActivity) detailsFragment.K()).getSupportActionBar();
+                    ActionBar supportActionBar = ((MainActivity) detailsFragment.K()).getSupportActionBar();
                     Objects.requireNonNull(supportActionBar);
-                    supportActionBar.u();
+                    supportActionBar.show();
                     return;
                 }
         }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
@@ -154,9 +155,9 @@ public class BeneficiaireActivity extends MainActivity {
         if (fragment != null) {
             if ("DETAIL".equals(fragment.getTag())) {
                 getSupportFragmentManager().popBackStack();
-                g.b_2 actionBar = getSupportActionBar();
+                ActionBar actionBar = getSupportActionBar();
                 Objects.requireNonNull(actionBar);
-                actionBar.u();
+                actionBar.show();
             }
         } else {
             super.onBackPressed();
@@ -474,8 +475,8 @@ public class BeneficiaireActivity extends MainActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new BeneficiaireClickListener(this, 7));
 
-        g.b_2 ab = getSupportActionBar();
-        Objects.requireNonNull(ab).u();
+        ActionBar ab = getSupportActionBar();
+        Objects.requireNonNull(ab).show();
         getSupportActionBar();
     }
 
@@ -522,8 +523,8 @@ public class BeneficiaireActivity extends MainActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new BeneficiaireClickListener(this, 8));
 
-        g.b_2 ab = getSupportActionBar();
-        Objects.requireNonNull(ab).u();
+        ActionBar ab = getSupportActionBar();
+        Objects.requireNonNull(ab).show();
         getSupportActionBar();
     }
 

@@ -200,9 +200,9 @@ public class FichierActivity extends MainActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 8));
 
-        g.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException if no action bar was installed by setSupportActionBar.
-        Objects.requireNonNull(actionBar).u();
+        Objects.requireNonNull(actionBar).show();
         actionBar = getSupportActionBar();
     }
 
@@ -239,8 +239,8 @@ public class FichierActivity extends MainActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new FichierClickListener(this, 9));
 
-        g.b_2 actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).u();
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).show();
         actionBar = getSupportActionBar();
     }
 
@@ -613,8 +613,8 @@ public class FichierActivity extends MainActivity {
             String fragmentTag = fragment.getTag();
             if ("DETAIL".equals(fragmentTag)) {
                 getSupportFragmentManager().popBackStack();
-                g.b_2 actionBar = getSupportActionBar();
-                Objects.requireNonNull(actionBar).u();
+                ActionBar actionBar = getSupportActionBar();
+                Objects.requireNonNull(actionBar).show();
             }
         } else {
             super.onBackPressed();

@@ -540,11 +540,6 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public g.b_2 getSupportActionBar() {
-        return g.b_2.of(super.getSupportActionBar());
-    }
-
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         return true;

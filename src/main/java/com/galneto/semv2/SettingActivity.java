@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -295,9 +296,9 @@ public class SettingActivity extends MainActivity implements CompoundButton.OnCh
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new SettingClickListener(this, 0));
 
-        g.b_2 x = getSupportActionBar();
-        Objects.requireNonNull(x).n(false);
-        getSupportActionBar().q();
+        ActionBar x = getSupportActionBar();
+        Objects.requireNonNull(x).setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ImageView logo = findViewById(R.id.logosuite);
         // The logo resource also depends on the app type.

@@ -607,8 +607,8 @@ public class SoldesActivity extends MainActivity {
             // button.
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            Objects.requireNonNull(getSupportActionBar()).n(false);
-            getSupportActionBar().q();
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
 
             navigationView = (NavigationView) findViewById(R.id.nav_soldes_view);
             navigationView.setNavigationItemSelectedListener(this);

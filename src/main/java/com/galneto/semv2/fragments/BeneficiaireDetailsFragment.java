@@ -59,7 +59,7 @@ implements View.OnClickListener {
             MainActivity activity = (MainActivity)this.K();
             // requireNonNull throws when the activity has no support action bar, and the catch
             // then returns null.
-            Objects.requireNonNull(activity.getSupportActionBar()).f();
+            Objects.requireNonNull(activity.getSupportActionBar()).hide();
             toolbar = (Toolbar)view.findViewById(com.galneto.pulceomobile.R.id.toolbar_details_beneficiaire);
         }
         catch (Exception e) {
@@ -192,7 +192,7 @@ implements View.OnClickListener {
         this.R = true;
         try {
             MainActivity activity = (MainActivity)this.K();
-            Objects.requireNonNull(activity.getSupportActionBar()).f();
+            Objects.requireNonNull(activity.getSupportActionBar()).hide();
         }
         catch (Exception e) {
         }
@@ -203,7 +203,7 @@ implements View.OnClickListener {
         this.R = true;
         try {
             MainActivity activity = (MainActivity)this.K();
-            Objects.requireNonNull(activity.getSupportActionBar()).u();
+            Objects.requireNonNull(activity.getSupportActionBar()).show();
         }
         catch (Exception e) {
         }

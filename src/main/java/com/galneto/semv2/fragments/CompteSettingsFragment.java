@@ -173,9 +173,9 @@ public class CompteSettingsFragment extends w_2  implements CompoundButton.OnChe
         R = true;
 
         try {
-            g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+            ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
-            supportActionBar.f();
+            supportActionBar.hide();
         } catch (Throwable e) {
             LogSem.logE(e);
         }
@@ -232,9 +232,9 @@ public class CompteSettingsFragment extends w_2  implements CompoundButton.OnChe
         R = true;
 
         try {
-            g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+            ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
-            supportActionBar.u();
+            supportActionBar.show();
         } catch (Throwable e) {
             LogSem.logE(e);
         }

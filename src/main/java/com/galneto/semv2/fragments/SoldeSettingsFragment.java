@@ -123,9 +123,9 @@ public class SoldeSettingsFragment extends w_2 {
     @Override
     public final void D() {
         R = true;
-        g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+        ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.f();
+        supportActionBar.hide();
     }
 
     /**
@@ -134,9 +134,9 @@ public class SoldeSettingsFragment extends w_2 {
     @Override
     public final void G() {
         R = true;
-        g.b_2 supportActionBar = ((SettingActivity) K()).getSupportActionBar();
+        ActionBar supportActionBar = ((SettingActivity) K()).getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.u();
+        supportActionBar.show();
     }
 
     /**

@@ -83,7 +83,7 @@ public class fragment_dsp2_benefs extends w_2 {
     public final View w(LayoutInflater inflater, ViewGroup C) {
         View mView = inflater.inflate(com.galneto.pulceomobile.R.layout.fragment_dsp2_benefs, C, false);
 
-        ((Dsp2ParametrageActivity) this.K()).getSupportActionBar().n(false);
+        ((Dsp2ParametrageActivity) this.K()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LogSem.logD("NEW DSP2 Params bénéf : création du parametrage");
 

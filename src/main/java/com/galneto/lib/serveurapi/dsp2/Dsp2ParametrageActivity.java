@@ -61,12 +61,6 @@ public class Dsp2ParametrageActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** The action bar under the minified type the fragments call (fragment_dsp2_benefs: n). */
-    @Override
-    public g.b_2 getSupportActionBar() {
-        return g.b_2.of(super.getSupportActionBar());
-    }
-
     @Override
     public boolean onSupportNavigateUp() {
         androidx.navigation.NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
