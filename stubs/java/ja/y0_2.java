@@ -1,6 +1,6 @@
-// Stand-in for minified Kotlin runtime statics merged into ja.y0_2: kotlin.jvm.internal.Intrinsics checks, a few
-// kotlin.text helpers, and the kotlinx.coroutines builders (launch, CoroutineScope, runBlocking, coroutineScope,
-// withContext), all handed on to the real kotlin-stdlib and kotlinx.coroutines; c = a cached Compose icon.
+// Stand-in for minified Kotlin runtime statics merged into ja.y0_2: a few kotlin.text helpers, and the
+// kotlinx.coroutines builders (launch, CoroutineScope, runBlocking, coroutineScope, withContext), all handed on
+// to the real kotlin-stdlib and kotlinx.coroutines; c = a cached Compose icon.
 package ja;
 
 import kotlin.comparisons.ComparisonsKt;
@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,26 +20,6 @@ public final class y0_2 {
     public static j1.f_2 c;
 
     private y0_2() {
-    }
-
-    /** Intrinsics.checkNotNullParameter. */
-    public static void r(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    /** Intrinsics.checkNotNullExpressionValue. */
-    public static void q(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** Intrinsics.areEqual. */
-    public static boolean h(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    /** Intrinsics.checkNotNull (the !! operator). */
-    public static void o(Object value) {
-        Intrinsics.checkNotNull(value);
     }
 
     /** kotlin.comparisons.compareValues. */

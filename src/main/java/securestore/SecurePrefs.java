@@ -32,6 +32,8 @@ import v4.b_2;
 import v4.c_2;
 import v4.d_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SecurePrefs {
     public static volatile SecurePrefs instance = null;
     public static final Object lock = new Object();
@@ -128,7 +130,7 @@ public final class SecurePrefs {
     public final String getLegacyValue(Context context, String key) {
         try {
             String value = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "totoZZZZ");
-            if (value != null && !y0_2.h(value, "totoZZZZ")) {
+            if (value != null && !Intrinsics.areEqual(value, "totoZZZZ")) {
                 return decryptValue(context, value);
             }
             return "";
@@ -166,7 +168,7 @@ public final class SecurePrefs {
             }
             this.migrated = true;
 
-            if (y0_2.h(getString("ETAT_MIGRATION_CLES", "0"), "1")) {
+            if (Intrinsics.areEqual(getString("ETAT_MIGRATION_CLES", "0"), "1")) {
                 this.migrated = false;
                 return;
             }

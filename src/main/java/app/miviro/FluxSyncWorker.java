@@ -48,6 +48,8 @@ import md.l_2;
 
 import org.xml.sax.InputSource;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FluxSyncWorker {
 
     // Files returned by the API that still need a validation or a signature
@@ -153,19 +155,19 @@ public final class FluxSyncWorker {
                 }
                 String strRetourSynchro = TssServerExchange.synchronizeFluxes( assoc, context3).message;
 
-                if (strRetourSynchro == null || y0_2.h(strRetourSynchro, "La connexion a été perdue, veuillez réessayer.")) {
+                if (strRetourSynchro == null || Intrinsics.areEqual(strRetourSynchro, "La connexion a été perdue, veuillez réessayer.")) {
                     this.hasError = true;
                     throw new FunctionalException("La connexion a été perdue, veuillez réessayer.");
                 }
-                if (y0_2.h(strRetourSynchro, "Utilisateur invalidé, l'application a été réinitialisée")) {
+                if (Intrinsics.areEqual(strRetourSynchro, "Utilisateur invalidé, l'application a été réinitialisée")) {
                     this.hasError = true;
                     throw new FunctionalException("Utilisateur invalidé, l'application a été réinitialisée");
                 }
-                if (y0_2.h(strRetourSynchro, "Association invalidée")) {
+                if (Intrinsics.areEqual(strRetourSynchro, "Association invalidée")) {
                     this.hasError = true;
                     throw new FunctionalException("Association invalidée");
                 }
-                if (y0_2.h(strRetourSynchro, "Opération non autorisée")) {
+                if (Intrinsics.areEqual(strRetourSynchro, "Opération non autorisée")) {
                     this.hasError = true;
                     MiviroBDD miviroBDD = new MiviroBDD(this.context);
                     miviroBDD.open();
@@ -179,18 +181,18 @@ public final class FluxSyncWorker {
                     }
                     return;
                 }
-                if (y0_2.h(strRetourSynchro, "Récupération terminée")) {
+                if (Intrinsics.areEqual(strRetourSynchro, "Récupération terminée")) {
                     return;
                 }
                 MiviroBDD miviroBDD2 = new MiviroBDD(this.context);
                 miviroBDD2.open();
                 ArrayList<OrderId> fluxIncompletsOuSupprimes = miviroBDD2.getFluxIncompletsOuSupprimes(assoc.getID_SEM());
-                y0_2.q( fluxIncompletsOuSupprimes, "miviroBDD.getFluxInco\u2026OuSupprimes(assoc.iD_SEM)");
+                Intrinsics.checkNotNullExpressionValue( fluxIncompletsOuSupprimes, "miviroBDD.getFluxInco\u2026OuSupprimes(assoc.iD_SEM)");
                 if (fluxIncompletsOuSupprimes.size() == 0) {
                     return;
                 }
                 for (OrderId oid : fluxIncompletsOuSupprimes) {
-                    y0_2.q( oid, "oid");
+                    Intrinsics.checkNotNullExpressionValue( oid, "oid");
                     retrieveFlux(oid, assoc);
                 }
             } catch (Throwable th) {
@@ -240,7 +242,7 @@ public final class FluxSyncWorker {
             String strResult = str;
             String strCleAESRetour = tss_xml.findMessage(str).findKey(str).key;
             byte[] cleRetour = null;
-            if (!y0_2.h( strResult, "SMART_PIPO")) {
+            if (!Intrinsics.areEqual( strResult, "SMART_PIPO")) {
                try {
                     cleRetour = cryptoSession.decryptRsa(strCleAESRetour);
                 } catch (Exception e) {
@@ -248,11 +250,11 @@ public final class FluxSyncWorker {
                 }
             } else {
                 // demo mode: the key is only Base64-encoded
-                y0_2.q( strCleAESRetour, "strCleAESRetour");
+                Intrinsics.checkNotNullExpressionValue( strCleAESRetour, "strCleAESRetour");
                 Charset charset = StandardCharsets.UTF_8;
-                y0_2.q( charset, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue( charset, "UTF_8");
                 byte[] bytes = strCleAESRetour.getBytes(charset);
-                y0_2.q( bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue( bytes, "this as java.lang.String).getBytes(charset)");
                 cleRetour = Base64.decode(bytes, 2);
             }
             String strDataRetour = CryptoSession.decryptAes(tss_xml.findMessage(str).owner, cleRetour);
@@ -280,14 +282,14 @@ public final class FluxSyncWorker {
                 LogSem.logE(e3);
             }
             Pattern compile = Pattern.compile("<Data_Commentaire>(.*?)</Data_Commentaire>");
-            y0_2.q( compile, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue( compile, "compile(pattern)");
             Matcher matcher = compile.matcher(strDataRetour);
             String strReplaceAll = matcher.replaceAll("");
-            y0_2.q( strReplaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue( strReplaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             Charset charset2 = StandardCharsets.UTF_8;
-            y0_2.q( charset2, "UTF_8");
+            Intrinsics.checkNotNullExpressionValue( charset2, "UTF_8");
             byte[] bytes2 = strReplaceAll.getBytes(charset2);
-            y0_2.q( bytes2, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue( bytes2, "this as java.lang.String).getBytes(charset)");
             fluxAValider.setTSS_XML_En_Clair(bytes2);
             fluxAValider.setID_SEM(association.getID_SEM());
             this.nouveauxFlux.add(fluxAValider);
@@ -312,11 +314,11 @@ public final class FluxSyncWorker {
             tssXMLRequest.authSignature = cryptoSession.sign(tssXMLRequest.toXml());
             String strRequeteFinale = tssXMLRequest.toXml();
             HashMap map = new HashMap();
-            y0_2.q( strRequeteFinale, "strRequeteFinale");
+            Intrinsics.checkNotNullExpressionValue( strRequeteFinale, "strRequeteFinale");
             map.put("", strRequeteFinale);
             String strRetour = General.postRequest("https://tss.example", map);
             General.cleanUp();
-            if (strRetour == null || y0_2.h( strRetour, "")) {
+            if (strRetour == null || Intrinsics.areEqual( strRetour, "")) {
                 throw new Exception("La connexion a été perdue, veuillez réessayer." );
             }
             if (l_2.T1(strRetour, "ERREUR", false) && l_2.z1(strRetour, ".4")) {

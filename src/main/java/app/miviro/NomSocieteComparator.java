@@ -6,7 +6,7 @@ import dd.e_2;
 
 import ed.j_2;
 
-import ja.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NomSocieteComparator extends j_2 implements e_2 {
     public static final NomSocieteComparator INSTANCE = new NomSocieteComparator(2);
@@ -19,11 +19,11 @@ public final class NomSocieteComparator extends j_2 implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         Fichier fichier = (Fichier) obj;
         Fichier fichier2 = (Fichier) obj2;
-        y0_2.r( fichier, "f1");
-        y0_2.r( fichier2, "f2");
+        Intrinsics.checkNotNullParameter( fichier, "f1");
+        Intrinsics.checkNotNullParameter( fichier2, "f2");
         String nomSociete = fichier.getNomSociete();
         String nomSociete2 = fichier2.getNomSociete();
-        y0_2.q( nomSociete2, "f2.nomSociete");
+        Intrinsics.checkNotNullExpressionValue( nomSociete2, "f2.nomSociete");
         return Integer.valueOf(nomSociete.compareTo(nomSociete2));
     }
 }

@@ -15,6 +15,8 @@ import p0.l3_2;
 import p0.o3_2;
 import p0.q2_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Several composable lambdas merged into one class; "kind" selects the body that runs.
 public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
     public final Object captured;
@@ -48,8 +50,8 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                 s1.i0_2 measurable = (s1.i0_2) arg1;
                 // The third argument arrives boxed, and its field a holds the packed constraints.
                 long constraints = ((m2.a_2) arg2).a;
-                ja.y0_2.r(measureScope, "$this$layout");
-                ja.y0_2.r(measurable, "measurable");
+                Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
+                Intrinsics.checkNotNullParameter(measurable, "measurable");
                 androidx.compose.foundation.layout.d_2.b(0.0F, 3);
                 // minSize packs two 32-bit values: the high half feeds the width bounds and the
                 // low half the height bounds. For example (120L << 32) | 40 gives 120 for width
@@ -79,7 +81,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                 z.e1_2 buttonScope = (z.e1_2) arg0;
                 p0.j_2 composer = (p0.j_2) arg1;
                 int value = ((Number) arg2).intValue();
-                ja.y0_2.r(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 // 81 here and 0x51 in renderCardContent are the same mask. The body is skipped
                 // only when the masked flags equal 16 and H() also returns true. In that case only
                 // b0() is called.
@@ -126,7 +128,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
         Object captured = this.captured;
         switch (kind) {
             case 1: {
-                ja.y0_2.r(modifier, "$this$composed");
+                Intrinsics.checkNotNullParameter(modifier, "$this$composed");
                 p0.a0_2 composerImpl = (p0.a0_2) composer;
                 composerImpl.g0(1582736677);
                 m2.b_2 density = (m2.b_2) composerImpl.l(androidx.compose.ui.platform.h1_2.e);
@@ -172,11 +174,11 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                 // cached instance and update it in place below.
                 if (cached == empty) {
                     Object value = typeface.getValue();
-                    ja.y0_2.r(layoutDirection, "layoutDirection");
-                    ja.y0_2.r(density, "density");
-                    ja.y0_2.r(fontFamilyResolver, "fontFamilyResolver");
-                    ja.y0_2.r(style, "resolvedStyle");
-                    ja.y0_2.r(value, "typeface");
+                    Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
+                    Intrinsics.checkNotNullParameter(density, "density");
+                    Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
+                    Intrinsics.checkNotNullParameter(style, "resolvedStyle");
+                    Intrinsics.checkNotNullParameter(value, "typeface");
                     z1_2 created = new z1_2();
                     cached = created;
                     created.a = layoutDirection;
@@ -193,15 +195,15 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                 z1_2 constrainer = (z1_2) cached;
                 Object value2 = typeface.getValue();
                 constrainer.getClass();
-                ja.y0_2.r(layoutDirection, "layoutDirection");
-                ja.y0_2.r(density, "density");
-                ja.y0_2.r(fontFamilyResolver, "fontFamilyResolver");
-                ja.y0_2.r(resolvedStyle, "resolvedStyle");
-                ja.y0_2.r(value2, "typeface");
+                Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
+                Intrinsics.checkNotNullParameter(density, "density");
+                Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
+                Intrinsics.checkNotNullParameter(resolvedStyle, "resolvedStyle");
+                Intrinsics.checkNotNullParameter(value2, "typeface");
                 // If any input differs, all five stored inputs are replaced together and f is
                 // recomputed, so f stays computed from the stored d, b and c.
-                if (layoutDirection != constrainer.a || !ja.y0_2.h(density, constrainer.b) || !ja.y0_2.h(fontFamilyResolver, constrainer.c)
-                        || !ja.y0_2.h(resolvedStyle, constrainer.d) || !ja.y0_2.h(value2, constrainer.e)) {
+                if (layoutDirection != constrainer.a || !Intrinsics.areEqual(density, constrainer.b) || !Intrinsics.areEqual(fontFamilyResolver, constrainer.c)
+                        || !Intrinsics.areEqual(resolvedStyle, constrainer.d) || !Intrinsics.areEqual(value2, constrainer.e)) {
                     constrainer.a = layoutDirection;
                     constrainer.b = density;
                     constrainer.c = fontFamilyResolver;
@@ -218,7 +220,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
             }
             // Reached only for kind 2.
             default: {
-                ja.y0_2.r(modifier, "$this$composed");
+                Intrinsics.checkNotNullParameter(modifier, "$this$composed");
                 p0.a0_2 composerImpl = (p0.a0_2) composer;
                 composerImpl.g0(1980580247);
                 m2.b_2 density = (m2.b_2) composerImpl.l(androidx.compose.ui.platform.h1_2.e);
@@ -246,7 +248,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                 composerImpl.u(false);
                 dd.c_2 platformMagnifier = (dd.c_2) magnifierFactory;
                 u.p_2 springSpec = i0.q_2.a;
-                ja.y0_2.r(platformMagnifier, "platformMagnifier");
+                Intrinsics.checkNotNullParameter(platformMagnifier, "platformMagnifier");
                 v.k1_2 magnifier = new v.k1_2(2, sourceCenter, platformMagnifier);
                 a1.p_2 result = h.a_2.k(modifier, androidx.compose.ui.platform.s_2.D, magnifier);
                 composerImpl.u(false);
@@ -272,7 +274,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
             Object captured = this.captured;
             switch (kind) {
                 case 4: {
-                    ja.y0_2.r(cardScope, "$this$Card");
+                    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                     // Drawing is skipped only when the masked flags equal 16 and H() returns true.
                     // Then b0() is called and nothing else.
                     if ((value & 0x51) == 16) {
@@ -318,7 +320,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     u1.j_2 setCompositeKeyHash = u1.l_2.i;
                     // The hash is written only when M is true or the value from K() differs from
                     // columnHash.
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), columnHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), columnHash)) {
                         s2.f_2.i(columnHash, composerImpl, columnHash, setCompositeKeyHash);
                     }
                     columnContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -341,7 +343,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, rowPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, rowLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), rowHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), rowHash)) {
                         s2.f_2.i(rowHash, composerImpl, rowHash, setCompositeKeyHash);
                     }
                     rowContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -395,7 +397,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, textColumnPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, textColumnLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), textColumnHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), textColumnHash)) {
                         s2.f_2.i(textColumnHash, composerImpl, textColumnHash, setCompositeKeyHash);
                     }
                     textColumnContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -426,7 +428,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     return;
                 }
                 default: {
-                    ja.y0_2.r(cardScope, "$this$Card");
+                    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                     if ((value & 0x51) == 16) {
                         p0.a0_2 composerImpl = (p0.a0_2) composer;
                         if (composerImpl.H()) {
@@ -464,7 +466,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     u1.j_2 setLocals = u1.l_2.e;
                     q5.f_2.m0(composerImpl, columnLocals, setLocals);
                     u1.j_2 setCompositeKeyHash = u1.l_2.i;
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), columnHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), columnHash)) {
                         s2.f_2.i(columnHash, composerImpl, columnHash, setCompositeKeyHash);
                     }
                     columnContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -488,7 +490,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, rowPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, rowLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), rowHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), rowHash)) {
                         s2.f_2.i(rowHash, composerImpl, rowHash, setCompositeKeyHash);
                     }
                     rowContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -523,7 +525,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, statusPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, statusLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), statusHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), statusHash)) {
                         s2.f_2.i(statusHash, composerImpl, statusHash, setCompositeKeyHash);
                     }
                     statusContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -572,7 +574,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, textColumnPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, textColumnLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), textColumnHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), textColumnHash)) {
                         s2.f_2.i(textColumnHash, composerImpl, textColumnHash, setCompositeKeyHash);
                     }
                     textColumnContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -583,7 +585,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     long titleColor = androidx.compose.ui.graphics.a_2.e(4283061113L);
                     float noPadding = 0;
                     a1.p_2 titleModifier = androidx.compose.foundation.layout.a_2.l(baseModifier, padding, noPadding);
-                    ja.y0_2.q(nomSociete, "NomSociete");
+                    Intrinsics.checkNotNullExpressionValue(nomSociete, "NomSociete");
                     d5_2.b(nomSociete, titleModifier, titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                             200112, 0, 131024);
                     composerImpl.g0(693286680);
@@ -604,7 +606,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, typeRowPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, typeRowLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), typeRowHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), typeRowHash)) {
                         s2.f_2.i(typeRowHash, composerImpl, typeRowHash, setCompositeKeyHash);
                     }
                     typeRowContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -614,7 +616,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     long typeColor = androidx.compose.ui.graphics.a_2.e(4283061113L);
                     f2.d0_2 bodyWeight = f2.d0_2.c;
                     a1.p_2 typeModifier = androidx.compose.foundation.layout.a_2.n(baseModifier, padding, noPadding, 5, noPadding);
-                    ja.y0_2.q(libelleType, "libelleType");
+                    Intrinsics.checkNotNullExpressionValue(libelleType, "libelleType");
                     d5_2.b(libelleType, typeModifier, typeColor, typeSize, null, bodyWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composerImpl, 200112, 0, 131024);
                     composerImpl.g0(-23946067);
@@ -663,7 +665,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     }
                     q5.f_2.m0(composerImpl, amountPolicy, setMeasurePolicy);
                     q5.f_2.m0(composerImpl, amountLocals, setLocals);
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), amountHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), amountHash)) {
                         s2.f_2.i(amountHash, composerImpl, amountHash, setCompositeKeyHash);
                     }
                     amountContent.G(new q2_2(composerImpl), composerImpl, zero);
@@ -673,7 +675,7 @@ public final class ComposeSlotLambda extends ed.j_2 implements dd.f_2 {
                     long amountColor = androidx.compose.ui.graphics.a_2.e(4283061113L);
                     f2.d0_2 amountWeight = f2.d0_2.f;
                     a1.p_2 amountModifier = androidx.compose.foundation.layout.a_2.k(baseModifier, padding);
-                    ja.y0_2.q(montantFichierFormatte, "montantFichierFormatte");
+                    Intrinsics.checkNotNullExpressionValue(montantFichierFormatte, "montantFichierFormatte");
                     d5_2.b(montantFichierFormatte, amountModifier, amountColor, amountSize, null, amountWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composerImpl, 200112, 0, 131024);
                     // Three calls, matching the amount column, the row and the outer column still

@@ -3,6 +3,8 @@ package app.support;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs submitted tasks one at a time in submission order on the wrapped executor. Each queued
  * wrapper calls scheduleNext when its task finishes.
@@ -23,7 +25,7 @@ public final class SerialExecutor implements Executor {
             this.executor = executor;
             return;
         }
-        ja.y0_2.r(executor, "executor");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.executor = executor;
         tasks = new ArrayDeque();
         lock = new Object();
@@ -43,7 +45,7 @@ public final class SerialExecutor implements Executor {
                 }
                 return;
             default:
-                ja.y0_2.r(r, "command");
+                Intrinsics.checkNotNullParameter(r, "command");
                 synchronized (this.lock) {
                     this.tasks.offer(new TaskRunnable(this, r));
                     if (this.active == null) {

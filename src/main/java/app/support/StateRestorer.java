@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Saved-state provider whose bundle depends on kind: 0 gives an empty bundle, 1 copies a map of
  * lists, and any other kind stores the payload set under "classes_to_restore".
@@ -18,7 +20,7 @@ public final class StateRestorer implements u4.b_2 {
 
     public StateRestorer(u4.c_2 savedStateRegistry) {
         this.kind = 2;
-        ja.y0_2.r(savedStateRegistry, "registry");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "registry");
         this.payload = new LinkedHashSet();
         // Registers under "androidx.savedstate.Restarter" with kind 2, so a() takes the default
         // branch for this instance.

@@ -64,6 +64,8 @@ import securestore.SecurePrefs;
 
 import u7.f6_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable type for many deferred actions. kind picks the branch, and target and argument are
  * cast to types fixed for that kind, so a mismatched pair throws ClassCastException only when run.
@@ -101,8 +103,8 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 androidx.fragment.app.i_2 $transitionInfo = (androidx.fragment.app.i_2) this.target;
                 g1_2 $operation = (g1_2) this.argument;
-                ja.y0_2.r($transitionInfo, "$transitionInfo");
-                ja.y0_2.r($operation, "$operation");
+                Intrinsics.checkNotNullParameter($transitionInfo, "$transitionInfo");
+                Intrinsics.checkNotNullParameter($operation, "$operation");
                 $transitionInfo.b();
                 // The message string is built only when verbose logging is enabled for the tag.
                 if (Log.isLoggable("FragmentManager", 2)) {
@@ -114,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                 String fragmentClass = (String) this.target;
                 Violation $violation = (Violation) this.argument;
                 c4.b_2 strictModePolicy = c4.c_2.a;
-                ja.y0_2.r($violation, "$violation");
+                Intrinsics.checkNotNullParameter($violation, "$violation");
                 // The violation is logged with the fragment class before being thrown, so the
                 // record exists even though the throw ends this runnable.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentClass, $violation);
@@ -133,13 +135,13 @@ public final class TaskRunnable implements Runnable {
                 r4.t_2 invalidationClient = (r4.t_2) this.target;
                 String[] $tables = (String[]) this.argument;
                 int roomInit = r4.r_2.b;
-                ja.y0_2.r(invalidationClient, "this$0");
-                ja.y0_2.r($tables, "$tables");
+                Intrinsics.checkNotNullParameter(invalidationClient, "this$0");
+                Intrinsics.checkNotNullParameter($tables, "$tables");
                 r4.o_2 tracker = invalidationClient.b;
                 // Observers get a copy, so later writes to the caller's array do not reach them.
                 String[] tablesCopy = Arrays.copyOf($tables, $tables.length);
                 tracker.getClass();
-                ja.y0_2.r(tablesCopy, "tables");
+                Intrinsics.checkNotNullParameter(tablesCopy, "tables");
                 // The loop holds tracker.k's lock, so the observer map cannot change during
                 // iteration. Observers whose a() returns true are skipped.
                 synchronized (tracker.k) {
@@ -150,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) entries.next();
-                        ja.y0_2.q(entry, "(observer, wrapper)");
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         r4.l_2 observer = (r4.l_2) entry.getKey();
                         r4.m_2 wrapper = (r4.m_2) entry.getValue();
                         if (!observer.a()) {
@@ -162,8 +164,8 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 SerialExecutor commandExecutor = (SerialExecutor) this.target;
                 Runnable command = (Runnable) this.argument;
-                ja.y0_2.r(command, "$command");
-                ja.y0_2.r(commandExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(commandExecutor, "this$0");
                 try {
                     command.run();
                     return;
@@ -183,15 +185,15 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 j5.d_2 workLauncher = (j5.d_2) this.target;
                 i5.w_2 $token = (i5.w_2) this.argument;
-                ja.y0_2.r(workLauncher, "this$0");
-                ja.y0_2.r($token, "$token");
+                Intrinsics.checkNotNullParameter(workLauncher, "this$0");
+                Intrinsics.checkNotNullParameter($token, "$token");
                 ((i5.e0_2) workLauncher.c).a($token, 3);
                 return;
             case 10:
                 List listenersList = (List) this.target;
                 o5.f_2 listenersOwner = (o5.f_2) this.argument;
-                ja.y0_2.r(listenersList, "$listenersList");
-                ja.y0_2.r(listenersOwner, "this$0");
+                Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
+                Intrinsics.checkNotNullParameter(listenersOwner, "this$0");
                 Iterator listenerIterator = listenersList.iterator();
                 while (listenerIterator.hasNext()) {
                     ((n5.b_2) listenerIterator.next()).a(listenersOwner.e);
@@ -212,15 +214,15 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 ConstraintTrackingWorker constraintWorker = (ConstraintTrackingWorker) this.target;
                 j9.a_2 $innerFuture = (j9.a_2) this.argument;
-                ja.y0_2.r(constraintWorker, "this$0");
-                ja.y0_2.r($innerFuture, "$innerFuture");
+                Intrinsics.checkNotNullParameter(constraintWorker, "this$0");
+                Intrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
                 // The check of c and the completion of d happen under one lock, so they cannot
                 // interleave with another writer using constraintWorker.b. When c is set, d
                 // completes with a new androidx.work.o_2 instead of following the inner future.
                 synchronized (constraintWorker.b) {
                     if (constraintWorker.c) {
                         s5.i_2 workerFuture = constraintWorker.d;
-                        ja.y0_2.q(workerFuture, "future");
+                        Intrinsics.checkNotNullExpressionValue(workerFuture, "future");
                         String logTag = u5.a_2.a;
                         workerFuture.j(new androidx.work.o_2());
                     } else {
@@ -348,8 +350,8 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 RegistrationSender registrationSender = (RegistrationSender) this.target;
                 Association $a = (Association) this.argument;
-                ja.y0_2.r(registrationSender, "this$0");
-                ja.y0_2.r($a, "$a");
+                Intrinsics.checkNotNullParameter(registrationSender, "this$0");
+                Intrinsics.checkNotNullParameter($a, "$a");
                 try {
                     TssServerExchange.sendRegistrationId($a, registrationSender.registrationId);
                     return;
@@ -428,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                     if (!ja.y0_2.k0(strRetour) && strRetour.equals("Signature terminée")) {
                         LogSem.logI("[WORKER_FLUX] AFTER_SIGNATURE_FICHIER => CLEAR_CACHE_FILES");
                         Context cacheContext = activity.getApplicationContext();
-                        ja.y0_2.r(cacheContext, "context");
+                        Intrinsics.checkNotNullParameter(cacheContext, "context");
                         try {
                             LogSem.Companion.getClass();
                             LogSem.Companion.logInfo("[WORKER_FLUX] ClearListeCache");

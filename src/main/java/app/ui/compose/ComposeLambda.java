@@ -9,8 +9,6 @@ import f1.q_2;
 
 import j0.d5_2;
 
-import ja.y0_2;
-
 import p0.a0_2;
 import p0.q2_2;
 import p0.v1_2;
@@ -26,6 +24,8 @@ import z.e1_2;
 import z.w0_2;
 import z.x0_2;
 import z.x_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance runs one of six three-argument composable bodies, chosen by index. The index is
@@ -67,7 +67,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 a0.c_2 itemScope = (a0.c_2) first;
                 p0.j_2 composer = (p0.j_2) second;
                 int changed = ((Number) third).intValue();
-                y0_2.r(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // The body is skipped only when the flag test passes and the composer reports it
                 // may skip. Otherwise it always runs.
                 if ((changed & 81) == 16) {
@@ -113,7 +113,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 u1.j_2 setKeyHash = u1.l_2.i;
                 // The key hash is written only on insert or when the stored value differs from
                 // keyHash.
-                if (rowComposer.M || !y0_2.h(rowComposer.K(), Integer.valueOf(keyHash))) {
+                if (rowComposer.M || !Intrinsics.areEqual(rowComposer.K(), Integer.valueOf(keyHash))) {
                     s2.f_2.i(keyHash, rowComposer, keyHash, setKeyHash);
                 }
                 // Content runs only after the node is set up. It is handed a q2_2 over the same
@@ -132,7 +132,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 x_2 cardScope = (x_2) first;
                 p0.j_2 composer = (p0.j_2) second;
                 int changed = ((Number) third).intValue();
-                y0_2.r(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((changed & 81) == 16) {
                     a0_2 skippingComposer = (a0_2) composer;
                     if (skippingComposer.H()) {
@@ -166,7 +166,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 q5.f_2.m0(rowComposer, localMap, u1.l_2.e);
                 u1.j_2 setKeyHash = u1.l_2.i;
                 boolean inserting = rowComposer.M;
-                if (inserting || !y0_2.h(rowComposer.K(), Integer.valueOf(keyHash))) {
+                if (inserting || !Intrinsics.areEqual(rowComposer.K(), Integer.valueOf(keyHash))) {
                     s2.f_2.i(keyHash, rowComposer, keyHash, setKeyHash);
                 }
                 content.G(new q2_2(rowComposer), rowComposer, 0);
@@ -185,7 +185,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
         int i = this.index;
         switch (i) {
             case 0:
-                y0_2.r(padding, "paddingValues");
+                Intrinsics.checkNotNullParameter(padding, "paddingValues");
                 // When the padding flags are unset, this records whether padding changed: 4 if f
                 // returns true, 2 otherwise.
                 if ((changed & 14) == 0) {
@@ -203,7 +203,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 screens.SignatureScreens.SignatureContent(padding, composer, changed & 14);
                 return;
             default:
-                y0_2.r(padding, "padding");
+                Intrinsics.checkNotNullParameter(padding, "padding");
                 if ((changed & 14) == 0) {
                     int dirty = ((a0_2) composer).f(padding) ? 4 : 2;
                     changed |= dirty;
@@ -234,7 +234,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
         String localString = "$this$Button";
         switch (this.index) {
             case 1:
-                y0_2.r(rowScope, localString);
+                Intrinsics.checkNotNullParameter(rowScope, localString);
                 if ((changed & 81) == 16) {
                     a0_2 skippingComposer = (a0_2) composer;
                     if (skippingComposer.H()) {
@@ -245,7 +245,7 @@ public final class ComposeLambda extends j_2 implements dd.f_2 {
                 d5_2.b("SIGNER ET VALIDER", null, q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
                 return;
             default:
-                y0_2.r(rowScope, localString);
+                Intrinsics.checkNotNullParameter(rowScope, localString);
                 if ((changed & 81) == 16) {
                     a0_2 skippingComposer = (a0_2) composer;
                     if (skippingComposer.H()) {

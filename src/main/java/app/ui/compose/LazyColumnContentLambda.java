@@ -5,9 +5,9 @@ import a0.x_2;
 
 import ed.j_2;
 
-import ja.y0_2;
-
 import tc.l_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyColumnContentLambda extends j_2 implements dd.c_2 {
     /**
@@ -18,7 +18,7 @@ public final class LazyColumnContentLambda extends j_2 implements dd.c_2 {
     @Override
     public final Object invoke(Object scope) {
         x_2 listScope = (x_2) scope;
-        y0_2.r(listScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         // Reading this field initializes ComposableSingletons2 on the first invoke, not when this
         // class loads. This avoids a cycle with ComposeLambda.
         w0.c_2 itemContent = ComposableSingletons2.fourthComposable;

@@ -18,6 +18,8 @@ import p0.q2_2;
 import p0.v1_2;
 import p0.z2_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content of one pager page. The 4 passed to the superclass matches the four arguments that j0
  * receives.
@@ -54,7 +56,7 @@ public final class AccountPagerContent extends ed.j_2 implements dd.g_2 {
         int page = ((Number) obj2).intValue();
         p0.j_2 composer = (p0.j_2) obj3;
         ((Number) obj4).intValue();
-        ja.y0_2.r(horizontalPager, "$this$HorizontalPager");
+        Intrinsics.checkNotNullParameter(horizontalPager, "$this$HorizontalPager");
         // When no account comes back for this page index, the whole block is skipped and the page
         // emits nothing.
         Compte compte = (Compte) uc.n_2.e1(page, (List) this.viewModel.comptes.getValue());
@@ -93,7 +95,7 @@ public final class AccountPagerContent extends ed.j_2 implements dd.g_2 {
             u1.j_2 setCompositeKeyHash = u1.l_2.i;
             // The key hash is written only when a node is created or when the stored value differs
             // from compositeKeyHash.
-            if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), compositeKeyHash)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), compositeKeyHash)) {
                 s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             s2.f_2.j(0, skippableUpdate, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -125,7 +127,7 @@ public final class AccountPagerContent extends ed.j_2 implements dd.g_2 {
                 // The recalc flag and sort option are read only here. Later changes to either
                 // never reach a view model already cached for this account.
                 boolean booleanValue = (Boolean) recalcFlag.getValue();
-                ja.y0_2.q(association, "association");
+                Intrinsics.checkNotNullExpressionValue(association, "association");
                 SortOption sortOption = (SortOption) this.sortOptionState.getValue();
                 viewModelEcritures = new ViewModelEcritures(compte, booleanValue, association, sortOption);
                 map.put(compte.getIdCompte(), viewModelEcritures);

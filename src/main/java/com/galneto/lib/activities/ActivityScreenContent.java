@@ -10,6 +10,8 @@ import java.util.Map;
 import p0.q2_2;
 import p0.v1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Top bar composable: a box with a drawn background holding an app bar. The bar's title is the
  * search bar, navigation is the back button (action 1), and actions are TopAppBarContent.
@@ -92,7 +94,7 @@ public final class ActivityScreenContent extends ed.j_2 implements dd.e_2 {
         q5.f_2.m0(composer, measurePolicy, u1.l_2.f);
         q5.f_2.m0(composer, compositionLocals, u1.l_2.e);
         u1.j_2 setCompositeKeyHashBlock = u1.l_2.i;
-        if (composer.M || !ja.y0_2.h(composer.K(), compositionLocalMap)) {
+        if (composer.M || !Intrinsics.areEqual(composer.K(), compositionLocalMap)) {
             s2.f_2.i(compositionLocalMap, composer, compositionLocalMap, setCompositeKeyHashBlock);
         }
         s2.f_2.j(0, materialized, new q2_2(composer), composer, 2058660585);

@@ -5,6 +5,8 @@ import com.galneto.lib.classes.Compte;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Called on each edit of the search field. It stores the new text, then starts a search on the
  * view model of the account at the list's current index.
@@ -24,7 +26,7 @@ public final class CompteSearchTextHandler extends ed.j_2 implements dd.c_2 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        ja.y0_2.r(str, "newText");
+        Intrinsics.checkNotNullParameter(str, "newText");
         f0.e_2 topCornerShape = CompteScreens.topCornerShape;
         p0.k1_2 searchState = this.searchText;
         searchState.setValue(str);

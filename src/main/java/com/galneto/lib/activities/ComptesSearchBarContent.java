@@ -8,6 +8,8 @@ import java.util.Map;
 import p0.q2_2;
 import p0.v1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Search bar content. When expandedState is true it shows a row with a text field bound to
  * searchText. Otherwise it shows a small collapsed surface.
@@ -67,7 +69,7 @@ public final class ComptesSearchBarContent extends ed.j_2 implements dd.e_2 {
         u1.j_2 setCompositeKeyHash = u1.l_2.i;
         // The key hash is written only when M is set or the stored value differs, so an unchanged
         // hash is not set again.
-        if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), compositeKeyHash)) {
+        if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), compositeKeyHash)) {
             s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
         }
         s2.f_2.j(0, boxContent, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -102,7 +104,7 @@ public final class ComptesSearchBarContent extends ed.j_2 implements dd.e_2 {
             }
             q5.f_2.m0(composerImpl, rowMeasurePolicy, u1.l_2.f);
             q5.f_2.m0(composerImpl, rowLocalMap, u1.l_2.e);
-            if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), rowKeyHash)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), rowKeyHash)) {
                 s2.f_2.i(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             s2.f_2.j(0, rowContent, new q2_2(composerImpl), composerImpl, 2058660585);

@@ -11,6 +11,8 @@ import com.galneto.lib.serveurapi.SeoAPI;
 import com.galneto.lib.serveurapi.dsp2.DSP2ComptesSocietes;
 import com.galneto.lib.serveurapi.dsp2.Dsp2ParametrageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Checks the API credential for ConnexionDsp2.association and exchanges $tempCode for the DSP2
  * account and company details. It then opens Dsp2ParametrageActivity with them and finishes this
@@ -47,7 +49,7 @@ public final class Dsp2CredentialCheckCoroutine extends zc.i_2 implements dd.e_2
             // from there.
             ConnexionDsp2.Companion.getClass();
             Association association = ConnexionDsp2.association;
-            ja.y0_2.o(association);
+            Intrinsics.checkNotNull(association);
             OAuthCallbackActivity oAuthCallbackActivity = this.activity;
             IdentityServerCommunication.IsCredentialAPIOKResult credentialAPIOK = identityServerCommunication.isCredentialAPIOK(association, oAuthCallbackActivity.getApplicationContext());
             // A non-empty error string is checked first and its text goes into the message. isOk

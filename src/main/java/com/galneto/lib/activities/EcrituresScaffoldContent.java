@@ -7,6 +7,8 @@ import java.util.Map;
 import p0.q2_2;
 import p0.v1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Scaffold body that places the account pager inside the padding handed in. The 3 passed to the
  * superclass matches G's three arguments.
@@ -44,7 +46,7 @@ public final class EcrituresScaffoldContent extends ed.j_2 implements dd.f_2 {
         z.w0_2 paddingValues = (z.w0_2) obj;
         p0.j_2 composer = (p0.j_2) obj2;
         int changed = ((Number) obj3).intValue();
-        ja.y0_2.r(paddingValues, "it");
+        Intrinsics.checkNotNullParameter(paddingValues, "it");
         int dirty;
         // The f check runs only when the caller left the bits under mask 14 clear. It adds 4 when
         // paddingValues changed and 2 when it did not.
@@ -94,7 +96,7 @@ public final class EcrituresScaffoldContent extends ed.j_2 implements dd.f_2 {
             q5.f_2.m0(composerImpl, measurePolicy, u1.l_2.f);
             q5.f_2.m0(composerImpl, localMap, u1.l_2.e);
             u1.j_2 setCompositeKeyHash = u1.l_2.i;
-            if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), compositeKeyHash)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), compositeKeyHash)) {
                 s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             s2.f_2.j(0, skippableUpdate, new q2_2(composerImpl), composerImpl, 2058660585);

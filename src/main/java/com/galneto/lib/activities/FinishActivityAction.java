@@ -2,6 +2,8 @@ package com.galneto.lib.activities;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finishes the captured activity when k() runs. Every action id ends in finish() when an activity
  * is present.
@@ -17,21 +19,21 @@ public final class FinishActivityAction extends ed.j_2 implements dd.a_2 {
     }
 
     /**
-     * Ids 0 to 2 pass the activity to ja.y0_2.o before finishing. Id 3 and any other id skip that
+     * Ids 0 to 2 pass the activity to Intrinsics.checkNotNull before finishing. Id 3 and any other id skip that
      * step and do nothing when activity is null.
      */
     public final void finishActivity() {
         switch (this.actionId) {
             case 0:
-                ja.y0_2.o(this.activity);
+                Intrinsics.checkNotNull(this.activity);
                 this.activity.finish();
                 break;
             case 1:
-                ja.y0_2.o(this.activity);
+                Intrinsics.checkNotNull(this.activity);
                 this.activity.finish();
                 break;
             case 2:
-                ja.y0_2.o(this.activity);
+                Intrinsics.checkNotNull(this.activity);
                 this.activity.finish();
                 break;
             case 3:

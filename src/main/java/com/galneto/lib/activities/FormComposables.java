@@ -12,6 +12,8 @@ import p0.q2_2;
 import p0.v1_2;
 import p0.w1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constants 0 to 28 each wrap one variant number. content() picks its branch from variant
  * alone, so two instances with the same number render the same thing.
@@ -207,9 +209,9 @@ public final class FormComposables extends ed.j_2 implements dd.e_2 {
                     q5.f_2.m0(composerImpl, measurePolicy, u1.l_2.f);
                     q5.f_2.m0(composerImpl, localMap, u1.l_2.e);
                     u1.j_2 setCompositeKeyHash = u1.l_2.i;
-                    // The hash is passed on only when M is set or ja.y0_2.h returns false for K()
+                    // The hash is passed on only when M is set or Intrinsics.areEqual returns false for K()
                     // and compositeKeyHash. Otherwise this step is skipped.
-                    if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), compositeKeyHash)) {
+                    if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), compositeKeyHash)) {
                         s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                     }
                     s2.f_2.j(0, skippableContent, new q2_2(composerImpl), composerImpl, 2058660585);

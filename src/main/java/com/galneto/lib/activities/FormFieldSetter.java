@@ -1,5 +1,7 @@
 package com.galneto.lib.activities;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text-change handler that stores the input in one MyViewModel field chosen by fieldIndex.
  */
@@ -18,7 +20,7 @@ public final class FormFieldSetter extends ed.j_2 implements dd.c_2 {
         MyViewModel model = this.viewModel;
         switch (index) {
             case 0:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 // Input over 255 characters is dropped, not truncated, so the field keeps its last
                 // accepted value. 255 characters are accepted, 256 are not.
                 if (input.length() <= 255) {
@@ -26,42 +28,42 @@ public final class FormFieldSetter extends ed.j_2 implements dd.c_2 {
                 }
                 return;
             case 1:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 if (input.length() <= 255) {
                     model.setNewReferenceContrat(input);
                 }
                 return;
             case 2:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 if (input.length() <= 255) {
                     model.setNewNom(input);
                 }
                 return;
             case 3:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 if (input.length() <= 255) {
                     model.setNewPrenom(input);
                 }
                 return;
             case 4:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 // Date of birth has no length check here; any string is passed on.
                 model.setNewDateDeNaissance(input);
                 return;
             case 5:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 if (input.length() <= 255) {
                     model.setNewReferenceContrat(input);
                 }
                 return;
             case 6:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 if (input.length() <= 255) {
                     model.setNewRaisonSociale(input);
                 }
                 return;
             default:
-                ja.y0_2.r(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 // Any other index, including negatives, writes the SIREN with a cap of 9
                 // characters, so a tenth character is ignored.
                 if (input.length() <= 9) {

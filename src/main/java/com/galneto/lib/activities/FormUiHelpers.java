@@ -28,13 +28,15 @@ import p0.v1_2;
 
 import u.q1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static form helpers. The class is abstract, so it cannot be instantiated directly.
  */
 public abstract class FormUiHelpers {
     public static final void showProgressDialog(final String progressState, final Activity activity, final int logoState, final int scoreState, final String detailsState, final long containerColor, p0.j_2 composer, final int changed) {
-        ja.y0_2.r(progressState, "progressState");
-        ja.y0_2.r(detailsState, "detailsState");
+        Intrinsics.checkNotNullParameter(progressState, "progressState");
+        Intrinsics.checkNotNullParameter(detailsState, "detailsState");
         p0.a0_2 ui = (p0.a0_2) composer;
         ui.h0(-1460714141);
         hb.f_2.a(ProgressDialogDismiss.INSTANCE, q5.f_2.u(ui, -308664293, new androidx.compose.material3.i_2(containerColor, changed, activity)), null, null, null, q5.f_2.u(ui, -285463401, new ScoreProgressContent(progressState, containerColor, changed, logoState, scoreState, detailsState)), null, 0L, 0L, null, ui, 196662, 988);
@@ -47,8 +49,8 @@ public abstract class FormUiHelpers {
 
     public static final void showActionButton(final String text, final boolean enabled, final dd.a_2 onClick, p0.j_2 composer, final int changed) {
         int dirty;
-        ja.y0_2.r(text, "text");
-        ja.y0_2.r(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         p0.a0_2 ui = (p0.a0_2) composer;
         ui.h0(-1188427717);
         // Two bits per argument are written here: 4 if text changed and 2 if not, only when the
@@ -107,7 +109,7 @@ public abstract class FormUiHelpers {
             q5.f_2.m0(ui, measurePolicy, u1.l_2.f);
             q5.f_2.m0(ui, localMap, u1.l_2.e);
             u1.j_2 setHash = u1.l_2.i;
-            if (ui.M || !ja.y0_2.h(ui.K(), Integer.valueOf(compositeKeyHash))) {
+            if (ui.M || !Intrinsics.areEqual(ui.K(), Integer.valueOf(compositeKeyHash))) {
                 s2.f_2.i(compositeKeyHash, ui, compositeKeyHash, setHash);
             }
             s2.f_2.j(0, content, new q2_2(ui), ui, 2058660585);
@@ -209,7 +211,7 @@ public abstract class FormUiHelpers {
     }
 
     public static final void showDemandeForm(final int mode, final boolean particulier, String firstValue, String secondValue, String thirdValue, String fourthValue, String fifthValue, final ArrayList comptesBancaires, String sixthValue, String seventhValue, p0.j_2 composer, final int changed, final int defaults) {
-        ja.y0_2.r(comptesBancaires, "comptesBancaires");
+        Intrinsics.checkNotNullParameter(comptesBancaires, "comptesBancaires");
         p0.a0_2 ui = (p0.a0_2) composer;
         ui.h0(204365504);
         // Each set bit in defaults replaces one argument with "". The bit is 1 shifted by the
@@ -403,7 +405,7 @@ public abstract class FormUiHelpers {
             g2.e0_2 referenceField = unwrapFieldValue(referenceState);
             g2.e0_2 seventhField = unwrapFieldValue(seventhState);
             String selectedCompte = (String) selectedCompteState.getValue();
-            ja.y0_2.q(selectedCompte, "mSelectedCompteEmetteur");
+            Intrinsics.checkNotNullExpressionValue(selectedCompte, "mSelectedCompteEmetteur");
             g2.e0_2 blankField = unwrapFieldValue(blankFieldState);
             g2.e0_2 fifthField = unwrapFieldValue(fifthState);
             g2.e0_2 extraField = unwrapFieldValue(extraFieldState);
@@ -521,7 +523,7 @@ public abstract class FormUiHelpers {
                 LogSem.Companion.logErrorWithStack("ERR_NO_ACCESS_TOKEN");
                 throw new Exception("Access Token non récupéré");
             }
-            ja.y0_2.o(accessToken);
+            Intrinsics.checkNotNull(accessToken);
             // the sender account chosen on the form goes with the request, as the older screen sends it
             demande.idCompte = compte.IdCompte;
             EnvoyerDemandeSMDResult postResult = postSmdRequest(context, accessToken, association, demande);
@@ -541,7 +543,7 @@ public abstract class FormUiHelpers {
             // A response that is not a whole number makes parseInt throw. The catch below turns
             // that into erreurTechnique.
             Integer idDemande = rawResult2 != null ? Integer.valueOf(Integer.parseInt(rawResult2)) : null;
-            ja.y0_2.o(idDemande);
+            Intrinsics.checkNotNull(idDemande);
             result.setIntIdDemande(idDemande);
         } catch (Throwable th) {
             LogSem.Companion.logThrowableWithStack(th);
@@ -564,9 +566,9 @@ public abstract class FormUiHelpers {
             String url = General.getApiUrl(association.getID_SEM()) + "/sepamaildiamond/post";
             // demande is serialized and sent as an application/json body.
             String body = new ob.n_2().h(demande);
-            ja.y0_2.q(body, "body");
+            Intrinsics.checkNotNullExpressionValue(body, "body");
             String response = SeoAPI.PostInfoAPI(association, context, url, v8.e_2.r(body, vb.a_2.e("application/json")));
-            ja.y0_2.q(response, "PostInfoAPI(a, applicationContext, url, rb)");
+            Intrinsics.checkNotNullExpressionValue(response, "PostInfoAPI(a, applicationContext, url, rb)");
             // A response that matches the "ERR" test is not stored as a result. Its text becomes
             // the error message.
             if (!md.l_2.T1(response, "ERR", false)) {

@@ -8,6 +8,8 @@ import com.galneto.pulceomobile.R;
 import p0.o3_2;
 import p0.z2_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Form state for one beneficiary. Every editable value and every status flag lives in its own
  * state holder, all created with the same policy o3_2.a.
@@ -43,17 +45,17 @@ public final class MyViewModel extends ViewModel {
      * nomPP.a.a. Later changes to those objects are not picked up.
      */
     public MyViewModel(TypeFormulaire typeFormulaire, g2.e0_2 nomPP, g2.e0_2 prenomPP, g2.e0_2 referenceDeContratPP, g2.e0_2 sirenPP, String mSelectedCompteEmetteur, String typeBenef, g2.e0_2 dateDeNaissancePP, String numero, int idBenef, g2.e0_2 raisonSocialePP, g2.e0_2 numeroTvaPP) {
-        ja.y0_2.r(typeFormulaire, "typeFormulaire");
-        ja.y0_2.r(nomPP, "nomPP");
-        ja.y0_2.r(prenomPP, "prenomPP");
-        ja.y0_2.r(referenceDeContratPP, "referenceDeContratPP");
-        ja.y0_2.r(sirenPP, "sirenPP");
-        ja.y0_2.r(mSelectedCompteEmetteur, "mSelectedCompteEmetteur");
-        ja.y0_2.r(typeBenef, "typeBenef");
-        ja.y0_2.r(dateDeNaissancePP, "dateDeNaissancePP");
-        ja.y0_2.r(numero, "numero");
-        ja.y0_2.r(raisonSocialePP, "raisonSocialePP");
-        ja.y0_2.r(numeroTvaPP, "numeroTvaPP");
+        Intrinsics.checkNotNullParameter(typeFormulaire, "typeFormulaire");
+        Intrinsics.checkNotNullParameter(nomPP, "nomPP");
+        Intrinsics.checkNotNullParameter(prenomPP, "prenomPP");
+        Intrinsics.checkNotNullParameter(referenceDeContratPP, "referenceDeContratPP");
+        Intrinsics.checkNotNullParameter(sirenPP, "sirenPP");
+        Intrinsics.checkNotNullParameter(mSelectedCompteEmetteur, "mSelectedCompteEmetteur");
+        Intrinsics.checkNotNullParameter(typeBenef, "typeBenef");
+        Intrinsics.checkNotNullParameter(dateDeNaissancePP, "dateDeNaissancePP");
+        Intrinsics.checkNotNullParameter(numero, "numero");
+        Intrinsics.checkNotNullParameter(raisonSocialePP, "raisonSocialePP");
+        Intrinsics.checkNotNullParameter(numeroTvaPP, "numeroTvaPP");
         this.typeFormulaire = typeFormulaire;
         this.mSelectedCompteEmetteur = mSelectedCompteEmetteur;
         this.typeBenef = typeBenef;
@@ -158,12 +160,12 @@ public final class MyViewModel extends ViewModel {
     }
 
     public final void setDateDeNaissance(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.dateDeNaissance$delegate.setValue(str);
     }
 
     public final void setDetailsState(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.detailsState$delegate.setValue(str);
     }
 
@@ -176,67 +178,67 @@ public final class MyViewModel extends ViewModel {
      * effect.
      */
     public final void setNewDateDeNaissance(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setDateDeNaissance(newText);
     }
 
     public final void setNewNom(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setNom(newText);
     }
 
     public final void setNewNumeroTva(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setNumeroTva(newText);
     }
 
     public final void setNewPrenom(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setPrenom(newText);
     }
 
     public final void setNewRaisonSociale(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setRaisonSociale(newText);
     }
 
     public final void setNewReferenceContrat(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setReferenceDeContrat(newText);
     }
 
     public final void setNewSiren(String newText) {
-        ja.y0_2.r(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         setSiren(newText);
     }
 
     public final void setNom(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.nom$delegate.setValue(str);
     }
 
     public final void setNumeroTva(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.numeroTva$delegate.setValue(str);
     }
 
     public final void setPrenom(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.prenom$delegate.setValue(str);
     }
 
     public final void setProgressState(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.progressState$delegate.setValue(str);
     }
 
     public final void setRaisonSociale(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.raisonSociale$delegate.setValue(str);
     }
 
     public final void setReferenceDeContrat(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.referenceDeContrat$delegate.setValue(str);
     }
 
@@ -249,7 +251,7 @@ public final class MyViewModel extends ViewModel {
     }
 
     public final void setSiren(String str) {
-        ja.y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.siren$delegate.setValue(str);
     }
 
@@ -270,7 +272,7 @@ public final class MyViewModel extends ViewModel {
      * The form type is the one plain field that can change after construction.
      */
     public final void setTypeFormulaire(TypeFormulaire typeFormulaire) {
-        ja.y0_2.r(typeFormulaire, "<set-?>");
+        Intrinsics.checkNotNullParameter(typeFormulaire, "<set-?>");
         this.typeFormulaire = typeFormulaire;
     }
 }

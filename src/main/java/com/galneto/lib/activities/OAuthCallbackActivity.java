@@ -18,6 +18,8 @@ import p0.v1_2;
 
 import z.p1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the redirect URI. It reads the "code" query parameter and shows either an error message
  * or a synchronisation screen.
@@ -67,7 +69,7 @@ public final class OAuthCallbackActivity extends ComponentActivity {
             }
             q5.f_2.m0(composerImpl, measurePolicy, u1.l_2.f);
             q5.f_2.m0(composerImpl, localMap, u1.l_2.e);
-            if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), Integer.valueOf(compositeKeyHash))) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(compositeKeyHash))) {
                 s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, u1.l_2.i);
             }
             s2.f_2.j(0, materialized, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -96,7 +98,7 @@ public final class OAuthCallbackActivity extends ComponentActivity {
                 }
                 q5.f_2.m0(composerImpl, rowPolicy, u1.l_2.f);
                 q5.f_2.m0(composerImpl, localMap2, u1.l_2.e);
-                if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), Integer.valueOf(compositeKeyHash2))) {
+                if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(compositeKeyHash2))) {
                     s2.f_2.i(compositeKeyHash2, composerImpl, compositeKeyHash2, u1.l_2.i);
                 }
                 s2.f_2.j(0, materialized2, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -129,7 +131,7 @@ public final class OAuthCallbackActivity extends ComponentActivity {
                 }
                 q5.f_2.m0(composerImpl, rowPolicy, u1.l_2.f);
                 q5.f_2.m0(composerImpl, localMap2, u1.l_2.e);
-                if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), Integer.valueOf(compositeKeyHash2))) {
+                if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), Integer.valueOf(compositeKeyHash2))) {
                     s2.f_2.i(compositeKeyHash2, composerImpl, compositeKeyHash2, u1.l_2.i);
                 }
                 s2.f_2.j(0, materialized2, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -185,7 +187,7 @@ public final class OAuthCallbackActivity extends ComponentActivity {
         // Query and fragment carry the authorization code, so they are left out of the log
         LogSem.Companion.logInfo("OAuthCallbackActivity uri = " + (data != null ? data.buildUpon().clearQuery().fragment(null).build() : null));
         // data cannot be null here, because the null case already returned above.
-        ja.y0_2.o(data);
+        Intrinsics.checkNotNull(data);
         // getQueryParameter returns null when the URI has no "code" parameter. That null is still
         // rendered and ends in the error branch.
         String code = data.getQueryParameter("code");

@@ -2,6 +2,8 @@ package com.galneto.lib.activities;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use only receiver, owner, name, signature and flags. Two references holding
  * different view models or scopes therefore compare equal.
@@ -35,7 +37,7 @@ public final class RefreshFunctionReference implements dd.a_2, ed.g_2, Serializa
             return false;
         }
         RefreshFunctionReference other = (RefreshFunctionReference) obj;
-        return flags == other.flags && ja.y0_2.h(receiver, other.receiver) && ja.y0_2.h(owner, other.owner)
+        return flags == other.flags && Intrinsics.areEqual(receiver, other.receiver) && Intrinsics.areEqual(owner, other.owner)
                 && name.equals(other.name) && signature.equals(other.signature);
     }
 

@@ -7,6 +7,8 @@ import j0.z2_2;
 import p0.q2_2;
 import p0.v1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Column with the title, then an inner column. Once processing is finished the inner column holds
  * the icon and the score. It always has a progress bar from the score and the message if it is not
@@ -70,7 +72,7 @@ public final class ScoreProgressContent extends ed.j_2 implements dd.e_2 {
         u1.j_2 setLocalMap = u1.l_2.e;
         q5.f_2.m0(composerImpl, localMap, setLocalMap);
         u1.j_2 setCompositeKeyHash = u1.l_2.i;
-        if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), compositeKeyHash)) {
+        if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), compositeKeyHash)) {
             s2.f_2.i(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
         }
         s2.f_2.j(0, columnContent, new q2_2(composerImpl), composerImpl, 2058660585);
@@ -100,7 +102,7 @@ public final class ScoreProgressContent extends ed.j_2 implements dd.e_2 {
         }
         q5.f_2.m0(composerImpl, innerMeasurePolicy, setMeasurePolicy);
         q5.f_2.m0(composerImpl, innerLocalMap, setLocalMap);
-        if (composerImpl.M || !ja.y0_2.h(composerImpl.K(), innerKeyHash)) {
+        if (composerImpl.M || !Intrinsics.areEqual(composerImpl.K(), innerKeyHash)) {
             s2.f_2.i(innerKeyHash, composerImpl, innerKeyHash, setCompositeKeyHash);
         }
         s2.f_2.j(0, innerContent, new q2_2(composerImpl), composerImpl, 2058660585);

@@ -6,6 +6,8 @@ import java.util.Map;
 
 import app.ui.t1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Actions of the top app bar: the account action, menu and filter toggles, and a block shown
  * according to menuState.
@@ -35,7 +37,7 @@ public final class TopAppBarContent extends ed.j_2 implements dd.f_2 {
         z.e1_2 scope = (z.e1_2) p1;
         p0.j_2 composable = (p0.j_2) p2;
         int changed = ((Number) p3).intValue();
-        ja.y0_2.r(scope, "$this$TopAppBar");
+        Intrinsics.checkNotNullParameter(scope, "$this$TopAppBar");
         // Skip when inputs are unchanged and the composer allows skipping
         if ((changed & 0x51) == 16) {
             p0.a0_2 composer = (p0.a0_2) composable;

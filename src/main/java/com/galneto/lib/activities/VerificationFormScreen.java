@@ -21,6 +21,8 @@ import p0.v1_2;
 import app.ui.q1_2;
 import app.ui.t1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draws the content of the verification request form, in order from the top. It starts with a
  * header with the title and logo and, when there are several accounts, an account selector. Next
@@ -91,7 +93,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
         z.w0_2 padding = (z.w0_2) paddingObj;
         p0.j_2 composer = (p0.j_2) composerObj;
         int flags = ((Number) flagsObj).intValue();
-        ja.y0_2.r(padding, "it");
+        Intrinsics.checkNotNullParameter(padding, "it");
         p0.a0_2 runtime;
         // The body below runs only when this test fails. If none of the bits in 14 are set in
         // flags, f(padding) decides the low bits: 4 when it reports true, 2 when not. The result
@@ -144,7 +146,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             // The restart value is written back when M is set or when K() is not equal to
             // restart1; otherwise the stored one is kept. Every nested block below repeats this
             // rule with its own restart value.
-            if (runtimeVar2.M || !ja.y0_2.h(runtimeVar2.K(), restart1)) {
+            if (runtimeVar2.M || !Intrinsics.areEqual(runtimeVar2.K(), restart1)) {
                 s2.f_2.i(restart1, runtimeVar2, restart1, restartSetter);
             }
             s2.f_2.j(0, layoutComposable, new q2_2(runtimeVar2), runtimeVar2, 2058660585);
@@ -167,7 +169,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             }
             q5.f_2.m0(runtimeVar2, columnMeasurePolicy, measurePolicySetter);
             q5.f_2.m0(runtimeVar2, localMap2, localMapSetter);
-            if (runtimeVar2.M || !ja.y0_2.h(runtimeVar2.K(), restart2)) {
+            if (runtimeVar2.M || !Intrinsics.areEqual(runtimeVar2.K(), restart2)) {
                 s2.f_2.i(restart2, runtimeVar2, restart2, restartSetter);
             }
             s2.f_2.j(0, columnLayout, new q2_2(runtimeVar2), runtimeVar2, 2058660585);
@@ -192,7 +194,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             }
             q5.f_2.m0(runtimeVar2, rowMeasurePolicy, measurePolicySetter);
             q5.f_2.m0(runtimeVar2, localMap3, localMapSetter);
-            if (runtimeVar2.M || !ja.y0_2.h(runtimeVar2.K(), restart3)) {
+            if (runtimeVar2.M || !Intrinsics.areEqual(runtimeVar2.K(), restart3)) {
                 s2.f_2.i(restart3, runtimeVar2, restart3, restartSetter);
             }
             s2.f_2.j(0, rowLayout, new q2_2(runtimeVar2), runtimeVar2, 2058660585);
@@ -214,7 +216,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             }
             q5.f_2.m0(runtimeVar2, columnMeasureNoRow, measurePolicySetter);
             q5.f_2.m0(runtimeVar2, localMap4, localMapSetter);
-            if (runtimeVar2.M || !ja.y0_2.h(runtimeVar2.K(), restart4)) {
+            if (runtimeVar2.M || !Intrinsics.areEqual(runtimeVar2.K(), restart4)) {
                 s2.f_2.i(restart4, runtimeVar2, restart4, restartSetter);
             }
             s2.f_2.j(0, columnLayoutNoRow, new q2_2(runtimeVar2), runtimeVar2, 2058660585);
@@ -243,7 +245,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             }
             q5.f_2.m0(runtimeVar2, rowMeasure, measurePolicySetter);
             q5.f_2.m0(runtimeVar2, localMap5, localMapSetter);
-            if (runtimeVar2.M || !ja.y0_2.h(runtimeVar2.K(), restart5)) {
+            if (runtimeVar2.M || !Intrinsics.areEqual(runtimeVar2.K(), restart5)) {
                 s2.f_2.i(restart5, runtimeVar2, restart5, restartSetter);
             }
             s2.f_2.j(0, rowLayoutLogo, new q2_2(runtimeVar2), runtimeVar2, 2058660585);
@@ -269,7 +271,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             if (accountCount > 1) {
                 p0.k1_2 selectedAccount = this.selectedAccount;
                 String selectedValue = (String) selectedAccount.getValue();
-                ja.y0_2.q(selectedValue, "mSelectedCompteEmetteur");
+                Intrinsics.checkNotNullExpressionValue(selectedValue, "mSelectedCompteEmetteur");
                 runtimeVar2.g0(1157296644);
                 boolean changed1 = runtimeVar2.f(selectedAccount);
                 Object rememberedValue1 = runtimeVar2.K();
@@ -384,7 +386,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             q5.f_2.m0(runtimeVar2, typeRowMeasure, u1.l_2.c());
             q5.f_2.m0(runtimeVar2, localMap6, u1.l_2.d());
             u1.j_2 restartSetter2 = u1.l_2.b();
-            if (runtimeVar2.G() || !ja.y0_2.h(runtimeVar2.W(), restart6)) {
+            if (runtimeVar2.G() || !Intrinsics.areEqual(runtimeVar2.W(), restart6)) {
                 runtimeVar2.s0(restart6);
                 runtimeVar2.b(restart6, restartSetter2);
             }
@@ -585,7 +587,7 @@ public final class VerificationFormScreen extends ed.j_2 implements dd.f_2 {
             // The flag is checked on every pass through this body and is not cleared here.
             // finish() therefore runs again on any later pass while finishRequested stays set.
             if (FormUiHelpers.unwrapFlag(this.finishRequested)) {
-                ja.y0_2.o(hostActivity);
+                Intrinsics.checkNotNull(hostActivity);
                 hostActivity.finish();
             }
             runtimeVar2.g0(1335745431);

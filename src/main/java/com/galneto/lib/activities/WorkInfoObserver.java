@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WorkInfoObserver extends ed.j_2 implements dd.c_2 {
     public final Context $context;
     public final ComptesViewModel $compteState;
@@ -31,7 +33,7 @@ public final class WorkInfoObserver extends ed.j_2 implements dd.c_2 {
         // such id is just recorded, with no reload.
         for (androidx.work.c0_2 workInfo : (List<androidx.work.c0_2>) obj) {
             if (workInfo.b == 3) {
-                boolean noWorkerYet = ja.y0_2.h((String) ViewPagerComptesEcrituresActivity.workerID$delegate.getValue(), "");
+                boolean noWorkerYet = Intrinsics.areEqual((String) ViewPagerComptesEcrituresActivity.workerID$delegate.getValue(), "");
                 UUID uuid = workInfo.a;
                 if (noWorkerYet) {
                     String string = uuid.toString();
@@ -41,7 +43,7 @@ public final class WorkInfoObserver extends ed.j_2 implements dd.c_2 {
                 // A new id is stored before the reload, so the same work item seen again is
                 // skipped. The stored id lives on ViewPagerComptesEcrituresActivity and is shared
                 // by every observer.
-                if (!ja.y0_2.h((String) ViewPagerComptesEcrituresActivity.workerID$delegate.getValue(), uuid.toString())) {
+                if (!Intrinsics.areEqual((String) ViewPagerComptesEcrituresActivity.workerID$delegate.getValue(), uuid.toString())) {
                     String string2 = uuid.toString();
                     ViewPagerComptesEcrituresActivity.workerID$delegate.setValue(string2);
                     ArrayList<Compte> arrayListFetchAllExtraits = CacheDataStore.fetchAllExtraits(this.$context);

@@ -26,6 +26,8 @@ import startup.ApplicationStartupTask;
 
 import t9.g_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApplicationSem extends Application {
     /**
      * Set at the start of onCreate and never cleared; it stays null until then.
@@ -40,14 +42,14 @@ public final class ApplicationSem extends Application {
         try {
             // Stocke la référence au context de l'application
             Context context = getApplicationContext();
-            y0_2.q(context, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             // Assigned before any other step, so code run later in onCreate can already read it.
             applicationContext = context;
 
             // INIT XLOG
             LogSem.Companion xLogCompanion = LogSem.Companion;
             Context context2 = getApplicationContext();
-            y0_2.q(context2, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context2, "applicationContext");
 
             xLogCompanion.getClass();
             // Logging is set up before anything below is logged, including the launch line with
@@ -72,7 +74,7 @@ public final class ApplicationSem extends Application {
 
             Misc.Companion miscCompanion = Misc.Companion;
             Context context3 = getApplicationContext();
-            y0_2.q(context3, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context3, "applicationContext");
 
             miscCompanion.getClass();
             miscCompanion.markRefreshPageAccueil(context3);
@@ -83,7 +85,7 @@ public final class ApplicationSem extends Application {
             synchronized (FirebaseMessaging.class) {
                 FCM = FirebaseMessaging.getInstance(g_2.d());
             }
-            y0_2.q(FCM, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(FCM, "getInstance()");
             FCM.e();
 
             // Started last, after logging and preferences are in place; ApplicationStartupTask
@@ -123,8 +125,8 @@ public final class ApplicationSem extends Application {
             }
 
             SecurePrefs securePrefs = SecurePrefs.instance;
-            y0_2.o(securePrefs);
-            y0_2.q(strCurrentDate, "strCurrentDate");
+            Intrinsics.checkNotNull(securePrefs);
+            Intrinsics.checkNotNullExpressionValue(strCurrentDate, "strCurrentDate");
             securePrefs.putString("DATE_LAST_ESP_HELPER", strCurrentDate);
 
             LogSem.Companion.logInfo("INITIALIZE_ESP_HELPER_OK");

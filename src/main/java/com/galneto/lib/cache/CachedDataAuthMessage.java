@@ -2,7 +2,7 @@ package com.galneto.lib.cache;
 
 import androidx.annotation.Keep;
 
-import ja.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -20,7 +20,7 @@ public final class CachedDataAuthMessage {
     private String data;
 
     public CachedDataAuthMessage(String data) {
-        y0_2.r(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CachedDataAuthMessage {
     }
 
     public final void setData(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.data = str;
     }
 }

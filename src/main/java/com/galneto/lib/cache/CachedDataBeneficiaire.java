@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import ed.e_2;
 
-import ja.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -24,8 +24,8 @@ public final class CachedDataBeneficiaire {
     private String data;
 
     public CachedDataBeneficiaire(long id, String idSem, String data) {
-        y0_2.r(idSem, "idSem");
-        y0_2.r(data, "data");
+        Intrinsics.checkNotNullParameter(idSem, "idSem");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.idSem = idSem;
         this.data = data;
@@ -52,12 +52,12 @@ public final class CachedDataBeneficiaire {
     }
 
     public final void setData(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.data = str;
     }
 
     public final void setIdSem(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.idSem = str;
     }
 }

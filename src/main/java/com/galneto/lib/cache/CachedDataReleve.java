@@ -6,7 +6,7 @@ import cache.CachedDataType;
 
 import ed.e_2;
 
-import ja.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -35,10 +35,10 @@ public final class CachedDataReleve {
     private String data;
 
     public CachedDataReleve(long id, String idSem, String idCompte, CachedDataType typeData, String data) {
-        y0_2.r(idSem, "idSem");
-        y0_2.r(idCompte, "idCompte");
-        y0_2.r(typeData, "typeData");
-        y0_2.r(data, "data");
+        Intrinsics.checkNotNullParameter(idSem, "idSem");
+        Intrinsics.checkNotNullParameter(idCompte, "idCompte");
+        Intrinsics.checkNotNullParameter(typeData, "typeData");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.idSem = idSem;
         this.idCompte = idCompte;
@@ -51,7 +51,7 @@ public final class CachedDataReleve {
     }
 
     public final void setTypeData(CachedDataType cachedDataType) {
-        y0_2.r(cachedDataType, "<set-?>");
+        Intrinsics.checkNotNullParameter(cachedDataType, "<set-?>");
         this.typeData = cachedDataType;
     }
 
@@ -80,17 +80,17 @@ public final class CachedDataReleve {
     }
 
     public final void setData(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.data = str;
     }
 
     public final void setIdCompte(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.idCompte = str;
     }
 
     public final void setIdSem(String str) {
-        y0_2.r(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.idSem = str;
     }
 }
