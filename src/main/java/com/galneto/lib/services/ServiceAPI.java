@@ -12,6 +12,8 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.NotificationHelper;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.internal.LinkedTreeMap;
-
-import y2.z_2;
 
 public class ServiceAPI  extends IntentService
 {
@@ -238,17 +238,17 @@ public class ServiceAPI  extends IntentService
             int notificationId = 2;
             //
             // Build the notification
-            z_2 builder = new z_2(this, "com.turbo.notifications.services");
-            builder.c(Notification.FLAG_ONGOING_EVENT, false);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.turbo.notifications.services");
+            builder.setOngoing(false);
             int notifyIcon = General.getNotificationIcon(getApplicationContext());
-            builder.t.icon = notifyIcon;
-            builder.e = z_2.b("Synchronisation avec le serveur API"); // Setting notification title
-            builder.f = z_2.b("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification
-            builder.c(Notification.FLAG_AUTO_CANCEL, true);
-            builder.g = pendingIntent; // Setting Content Intent
-            builder.j = Notification.PRIORITY_HIGH; // Setting priority
-            builder.n = Notification.CATEGORY_SERVICE;
-            Notification notification = builder.a();
+            builder.setSmallIcon(notifyIcon);
+            builder.setContentTitle("Synchronisation avec le serveur API"); // Setting notification title
+            builder.setContentText("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent); // Setting Content Intent
+            builder.setPriority(Notification.PRIORITY_HIGH); // Setting priority
+            builder.setCategory(Notification.CATEGORY_SERVICE);
+            Notification notification = builder.build();
             startForeground(notificationId, notification);
         }
         catch (Exception ex)

@@ -10,6 +10,8 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.NotificationHelper;
@@ -17,8 +19,6 @@ import com.galneto.lib.NotificationHelper;
 import registration.RegistrationSender;
 
 import app.comptes.ComptesClickListener;
-
-import y2.z_2;
 
 public class ServiceFCM  extends IntentService
 {
@@ -53,17 +53,17 @@ public class ServiceFCM  extends IntentService
                 int notificationId = 2;
                 //
                 // Build the notification
-                z_2 builder = new z_2(this, "com.turbo.notifications.services");
-                builder.c(Notification.FLAG_ONGOING_EVENT, false);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.turbo.notifications.services");
+                builder.setOngoing(false);
                 int notifyIcon = General.getNotificationIcon(getApplicationContext());
-                builder.t.icon = notifyIcon;
-                builder.e = z_2.b("Synchronisation en cours..."); // Setting notification title
-                builder.f = z_2.b("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification
-                builder.c(Notification.FLAG_AUTO_CANCEL, true);
-                builder.g = pendingIntent; // Setting Content Intent
-                builder.j = Notification.PRIORITY_HIGH; // Setting priority
-                builder.n = Notification.CATEGORY_SERVICE;
-                Notification notification = builder.a();
+                builder.setSmallIcon(notifyIcon);
+                builder.setContentTitle("Synchronisation en cours..."); // Setting notification title
+                builder.setContentText("Pour me masquer, décochez les \" Notification de Services\" dans le paramétrage des notifications"); // le text dessous sur la notification
+                builder.setAutoCancel(true);
+                builder.setContentIntent(pendingIntent); // Setting Content Intent
+                builder.setPriority(Notification.PRIORITY_HIGH); // Setting priority
+                builder.setCategory(Notification.CATEGORY_SERVICE);
+                Notification notification = builder.build();
                 startForeground(notificationId, notification);
             }
             catch (Exception ex)
