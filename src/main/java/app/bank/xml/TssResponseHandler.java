@@ -161,7 +161,6 @@ public final class TssResponseHandler extends DefaultHandler {
 		case "Order_Id":
 			try {
 				orderTimestamp = attributes.getValue("Timestamp");
-				action = parseAction(attributes.getValue("Action"));
 				profile = attributes.getValue("Profil_Se");
 				complementaryInfos = new InfosComplementairesFluxAValider();
 				// Sent is true when the attribute reads "true" or when a Sent_By attribute exists.
@@ -192,7 +191,7 @@ public final class TssResponseHandler extends DefaultHandler {
 				// Empty
 			}
 			
-			// This is read again outside the try, so the action is set even when the date fails to
+			// This is read outside the try, so the action is set even when the date fails to
 			// parse. A missing or unknown name leaves the action null.
 			action = parseAction(attributes.getValue("Action"));
 			textBuffer = new StringBuffer();
