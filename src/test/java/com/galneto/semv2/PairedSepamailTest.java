@@ -104,7 +104,9 @@ public class PairedSepamailTest {
     public void payeeCheckIsSentPolledAndShowsTheServersResult() throws Exception {
         Activity main = home();
         Activity benefs = payees(main);
-        Activity refused = check(benefs, "PAPETERIE MOREAU").get();
+        // turning the phone builds the form again, for the same payee
+        Activity refused = check(benefs, "PAPETERIE MOREAU").recreate().get();
+        Host.layoutTall(refused);
         List<String> texts = Host.texts(refused);
         assertTrue(texts.toString(), texts.contains("512345678"));
         click(refused, "Envoyer");

@@ -49,6 +49,8 @@ public final class SMDActivite extends ComponentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A rotation recreates the screen, which looks its beneficiary up again in the list.
+        if (isChangingConfigurations()) return;
         Context context = ApplicationSem.applicationContext;
         Context appContext = ContextProvider.getContext();
         // The beneficiary list is cleared before the beneficiary work is queued with true and 3.
