@@ -71,10 +71,10 @@ public final class CompteCheckedListener implements CompoundButton.OnCheckedChan
                                     prio.pinned = false;
                             }
                         }
-                        else
-                            prios.add(new ComptePrio(this.compte.getIntitule_Compte(), visible, false, 1000000));
-                        value = new ob.n_2().h(prios);
                     }
+                    else
+                        prios.add(new ComptePrio(this.compte.getIntitule_Compte(), visible, false, 1000000));
+                    value = new ob.n_2().h(prios);
                     editor.putString("MesComptes", value);
                     editor.apply();
                 } catch (Exception ex)

@@ -3,15 +3,19 @@ package com.galneto.semv2.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galneto.lib.General;
+import com.galneto.lib.workers.WorkerReleveTest;
 import com.galneto.semv2.CodePinActivity;
 import com.galneto.semv2.MainActivity;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import static com.galneto.semv2.SettingActivityTest.row;
 import static com.galneto.semv2.SettingActivityTest.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,5 +111,24 @@ public class SettingsScreensTest {
         Host.view(choice, "rb_quinze").performClick();
         choice.finish();
         assertTrue(((CompoundButton) Host.view(row(settings, "ll_choix_compte"), "rb_quinze")).isChecked());
+    }
+
+    @Test
+    public void hidingAnAccountMissingFromTheSavedChoicesKeepsThem() throws Exception {
+        Host.startServer();
+        Activity main = Host.home("ABCD2345", "1397");
+        Host.networkUp();
+        assertNotNull("no statement synced", WorkerReleveTest.awaitCachedAccounts());
+        main.getSharedPreferences("MyPrefsFile", 0).edit()
+                .putString("MesComptes", "[{\"accountName\":\"Ancien compte\",\"visible\":false,\"priority\":1}]").commit();
+        NavigationView nav = (NavigationView) Host.view(main, "nav_main_view");
+        nav.getMenu().performIdentifierAction(id(main, "nav_setting"), 0);
+        Activity choice = row(Host.open(Host.nextStarted()), "ll_choix_compte");
+        Host.layoutTall(choice);
+        View account = ((RecyclerView) Host.view(choice, "rv_choix_comptes")).getChildAt(0);
+        account.findViewById(id(choice, "switch_soldes_widget")).performClick();
+        String saved = main.getSharedPreferences("MyPrefsFile", 0).getString("MesComptes", "");
+        String name = ((TextView) account.findViewById(id(choice, "tv_compte_nom"))).getText().toString();
+        assertTrue(saved, saved.contains("Ancien compte") && saved.contains(name));
     }
 }
