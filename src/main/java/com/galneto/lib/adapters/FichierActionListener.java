@@ -58,7 +58,7 @@ public final class FichierActionListener implements View.OnClickListener
                 try
                 {
                     MainActivity activity = (MainActivity)this.owner.context;
-                    this.fichier.setEnumAction(FluxAction.ACCEPTED);
+                    this.fichier.setEnumAction(FluxAction.REFUSED);
                     this.fichier.setDateAction(new Date());
 
                     this.owner.processFichier(this.fichier, ValidationAction.Refuser, this.owner.context, activity);
