@@ -69,15 +69,16 @@ public class Remise implements Serializable{
 
 
     /**
-     * Comparateur des operations sur le montant formaté.
+     * Comparateur des operations sur le montant.
      */
     private static int lambdaMontantAsc(Operation value1, Operation value2) {
-        // A null operand makes the pair compare equal. Operations are ordered by what
-        // getMontantFormate returns, not by raw amounts.
+        // A null operand makes the pair compare equal. Operations are ordered by the amount that
+        // getMontantFormate shows, as a number.
         if (value1 == null || value2 == null ) {
             return 0;
         } else {
-            return value1.getMontantFormate().compareTo(value2.getMontantFormate());
+            return Double.compare(value1.getMontantOperation() != null ? value1.getMontantOperation() : value1.getMontant(),
+                    value2.getMontantOperation() != null ? value2.getMontantOperation() : value2.getMontant());
         }
     }
 
@@ -90,7 +91,8 @@ public class Remise implements Serializable{
         if (value1 == null || value2 == null ) {
             return 0;
         } else {
-            return value1.getMontantFormate().compareTo(value2.getMontantFormate());
+            return Double.compare(value1.getMontantOperation() != null ? value1.getMontantOperation() : value1.getMontant(),
+                    value2.getMontantOperation() != null ? value2.getMontantOperation() : value2.getMontant());
         }
     }
 
