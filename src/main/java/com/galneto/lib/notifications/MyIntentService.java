@@ -1,16 +1,22 @@
 package com.galneto.lib.notifications;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.PowerManager;
 
+import androidx.core.app.NotificationCompat;
+
 import com.galneto.lib.General;
 import com.galneto.lib.LogSem;
 import com.galneto.lib.Misc;
 import com.galneto.lib.NotificationHelper;
+
+import app.comptes.ComptesClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -61,6 +67,21 @@ public class MyIntentService extends IntentService
     public MyIntentService()
     {
         super("SERVICE MY INTENT SERVICE");
+    }
+
+    @Override
+    public final void onCreate()
+    {
+        super.onCreate();
+        // From API 26 the service is started with startForegroundService, so it has to go to the
+        // foreground with a notification of its own.
+        if (Build.VERSION.SDK_INT >= 26)
+        {
+            NotificationChannel channel = ComptesClickListener.createNotificationChannel();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(3, new NotificationCompat.Builder(this, channel.getId())
+                    .setSmallIcon(General.getNotificationIcon(getApplicationContext())).build());
+        }
     }
 
     @Override
