@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.galneto.lib.classes.Fichier;
+import com.galneto.lib.cloudsignature.CloudSignatureService;
+import com.galneto.lib.serveurapi.CertificatSignatureApi;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -102,5 +106,22 @@ public class PairedCloudSignatureTest {
             files.append(PairedSyncTest.texts(main, 5));
         }
         assertTrue(files.toString(), syncs() > before && files.indexOf("VIR_FOURNISSEURS_1212.xml") > 0 && files.indexOf(SALAIRES) < 0);
+    }
+
+    @Test
+    public void filesOfAnotherSuiteAreLeftOutOfTheSignature() throws Exception {
+        ArrayList<Fichier> files = new ArrayList<>();
+        for (String idSem : new String[] {"SEM0001", "SEM0002", "SEM0001"}) {
+            Fichier file = new Fichier();
+            file.setID_SEM(idSem);
+            file.CertificatSignature = new CertificatSignatureApi();
+            file.CertificatSignature.NumeroSerie = "4F2A";
+            file.CertificatSignature.AutoriteCertification = "CERTINOMIS";
+            file.CertificatSignature.IsCertificatCloud = "true";
+            files.add(file);
+        }
+        ArrayList<Fichier> signed = CloudSignatureService.validateFilesForCloud(files);
+        assertEquals(2, signed.size());
+        assertTrue(signed.stream().allMatch(f -> f.getID_SEM().equals("SEM0001")));
     }
 }

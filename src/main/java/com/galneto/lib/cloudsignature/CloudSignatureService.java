@@ -119,9 +119,9 @@ public abstract class CloudSignatureService {
         }
 
         // With several files, the first cloud certificate is the reference. At the first file
-        // whose serial, authority or SEM id differs, only files matching the reference serial and
-        // authority are kept, and the others are dropped without an error. Example: A(S1), B(S1),
-        // C(S2) yields A and B.
+        // whose serial, authority or SEM id differs, only files matching the reference serial,
+        // authority and SEM id are kept, and the others are dropped without an error. Example:
+        // A(S1), B(S1), C(S2) yields A and B.
         if(fichiersASigner.size() > 1) {
             for (Fichier fichier : fichiersASigner) {
                 if (fichier.CertificatSignature != null && fichier.CertificatSignature.IsCertificatCloud.toLowerCase(Locale.ROOT).equals("true")) {
@@ -134,7 +134,7 @@ public abstract class CloudSignatureService {
 
                     if (!(numeroSerieCertificat.equals(fichier.CertificatSignature.NumeroSerie) && autoriteCertificationCertificat.equals(fichier.CertificatSignature.AutoriteCertification) && idSemCertificat.equals(fichier.getID_SEM()))) {
                         for (Fichier file : fichiersASigner) {
-                            if (file.CertificatSignature != null && file.CertificatSignature.NumeroSerie.equals(numeroSerieCertificat) && file.CertificatSignature.AutoriteCertification.equals(autoriteCertificationCertificat)) {
+                            if (file.CertificatSignature != null && file.CertificatSignature.NumeroSerie.equals(numeroSerieCertificat) && file.CertificatSignature.AutoriteCertification.equals(autoriteCertificationCertificat) && idSemCertificat.equals(file.getID_SEM())) {
                                 filteredFiles.add(file);
                             }
                         }
