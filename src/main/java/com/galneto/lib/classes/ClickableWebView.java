@@ -1,5 +1,7 @@
 package com.galneto.lib.classes;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -8,8 +10,8 @@ import java.util.Calendar;
 public class ClickableWebView extends WebView {
     public long pressTime;
 
-    protected ClickableWebView() {
-        super(null);
+    protected ClickableWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.galneto.lib.classes;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,17 +15,17 @@ import com.galneto.lib.adapters.ClickableListAdapter;
 public class SectionListViewFlux extends ListView implements AbsListView.OnScrollListener {
 
 
-    protected SectionListViewFlux() {
-        // Passes a null Context to ListView.
-        super(null);
+    protected SectionListViewFlux(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
 
-        // Every call throws, so no adapter is ever installed through this override.
-        throw new IllegalArgumentException("The adapter needds to be of type " + ClickableListAdapter.class + " and is " + adapter.getClass());
-
+        // Only a ClickableListAdapter is installed; any other adapter throws.
+        if (!(adapter instanceof ClickableListAdapter))
+            throw new IllegalArgumentException("The adapter needds to be of type " + ClickableListAdapter.class + " and is " + adapter.getClass());
+        super.setAdapter(adapter);
     }
 
     @Override

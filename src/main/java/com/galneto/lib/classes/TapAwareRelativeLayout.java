@@ -1,5 +1,7 @@
 package com.galneto.lib.classes;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
@@ -48,7 +50,7 @@ public class TapAwareRelativeLayout extends RelativeLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
-    protected TapAwareRelativeLayout() {
-        super(null);
+    protected TapAwareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
