@@ -150,6 +150,31 @@ public class PairedPayeesTest {
         assertEquals("Aucun bénéficiaire à activer", title(payees(home(list, seen), "nav_main_view")));
     }
 
+    @Test
+    public void aSecondSuitesPayeesStayWhenOnlyTheFirstSuitesChange() throws Exception {
+        Activity main = Host.home("ABCD2345", "1397");
+        while (Host.nextStarted() != null) {
+            // what the home screen started on its own
+        }
+        Host.networkUp();
+        Set<UUID> seen = synced(main, new HashSet<>());
+        Activity settings = PairedSyncTest.drawer(main, "nav_main_view", "nav_setting");
+        Host.view(SettingActivityTest.row(settings, "ll_assos"), "btnAjouterAssociation").performClick();
+        assertEquals("Association correctement créée", PairingTest.pair(Host.open(Host.nextStarted()), "WXYZ1357"));
+        seen = synced(settings, seen);
+        assertEquals("5 bénéficiaires à activer", title(payees(main, "nav_main_view")));
+
+        // the first suite's payees change on the server; the next sync keeps the second suite's
+        LocalServer.setPayeeState(305, "ACTIVE");
+        while (Host.nextStarted() != null) {
+            // what was started meanwhile
+        }
+        synced(Host.open(new Intent(main, MainActivity.class)), seen);
+        Activity benefs = payees(main, "nav_main_view");
+        assertEquals("4 bénéficiaires à activer", title(benefs));
+        assertTrue(Host.texts(benefs).toString(), Host.texts(benefs).contains("GARAGE PETIT"));
+    }
+
     /** Until every run of the tagged work has ended. */
     private static void finished(Activity a, String tag) throws Exception {
         for (int i = 0; i < 300; i++) {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lambdas.ComparatorLambda;
 
@@ -177,10 +178,11 @@ public final class WorkerBeneficiaire extends Worker {
                     LogSem.Companion companion = LogSem.Companion;
                     String msg = "BENEF_MAJ_01 [Nouveaux bénéficiaires détectés]";
                     companion.logInfo(msg);
-                    // The list is rebuilt only from this run's map. An active association that is
-                    // missing from map, because its data was unchanged or empty, logs ERR_03 and
-                    // adds no beneficiaries.
-                    General.ListeBeneficiaires = new ArrayList();
+                    // Only the associations in this run's map are rebuilt. An active association
+                    // that is missing from map, because its data was unchanged, empty or not
+                    // fetched, logs ERR_03 and keeps the beneficiaries it already had.
+                    General.ListeBeneficiaires = General.ListeBeneficiaires.stream()
+                            .filter(b -> !map.containsKey(b.getIdSem())).collect(Collectors.toCollection(ArrayList::new));
 
                     for (Association assoc: General.listeAssociations) {
                         if (General.isAssociationActive(assoc)) {
