@@ -293,17 +293,17 @@ public class CompteActivity extends MainActivity
             int id = item.getItemId();
             if(id == R.id.action_tri){
                 SharedPreferences.Editor editor = midPrefs.edit();
-                // The toggle switches between "SOCCPT" and "SOC", reading from preferences rather
+                // The toggle switches between "GRP" and "SOC", reading from preferences rather
                 // than the sortOrder field. commit writes synchronously before the list is
                 // reloaded.
                 String triStr = midPrefs.getString("tri_comptes","SOC");
-                if("SOCCPT".equals(triStr)){
+                if("GRP".equals(triStr)){
                     editor.putString("tri_comptes","SOC");
                     triStr = "SOC";
                 }
                 else {
-                    editor.putString("tri_comptes","SOCCPT");
-                    triStr = "SOCCPT";
+                    editor.putString("tri_comptes","GRP");
+                    triStr = "GRP";
                 }
                 editor.commit();
                 loadComptes(triStr);

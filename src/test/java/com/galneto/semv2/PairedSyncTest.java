@@ -2,11 +2,13 @@ package com.galneto.semv2;
 
 import android.app.Activity;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.galneto.lib.General;
 import com.galneto.lib.workers.WorkerReleveTest;
+import com.galneto.pulceomobile.R;
 import com.galneto.start.AppRunner;
 import com.galneto.start.Host;
 import com.github.mikephil.charting.charts.LineChart;
@@ -73,8 +75,14 @@ public class PairedSyncTest {
         Activity soldes = Host.open(Host.nextStarted());
         assertTrue(texts(soldes, 30), texts(soldes, 0).contains("Compte courant ACME, Solde au "));
         assertFalse(((LineChart) Host.view(soldes, "lineChart")).getData().i.get(0).entries.isEmpty());
-        String comptes = texts(drawer(soldes, "nav_soldes_view", "nav_comptes"), 0);
+        Activity byCompany = drawer(soldes, "nav_soldes_view", "nav_comptes");
+        String comptes = texts(byCompany, 0);
         assertTrue(comptes, comptes.contains("Comptes (3)") && comptes.contains("Compte épargne ACME, Banque Populaire"));
+        // the toolbar's sort shows the accounts by group
+        ((Toolbar) Host.view(byCompany, "toolbar_comptes")).getMenu().performIdentifierAction(R.id.action_tri, 0);
+        Host.layoutTall(byCompany);
+        String byGroup = texts(byCompany, 5);
+        assertTrue(byGroup, byGroup.contains(", ACME, ") && !byGroup.contains("ACME SAS"));
         String entries = texts(drawer(main, "nav_main_view", "nav_comptes"), 60);
         assertTrue(entries, entries.contains("COMPTE COURANT ACME, 8 568,83 €") && entries.contains("VIR SEPA CLIENT LEROY"));
 
