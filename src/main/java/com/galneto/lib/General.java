@@ -1400,13 +1400,18 @@ public class General {
         cachedData = null;
     }
 
-    /** Ouvre l'écran des fichiers sur ce fichier, ses détails gardés en cache. */
+    /**
+     * Ouvre l'écran des fichiers sur ce fichier : le fichier et ses détails sont gardés en cache
+     * sous "ID_SEM:IdTeletransmission", clé que l'intent passe en extra "fichier".
+     */
     public static void showFichier(FichierAPI fichier, Object details, Context ctx) {
         try {
+            String cle = fichier.ID_SEM + ":" + fichier.IdTeletransmission;
+            fichierCache.put(cle, fichier);
             if (details instanceof DetailsFichierAPI) {
-                detailsFichierCache.put(fichier.ID_SEM + ":" + fichier.IdTeletransmission, (DetailsFichierAPI) details);
+                detailsFichierCache.put(cle, (DetailsFichierAPI) details);
             }
-            Intent intent = new Intent().setClassName(ctx, "com.galneto.semv2.FichierActivity");
+            Intent intent = new Intent().setClassName(ctx, "com.galneto.semv2.FichierActivity").putExtra("fichier", cle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } catch (Throwable t) {

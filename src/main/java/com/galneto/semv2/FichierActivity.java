@@ -47,7 +47,9 @@ import com.galneto.lib.classes.InfosComplementairesFluxAValider;
 import com.galneto.lib.classes.Societe;
 import com.galneto.lib.general.EnumBanque;
 import com.galneto.lib.gestionBDD.MiviroBDD;
+import com.galneto.lib.serveurapi.FichierAPI;
 import com.galneto.pulceomobile.R;
+import com.galneto.semv2.fragments.FichierDetailsFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -721,6 +723,15 @@ public class FichierActivity extends MainActivity {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
         ViewGroup group = drawerLayout;
         Utils.applyTypeface(group, font);
+
+        // A file handed by General.showFichier (its key in the "fichier" extra) opens on its details.
+        String cle = getIntent().getStringExtra("fichier");
+        if (savedInstanceState == null && General.fichierCache.get(cle) instanceof FichierAPI) {
+            FichierDetailsFragment details = new FichierDetailsFragment(new Fichier((FichierAPI) General.fichierCache.get(cle)), this);
+            details.details = General.detailsFichierCache.get(cle);
+            getSupportFragmentManager().beginTransaction().addToBackStack(null)
+                    .replace(R.id.content_main, details, "DETAIL").commit();
+        }
     }
 
     @Override
