@@ -162,6 +162,11 @@ public class PairedPayeesTest {
         Host.view(SettingActivityTest.row(settings, "ll_assos"), "btnAjouterAssociation").performClick();
         assertEquals("Association correctement créée", PairingTest.pair(Host.open(Host.nextStarted()), "WXYZ1357"));
         seen = synced(settings, seen);
+        // the sync that the pairing queues may run before the new suite is saved: the home screen's is after
+        while (Host.nextStarted() != null) {
+            // what the pairing started
+        }
+        seen = synced(Host.open(new Intent(main, MainActivity.class)), seen);
         assertEquals("5 bénéficiaires à activer", title(payees(main, "nav_main_view")));
 
         // the first suite's payees change on the server; the next sync keeps the second suite's
