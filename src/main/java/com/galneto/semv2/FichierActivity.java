@@ -726,8 +726,9 @@ public class FichierActivity extends MainActivity {
 
         // A file handed by General.showFichier (its key in the "fichier" extra) opens on its details.
         String cle = getIntent().getStringExtra("fichier");
-        if (savedInstanceState == null && General.fichierCache.get(cle) instanceof FichierAPI) {
-            FichierDetailsFragment details = new FichierDetailsFragment(new Fichier((FichierAPI) General.fichierCache.get(cle)), this);
+        Object fichierApi = General.fichierCache.get(cle);
+        if (savedInstanceState == null && fichierApi instanceof FichierAPI) {
+            FichierDetailsFragment details = new FichierDetailsFragment(new Fichier((FichierAPI) fichierApi), this);
             details.details = General.detailsFichierCache.get(cle);
             getSupportFragmentManager().beginTransaction().addToBackStack(null)
                     .replace(R.id.content_main, details, "DETAIL").commit();
